@@ -1,0 +1,4 @@
+package com.meltara.speech.voicereadsdk.common;
+
+public interface Cancellable {
+}

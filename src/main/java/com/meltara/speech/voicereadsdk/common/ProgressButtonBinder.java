@@ -1,0 +1,59 @@
+package com.meltara.speech.voicereadsdk.common;
+
+import android.graphics.Color;
+import android.os.Handler;
+
+import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.anim.ViewAnimator;
+import com.meltara.speech.voicereadsdk.animation.AnimationHelper;
+import com.meltara.speech.voicereadsdk.bean.resp.landing.PageConfig;
+import com.meltara.speech.voicereadsdk.download.AppDownloadTask;
+import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceVerticalTextSwitcher;
+
+public class ProgressButtonBinder implements AppDownloadTask.DownloadListener {
+
+    public final PageConfig pageConfig;
+    public XlxVoiceVerticalTextSwitcher textSwitcher;
+    public int pauseColor = Color.parseColor("#C9C9C9");
+    public int downloadColor;
+    public int textColor;
+    public int progress;
+
+    public ProgressButtonBinder(XlxVoiceVerticalTextSwitcher textSwitcher, PageConfig pageConfig) {
+        this.textSwitcher = textSwitcher;
+        this.pageConfig = pageConfig;
+    }
+
+    @Override
+    public void onPaused() {
+        textSwitcher.setText(pageConfig.getPauseButton().replace("${progress}", String.valueOf(progress)));
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        textSwitcher.stopFlipping();
+
+        this.progress = progress;
+
+        ViewAnimator.applyProgress(textSwitcher, progress, pauseColor, downloadColor, textColor);
+
+        textSwitcher.setCurrentText(pageConfig.getDownloadingButton().replace("${progress}", String.valueOf(progress)));
+
+        Handler handler = AnimationHelper.handler;
+        Object tag = textSwitcher.getTag(R.id.xlx_voice_tag_animation_disposable);
+        if (tag instanceof AnimationHelper.AnimationDisposable) {
+            ((AnimationHelper.AnimationDisposable) tag).dispose();
+        }
+    }
+
+    @Override
+    public void onFinished() {
+        ViewAnimator.reset(textSwitcher);
+        textSwitcher.startFlipping();
+    }
+
+    @Override
+    public void onInstalled(String pkg) {
+
+    }
+}

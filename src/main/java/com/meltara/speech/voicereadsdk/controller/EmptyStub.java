@@ -1,0 +1,4 @@
+package com.meltara.speech.voicereadsdk.controller;
+
+public class EmptyStub {
+}

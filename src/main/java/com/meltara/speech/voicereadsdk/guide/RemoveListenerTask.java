@@ -1,0 +1,23 @@
+package com.meltara.speech.voicereadsdk.guide;
+
+import androidx.constraintlayout.widget.motion.MotionLayout;
+
+import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.MultipleLandingActivity;
+
+/**
+ * @see TransitionCompletionListener
+ */
+public class RemoveListenerTask implements Runnable {
+    public final MultipleLandingActivity activity;
+    public final MotionLayout.TransitionListener listener;
+
+    public RemoveListenerTask(MultipleLandingActivity activity, MotionLayout.TransitionListener listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        activity.motionHolder.motionLayout.removeTransitionListener(listener);
+    }
+}

@@ -1,0 +1,19 @@
+package com.meltara.speech.voicereadsdk.guide;
+
+import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.LandingActivity;
+
+/**
+ * 将落地页步骤设为 0 的任务
+ */
+public class StepResetTask implements Runnable {
+    public final LandingActivity presenter;
+
+    public StepResetTask(LandingActivity presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        presenter.setStep(0);
+    }
+}

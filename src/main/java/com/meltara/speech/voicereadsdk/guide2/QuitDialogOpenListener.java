@@ -1,0 +1,26 @@
+package com.meltara.speech.voicereadsdk.guide2;
+
+import android.view.View;
+
+import com.meltara.speech.voicereadsdk.anim.GuideOverlay;
+import com.meltara.speech.voicereadsdk.util.AdvertReportUtils;
+import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceOpenActivity;
+
+public class QuitDialogOpenListener implements View.OnClickListener {
+    public final GuideOverlay.Builder dialog;
+    public final SpeechVoiceOpenActivity activity;
+    public QuitDialogOpenListener(
+            SpeechVoiceOpenActivity activity,
+            GuideOverlay.Builder dialog
+    ) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AdvertReportUtils.reportAdvert("red_packet_quit_dialog_open", activity.advertDetails);
+        dialog.overlay.hide(dialog.activity);
+        activity.recordButton.start();
+    }
+}

@@ -1,0 +1,26 @@
+package com.meltara.speech.voicereadsdk.reading;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+public class SlideFadeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+    public final View topView;
+    public final View bottomView;
+
+    public SlideFadeUpdateListener(LandingPageJumpPresenter presenter, View topView, View bottomView) {
+        this.topView = topView;
+        this.bottomView = bottomView;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float i = (float) animation.getAnimatedValue();
+        topView.setTranslationY(-i);
+        bottomView.setTranslationY(i);
+        float percent = (1 - animation.getAnimatedFraction());
+        float alpha = 0.3f + 0.7f * percent;
+        topView.setAlpha(alpha);
+        bottomView.setAlpha(alpha);
+    }
+}

@@ -1,0 +1,23 @@
+package com.meltara.speech.voicereadsdk.remote;
+
+import android.os.RemoteException;
+
+import com.meltara.speech.voicereadsdk.ad.AdManager;
+import com.meltara.speech.voicereadsdk.aidl.IVoiceReadRemote;
+import com.meltara.speech.voicereadsdk.entrance.VoiceAdListener;
+import com.meltara.speech.voicereadsdk.network2.EventTracker;
+
+public class Call implements RemoteAdBridge.ServiceCallback {
+    public void register(IVoiceReadRemote service) throws RemoteException {
+        AdManager adManager = AdManager.Holder.INSTANCE;
+        VoiceAdListener listener = adManager.internalListener;
+
+        // 绑定服务后，设置回调并传入广告配置
+        service.setListener(new RemoteAdBridge.AdListenerStub(listener));
+        service.showAd(adManager.getAdSlot(), adManager.voiceReadConfig, EventTracker.Holder.INSTANCE.reportDependData);
+    }
+
+    public Call(RemoteAdBridge adBridge) {
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.xq.qyad.bean.dt;
+
+import com.xq.qyad.bean.CBBean;
+
+public class CTaskXsAward extends CBBean {
+    public CTaskXsAward(String status, String ecpm) {
+        super(status, ecpm);
+    }
+}

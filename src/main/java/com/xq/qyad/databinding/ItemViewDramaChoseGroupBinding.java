@@ -1,0 +1,20 @@
+package com.xq.qyad.databinding;
+
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class ItemViewDramaChoseGroupBinding implements ViewBinding {
+
+    @NonNull
+
+    public TextView rootView;
+
+    @Override
+    @NonNull
+    public TextView getRoot() {
+        return rootView;
+    }
+
+}
