@@ -1,6 +1,6 @@
 package app.network;
 
-import app.tracker.EventTracker;
+import app.core.base.util.EventTracker;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +50,6 @@ public class LoggingInterceptor implements Interceptor {
         long startTime = System.nanoTime();
         Response response = chain.proceed(originalRequest);
         // Results are computed but not used
-        ((Request) originalRequest.tag()).url().encodedPathSegments();
         TimeUnit.NANOSECONDS.toMillis( System.nanoTime() - startTime );
         response.headers().toString();
         response.code();

@@ -15,16 +15,16 @@ import com.google.gson.Gson;
 import com.xq.qyad.ADApplication;
 import com.xq.qyad.bean.CBBean;
 
-import app.client.core.ad.AdRecordJson;
-import app.client.core.net.ApiClient;
-import app.client.core.net.ApiService;
-import app.client.core.net.BaseObserver;
-import app.client.core.net.RequestBodyFactory;
-import app.client.core.model.AdRecord;
-import app.client.core.model.AdRequestBuilder;
-import app.client.core.util.EventTracker;
-import app.client.core.util.ScreenUtil;
-import app.client.core.util.log.LogUtil;
+import app.ad.AdRecordJson;
+import app.core.base.net.ApiClient;
+import app.core.base.net.ApiService;
+import app.core.base.net.BaseObserver;
+import app.core.base.net.RequestBodyFactory;
+import app.core.base.ad.AdRecord;
+import app.core.base.ad.AdRequestBuilder;
+import app.core.base.util.EventTracker;
+import app.util.ScreenUtil;
+import app.core.base.util.tool.LogUtil;
 
 import io.reactivex.disposables.Disposable;
 
@@ -117,7 +117,7 @@ public class FeedAdManager {
                         AdRecord adRecord = new AdRecord(ecpmValue, 12);
                         adRecord.setAdId(adId);
                         adRecord.setSdkName(AdSdkManager.getInstance().getPlatformName(sdkName));
-                        EventTracker.Tracker.getInstance().track("NativeAd", "TTNativeAdSelfManager", AdRecordJson.toJson(adRecord));
+                        EventTracker.Tracker.getInstance().reportAdShow("NativeAd", "TTNativeAdSelfManager", AdRecordJson.toJson(adRecord));
                         uploadRecord(adRecord);
                         LogUtil.debug("TTNativeAdSelfManager","广告已展示，预加载下一个");
                         loadAd(false);
@@ -140,7 +140,7 @@ public class FeedAdManager {
                     LogUtil.debug("TTNativeAdSelfManager","feed express render success -> show");
                     try{
                         View adView = feedAd.getAdView();
-                        ScreenUtil.detachFromParent(adView);
+                        ScreenUtil.removeFromParent(adView);
                         container.removeAllViews();
                         container.addView(adView);
                     }catch (Exception ex){
@@ -181,21 +181,21 @@ public class FeedAdManager {
      * @param adRecord the clean data waiting for uploading
      */
     private void uploadRecord(AdRecord adRecord){
-        ApiService service = ApiClient.getInstance().createService(ApiService.class);
+        ApiService service = ApiClient.getInstance().create(ApiService.class);
         String timeStamp = String.valueOf(System.currentTimeMillis());
         CBBean requestBody = new CBBean(AdRequestBuilder.getInstance().buildParams(
                 timeStamp,
-                String.valueOf(adRecord.getType()),
+                String.valueOf(adRecord.getEcpm()),
                 String.valueOf(12),
                 String.valueOf(scene),
-                String.valueOf(adRecord.getPosition()),
+                String.valueOf(adRecord.getAdType()),
                 adRecord.getAdId(),
                 "",
-                AdRequestBuilder.getInstance().sign(
-                        adRecord.getType(),
+                AdRequestBuilder.getInstance().createSign(
+                        adRecord.getEcpm(),
                         timeStamp)),
                 timeStamp);
-        ApiClient.getInstance().subscribe(service.postAdRecord(toRequestBody(requestBody)),
+        ApiClient.getInstance().subscribe(service.sendVideoLooked(toRequestBody(requestBody)),
                 new VideoLookedObserver(this));
     }
 
@@ -223,7 +223,7 @@ public class FeedAdManager {
      * 展示广告
      */
     public void show(FrameLayout container, int scene){
-        EventTracker.Tracker.getInstance().trackShow("TTNativeAdSelfManager", "NativeAd", "SHOW", scene, "场景-" + scene);
+        EventTracker.Tracker.getInstance().trackEvent("TTNativeAdSelfManager", "NativeAd", "SHOW", scene, "场景-" + scene);
         this.container = container;
         LogUtil.error("TTNativeAdSelfManager","initNativeAd");
         this.scene = scene;

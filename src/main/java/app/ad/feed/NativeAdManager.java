@@ -17,16 +17,16 @@ import com.google.gson.Gson;
 import com.xq.qyad.ADApplication;
 import com.xq.qyad.bean.CBBean;
 
-import app.client.core.ad.AdRecordJson;
-import app.client.core.net.ApiClient;
-import app.client.core.net.ApiService;
-import app.client.core.net.BaseObserver;
-import app.client.core.net.RequestBodyFactory;
-import app.client.core.report.AdRecord;
-import app.client.core.report.AdRequestBuilder;
-import app.client.core.util.EventTracker;
-import app.client.core.util.ScreenUtil;
-import app.client.core.util.log.LogUtil;
+import app.ad.AdRecordJson;
+import app.core.base.net.ApiClient;
+import app.core.base.net.ApiService;
+import app.core.base.net.BaseObserver;
+import app.core.base.net.RequestBodyFactory;
+import app.core.base.ad.AdRecord;
+import app.core.base.ad.AdRequestBuilder;
+import app.core.base.util.EventTracker;
+import app.util.ScreenUtil;
+import app.core.base.util.tool.LogUtil;
 
 import io.reactivex.disposables.Disposable;
 
@@ -138,8 +138,8 @@ public class NativeAdManager {
                     } finally {
                         AdRecord adRecord = new AdRecord(ecpm, 12);
                         adRecord.setAdId(adId);
-                        adRecord.setPlatform(AdSdkManager.getInstance().mapPlatform(sdkName));
-                        EventTracker.Companion.getInstance().report("NativeAd", "TTNativeAdManager", AdRecordJson.toJson(adRecord));
+                        adRecord.setSdkName(AdSdkManager.getInstance().mapPlatform(sdkName));
+                        EventTracker.Tracker.getInstance().reportAdShow("NativeAd", "TTNativeAdManager", AdRecordJson.toJson(adRecord));
                         uploadShowRecord(adRecord);
                         LogUtil.info("TTNativeAdManager", "广告已展示，预加载下一个");
                         loadFeedAd(false);
@@ -205,8 +205,8 @@ public class NativeAdManager {
 
         String appId = String.valueOf(System.currentTimeMillis());
         CBBean cbBean;
-        cbBean = new CBBean(AdRequestBuilder.getInstance().buildRequest(appId, String.valueOf(adRecord.getAdType()), String.valueOf(12), String.valueOf(scene), String.valueOf(adRecord.getEcpm()), adRecord.getAdId(), "", AdRequestBuilder.getInstance().buildSign(adRecord.getAdType(), appId)), appId);
-        ApiClient.getInstance().subscribe(apiClient.postJson(toRequestBody(cbBean)), new VideoLookedCallback(this));
+        cbBean = new CBBean(AdRequestBuilder.getInstance().buildParams(appId, String.valueOf(adRecord.getEcpm()), String.valueOf(12), String.valueOf(scene), String.valueOf(adRecord.getAdType()), adRecord.getAdId(), "", AdRequestBuilder.getInstance().createSign(adRecord.getEcpm(), appId)), appId);
+        ApiClient.getInstance().subscribe(apiClient.sendVideoLooked(toRequestBody(cbBean)), new VideoLookedCallback(this));
     }
 
     public final void renderExpressAd() {
@@ -222,7 +222,7 @@ public class NativeAdManager {
     }
 
     public void showAd(FrameLayout containerView, int scene) {
-        EventTracker.Companion.getInstance().reportScene("TTNativeAdManager", "NativeAd", "SHOW", scene, "场景-" + scene);
+        EventTracker.Tracker.getInstance().trackEvent("TTNativeAdManager", "NativeAd", "SHOW", scene, "场景-" + scene);
         adContainer = containerView;
         LogUtil.debug("TTNativeAdManager", "initNativeAd");
         this.scene = scene;

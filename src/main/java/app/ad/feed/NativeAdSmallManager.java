@@ -18,15 +18,15 @@ import com.xq.qyad.ADApplication;
 import com.xq.qyad.bean.CBBean;
 
 import app.ad.AdRecordJson;
-import app.net.ApiClient;
-import app.net.ApiService;
-import app.net.BaseObserver;
-import app.net.RequestBodyFactory;
-import app.report.AdRecord;
-import app.report.AdRequestBuilder;
-import app.util.EventTracker;
+import app.core.base.net.ApiClient;
+import app.core.base.net.ApiService;
+import app.core.base.net.BaseObserver;
+import app.core.base.net.RequestBodyFactory;
+import app.core.base.ad.AdRecord;
+import app.core.base.ad.AdRequestBuilder;
+import app.core.base.util.EventTracker;
 import app.util.ScreenUtil;
-import app.util.log.LogUtil;
+import app.core.base.util.tool.LogUtil;
 
 import io.reactivex.disposables.Disposable;
 
@@ -158,8 +158,8 @@ public class NativeAdSmallManager
                     } finally {
                         // Report this impression, then preload the next ad
                         AdRecord record = new AdRecord(price, 12);
-                        record.setSlotId(slotId);
-                        record.setSource(AdSdkManager.getInstance().getSourceName(adId));
+                        record.setAdId(slotId);
+                        record.setSdkName(AdSdkManager.getInstance().getSourceName(adId));
 
                         EventTracker.Tracker.getInstance().reportAdShow("NativeAd", "TTNativeAdSmallManager", AdRecordJson.toJson(record));
                         uploadReport(record);
@@ -250,7 +250,7 @@ public class NativeAdSmallManager
         // stay consistent.
         String toString = String.valueOf(System.currentTimeMillis());
 
-        CBBean cbBean = new CBBean(AdRequestBuilder.getInstance().buildParams(toString, String.valueOf(record.getEcpm()), String.valueOf(12), String.valueOf(sceneId), String.valueOf(record.getAdType()), record.getSlotId(), "", AdRequestBuilder.getInstance().buildSign(record.getEcpm(), toString)), toString);
+        CBBean cbBean = new CBBean(AdRequestBuilder.getInstance().buildParams(toString, String.valueOf(record.getEcpm()), String.valueOf(12), String.valueOf(sceneId), String.valueOf(record.getAdType()), record.getAdId(), "", AdRequestBuilder.getInstance().createSign(record.getEcpm(), toString)), toString);
         ApiClient.getInstance().subscribe(adService.sendVideoLooked(toRequestBody(cbBean)),new VideoLookedObserver(this));
     }
 

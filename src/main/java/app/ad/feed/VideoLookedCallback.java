@@ -2,7 +2,7 @@ package app.ad.feed;
 
 import com.xq.qyad.bean.BaseResultBean;
 
-import app.client.core.util.log.LogUtil;
+import app.core.base.util.tool.LogUtil;
 
 public class VideoLookedCallback extends NativeAdManager.ResultObserver<BaseResultBean> {
 
@@ -11,7 +11,7 @@ public class VideoLookedCallback extends NativeAdManager.ResultObserver<BaseResu
     }
 
     @Override
-    public void onResult(BaseResultBean baseResultBean) {
+    public void onSuccess(BaseResultBean baseResultBean) {
         LogUtil.info("TTNativeAdManager", baseResultBean.doesSuccess() ? "sendVideoLooked 成功" : "sendVideoLooked 失败");
     }
 

@@ -2,7 +2,7 @@ package app.ad.feed;
 
 import com.xq.qyad.bean.BaseResultBean;
 
-import app.util.log.LogUtil;
+import app.core.base.util.tool.LogUtil;
 
 public class VideoLookedObserver extends NativeAdSmallManager.ObserverAdapter<BaseResultBean>
 {

@@ -2,7 +2,7 @@ package app.ad.feed;
 
 import com.xq.qyad.bean.BaseResultBean;
 
-import app.client.core.util.log.LogUtil;
+import app.core.base.util.tool.LogUtil;
 
 public class VideoLookedObserver extends FeedAdManager.ResultObserver<BaseResultBean> {
     private final FeedAdManager feedAdManager;
@@ -13,7 +13,7 @@ public class VideoLookedObserver extends FeedAdManager.ResultObserver<BaseResult
     }
 
     @Override
-    public void onResult(BaseResultBean resultBean) {
+    public void onSuccess(BaseResultBean resultBean) {
         LogUtil.debug("TTNativeAdSelfManager", resultBean.doesSuccess() ? "sendVideoLooked 成功" : "sendVideoLooked 失败");
     }
 

@@ -14,9 +14,9 @@ import com.anythink.nativead.api.ATNativeAdView;
 import com.nnjj.ttyz.R;
 
 import app.ad.AdManager;
-import app.util.EventTracker;
-import app.util.core.LogUtil;
-import app.util.core.RewardConfig;
+import app.core.base.util.EventTracker;
+import app.core.base.util.tool.LogUtil;
+import app.core.base.util.tool.RewardConfig;
 
 import java.lang.ref.WeakReference;
 import java.util.Random;
@@ -93,8 +93,8 @@ public class RewardProgressDialog extends RelativeLayout {
 
     public final void refreshProgress() {
         LogUtil.debug("SuccessRewardDialogViewNew", "initProgressLayout");
-        int r = RewardConfig.getInstance().getTargetGold();
-        long x = RewardConfig.getInstance().getGold();
+        int r = RewardConfig.getInstance().getTargetAmount();
+        long x = RewardConfig.getInstance().getCurrentAmount();
         if (x >= r) {
             LogUtil.debug("SuccessRewardDialogViewNew", "initProgressLayout setProgress(100)");
             progressBar.setProgress(100);
@@ -135,7 +135,7 @@ public class RewardProgressDialog extends RelativeLayout {
             listener = null;
         }
         // 埋点
-        EventTracker.Tracker.getInstance().report("SuccessRewardDialogViewNew", "RewardDialogBefore", "onCloseClick",
+        EventTracker.Tracker.getInstance().trackEvent("SuccessRewardDialogViewNew", "RewardDialogBefore", "onCloseClick",
                 scene, "scene = " + scene);
     }
 
@@ -166,7 +166,7 @@ public class RewardProgressDialog extends RelativeLayout {
             }
         }, 2000);
         // 埋点
-        EventTracker.Tracker.getInstance().report("SuccessRewardDialogViewNew", "RewardDialogBefore", "onSureClick",
+        EventTracker.Tracker.getInstance().trackEvent("SuccessRewardDialogViewNew", "RewardDialogBefore", "onSureClick",
                 scene, "scene = " + scene);
 
     }
@@ -177,7 +177,7 @@ public class RewardProgressDialog extends RelativeLayout {
         this.scene = scene;
         AdManager.getInstance().showAd(adContainer, scene, selfRenderView);
         // 埋点
-        EventTracker.Tracker.getInstance().report("SuccessRewardDialogViewNew", "RewardDialogBefore", "onCreate",
+        EventTracker.Tracker.getInstance().trackEvent("SuccessRewardDialogViewNew", "RewardDialogBefore", "onCreate",
                 scene, "scene = " + scene);
     }
 

@@ -1,6 +1,6 @@
 package com.xq.qyad.bean;
 
-import core.net.api.sign.AdRequestBuilder;
+import app.core.base.ad.AdRequestBuilder;
 
 public class CBBean {
     private String b;

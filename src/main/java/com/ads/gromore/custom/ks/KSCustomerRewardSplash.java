@@ -20,7 +20,7 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsSplashScreenAd;
 
 import app.core.common.event.SplashAdShownEvent;
-import app.core.common.util.log.LogUtil;
+import app.core.base.util.tool.LogUtil;
 
 import j.a.a.c_2;
 

@@ -14,16 +14,16 @@ import com.xq.qyad.databinding.ActivityDiaLoginBinding;
 import com.xq.qyad.ui.BaseActivity;
 import com.xq.qyad.ui.BaseAdActivity;
 
-import app.shared.core.ad.AdRecord;
-import app.shared.core.ad.AdRequestBuilder;
-import app.shared.core.net.ApiClient;
-import app.shared.core.net.ApiService;
+import app.core.base.ad.AdRecord;
+import app.core.base.ad.AdRequestBuilder;
+import app.core.base.net.ApiClient;
+import app.core.base.net.ApiService;
 import app.shared.core.ui.widget.controller.RewardTimer;
-import app.shared.core.util.DeviceInfo;
+import app.core.base.util.DeviceInfo;
 import app.shared.core.util.ImageLoader;
-import app.shared.core.util.helper.LogUtil;
+import app.core.base.util.tool.LogUtil;
 import app.shared.core.util.helper.LoginNavigator;
-import app.shared.core.util.helper.RewardConfig;
+import app.core.base.util.tool.RewardConfig;
 
 import java.util.ArrayList;
 
@@ -222,8 +222,8 @@ public class LoginDialogActivity extends BaseAdActivity {
         ApiService xService = ApiClient.getInstance().create(ApiService.class);
 
         String timeNow = String.valueOf(System.currentTimeMillis());
-        CTaskXsAward cTaskXsAward = new CTaskXsAward(AdRequestBuilder.getInstance().buildData(timeNow, adId, DeviceInfo.getInstance().getDeviceId(), AdRequestBuilder.getInstance().sign(adId, timeNow), ""), timeNow);
-        ApiClient.getInstance().request(xService.taskXsAward(getRequestBody(cTaskXsAward)), new DoubleRewardCallback(this));
+        CTaskXsAward cTaskXsAward = new CTaskXsAward(AdRequestBuilder.getInstance().build(timeNow, adId, DeviceInfo.getInstance().getDeviceId(), AdRequestBuilder.getInstance().createSign(adId, timeNow), ""), timeNow);
+        ApiClient.getInstance().subscribe(xService.taskXsAward(getRequestBody(cTaskXsAward)), new DoubleRewardCallback(this));
     }
 
     /**

@@ -17,7 +17,7 @@ import com.nnjj.ttyz.R;
 import com.xq.qyad.ui.BaseAdActivity;
 
 import app.shared.core.ad.AdManager;
-import app.shared.core.util.helper.LogUtil;
+import app.core.base.util.tool.LogUtil;
 
 /**
  * Dialog that shows a native ad with optional title, content and des texts. It returns the scene

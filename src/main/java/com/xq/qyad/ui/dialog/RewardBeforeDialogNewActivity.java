@@ -17,8 +17,8 @@ import com.nnjj.ttyz.R;
 import com.xq.qyad.ui.BaseAdActivity;
 
 import app.shared.core.ad.AdManager;
-import app.shared.core.util.helper.LogUtil;
-import app.shared.core.util.helper.RewardConfig;
+import app.core.base.util.tool.LogUtil;
+import app.core.base.util.tool.RewardConfig;
 
 /**
  * Same flow as RewardBeforeDialogActivity, plus a progress panel comparing the current amount with
