@@ -41,7 +41,7 @@ import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
 import com.meltara.speech.voicereadsdk.detail.LiveCommentAdapter;
 import com.meltara.speech.voicereadsdk.dialog.CommonWordsPopup;
 import com.meltara.speech.voicereadsdk.download.AppDownloadTask;
-import com.meltara.speech.voicereadsdk.effect.ViewAnimator;
+import com.meltara.speech.voicereadsdk.helper.ButtonProgressHelper;
 import com.meltara.speech.voicereadsdk.image.ImageLoader;
 import com.meltara.speech.voicereadsdk.ad.AdManager;
 import com.meltara.speech.voicereadsdk.net.ApiCallback;
@@ -560,7 +560,7 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
 
     @Override
     public void onProgress(int progress) {
-        ViewAnimator.bounce(downloadButton, progress);
+        ButtonProgressHelper.setProgress(downloadButton, progress);
         downloadButton.setText(progress + "%");
     }
 
@@ -569,7 +569,7 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
 
     @Override
     public void onFinished() {
-        ViewAnimator.bounce(downloadButton);
+        ButtonProgressHelper.reset(downloadButton);
         downloadButton.setText(landingDetails.getAdvertTypeConfig().getPageContent().getAppButton());
     }
 

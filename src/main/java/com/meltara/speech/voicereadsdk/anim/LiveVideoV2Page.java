@@ -191,9 +191,9 @@ public class LiveVideoV2Page extends LiveLandingView {
 
     @Override
     public void onFinished() {
-        ButtonProgressHelper.clearProgress(downloadButton);
+        ButtonProgressHelper.reset(downloadButton);
         downloadButton.setText(landingDetails.getAdvertTypeConfig().getPageContent().getAppButton());
-        ButtonProgressHelper.clearProgress(downloadV2Text);
+        ButtonProgressHelper.reset(downloadV2Text);
         downloadV2Text.setText(landingDetails.getAdvertTypeConfig().getPageContent().getDownloadButton());
     }
 

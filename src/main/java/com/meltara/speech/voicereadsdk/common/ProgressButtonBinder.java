@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Handler;
 
 import com.meltara.speech.voicereadsdk.R;
-import com.meltara.speech.voicereadsdk.anim.ViewAnimator;
+import com.meltara.speech.voicereadsdk.helper.ButtonProgressHelper;
 import com.meltara.speech.voicereadsdk.animation.AnimationHelper;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.PageConfig;
 import com.meltara.speech.voicereadsdk.download.AppDownloadTask;
@@ -35,7 +35,7 @@ public class ProgressButtonBinder implements AppDownloadTask.DownloadListener {
 
         this.progress = progress;
 
-        ViewAnimator.applyProgress(textSwitcher, progress, pauseColor, downloadColor, textColor);
+        ButtonProgressHelper.applyProgress(textSwitcher, progress, pauseColor, downloadColor, textColor);
 
         textSwitcher.setCurrentText(pageConfig.getDownloadingButton().replace("${progress}", String.valueOf(progress)));
 
@@ -48,7 +48,7 @@ public class ProgressButtonBinder implements AppDownloadTask.DownloadListener {
 
     @Override
     public void onFinished() {
-        ViewAnimator.reset(textSwitcher);
+        ButtonProgressHelper.reset(textSwitcher);
         textSwitcher.startFlipping();
     }
 

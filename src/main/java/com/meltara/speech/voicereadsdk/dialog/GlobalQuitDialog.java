@@ -114,6 +114,6 @@ public class GlobalQuitDialog extends BaseConfirmDialog {
         } else {
             contentView.setText(Html.fromHtml(replace));
         }
-        ImageLoader.getLoader().loadImage(getContext(), config.getTitlePic(), titleImage);
+        ImageLoader.getInstance().loadImage(getContext(), config.getTitlePic(), titleImage);
     }
 }

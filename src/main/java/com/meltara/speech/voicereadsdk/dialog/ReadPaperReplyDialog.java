@@ -41,6 +41,6 @@ public class ReadPaperReplyDialog extends BaseDialog {
         TextView textView = findViewById(R.id.xlx_voice_tv_tip);
         textView.setText(config.getContent());
         ImageView tutorialImage = findViewById(R.id.xlx_voice_iv_tutorial);
-        ImageLoader.loadImage(context, config.getTitlePic(), tutorialImage);
+        ImageLoader.getInstance().loadImage(context, config.getTitlePic(), tutorialImage);
     }
 }

@@ -190,7 +190,7 @@ public abstract class VoiceBaseActivity extends AdPageHost {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        ScreenUtils.init(this);
+        ScreenUtils.applyWindowStyle(this);
         super.onCreate(savedInstanceState);
 
         landingDetails = getIntent().getParcelableExtra("extra_landing_page_details");
