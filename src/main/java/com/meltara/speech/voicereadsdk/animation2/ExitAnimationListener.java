@@ -31,7 +31,7 @@ public class ExitAnimationListener extends ActivityTransition.NoRepeatAnimationL
         transition.intent.putExtra("extra_center_y", centerY);
 
         //等待Activity处于STARTED状态后再跳转并关闭当前页面
-        LifecycleStartedRunHelper.runWhenStarted(transition.activity.getLifecycle(), new Runnable() {
+        LifecycleStartedRunHelper.runOnStarted(transition.activity.getLifecycle(), new Runnable() {
             @Override
             public void run() {
                 // Finish follows startActivity, and overridePendingTransition(0,0) suppresses the

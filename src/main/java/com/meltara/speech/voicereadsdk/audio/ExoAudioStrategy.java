@@ -6,22 +6,23 @@ import com.meltara.speech.voicereadsdk.component.media.IMediaListener;
 import com.meltara.speech.voicereadsdk.component.media.audio.IAudioStrategy;
 import com.meltara.speech.voicereadsdk.media.MediaListenerAdapter;
 
-import d.f.a.a.a1;
-import d.f.a.a.b3.t;
-import d.f.a.a.b3.v;
-import d.f.a.a.b3.w;
-import d.f.a.a.k2;
-import d.f.a.a.m1;
-import d.f.a.a.q2.p;
-import d.f.a.a.y2.i0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 public class ExoAudioStrategy implements IAudioStrategy{
 
     public Context appContext;
     public MediaListenerAdapter listenerAdapter;
     public String currentUrl;
-    public p audioAttributes;
-    public k2 player;
+    public AudioAttributes audioAttributes;
+    public ExoPlayer player;
 
     @Override
     public boolean canPlay() {
@@ -48,14 +49,14 @@ public class ExoAudioStrategy implements IAudioStrategy{
 
     @Override
     public long getDuration() {
-        return player.x0();
+        return player.getDuration();
     }
 
     @Override
     public void init(Context context) {
         if (appContext != null){
             if (listenerAdapter != null) {
-                player.J0(listenerAdapter);
+                player.removeListener(listenerAdapter);
                 listenerAdapter = null;
             }
             appContext = null;
@@ -63,66 +64,66 @@ public class ExoAudioStrategy implements IAudioStrategy{
             return;
         }
         appContext = context;
-        audioAttributes = new p.b_2()
-                .b(2)
-                .c(1)
-                .a();
-        player = new k2.b_2(appContext).z();
+        audioAttributes = new AudioAttributes.Builder()
+                .setContentType(2)
+                .setUsage(1)
+                .build();
+        player = new ExoPlayer.Builder(appContext).build();
         // 设置音频属性
-        player.Q0(audioAttributes, false);
-        player.R0(false);
+        player.setAudioAttributes(audioAttributes, false);
+        player.setPlayWhenReady(false);
     }
 
     @Override
     public boolean isPlaying() {
-        return player.z();
+        return player.isPlaying();
     }
 
     @Override
     public boolean pause() {
-        boolean wasPlaying = player.i();
-        player.A();
+        boolean wasPlaying = player.isPlaying();
+        player.pause();
         return wasPlaying;
     }
 
     @Override
     public void play() {
-        player.B();
+        player.play();
     }
 
     @Override
     public void play(String mediaUrl) {
-        if (player.z()) {
-            player.E();
+        if (player.isPlaying()) {
+            player.stop();
         }
         setMediaUrl(mediaUrl);
-        player.B();
+        player.play();
     }
 
     @Override
     public void release(Context context) {
         if (appContext == context) {
             if (listenerAdapter != null) {
-                player.J0(listenerAdapter);
+                player.removeListener(listenerAdapter);
                 listenerAdapter = null;
             }
-            player.F0();
+            player.release();
             appContext = null;
         }
     }
 
     @Override
     public void replay() {
-        int stat = player.f();
+        int stat = player.getPlaybackState();
         // 未在播放且播放器非空闲状态时继续播放
-        if (!player.z() && stat != 1) {
-            player.B();
+        if (!player.isPlaying() && stat != 1) {
+            player.play();
         }
     }
 
     @Override
     public void setDeviceMuted(boolean mute) {
-        player.Z0(mute ? 0 : 1);
+        player.setVolume(mute ? 0 : 1);
     }
 
     @Override
@@ -130,7 +131,7 @@ public class ExoAudioStrategy implements IAudioStrategy{
         if (listenerAdapter == null) {
             if (listener != null) {
                 listenerAdapter = new MediaListenerAdapter(listener);
-                player.n0(listenerAdapter);
+                player.addListener(listenerAdapter);
             }
         } else {
             listenerAdapter.listener = listener;
@@ -143,45 +144,45 @@ public class ExoAudioStrategy implements IAudioStrategy{
         if (listenerAdapter != null) {
             listenerAdapter.reset();
         }
-        i0 mediaSource = null;
+        ProgressiveMediaSource mediaSource = null;
         if (appContext == null) {
             mediaSource = null;
         }else {
-            t bandwidthMeter = new t.b_2(appContext)
-                    .a();
-            v dataSourceFactory = new v(appContext, bandwidthMeter,
-                    new w.b_2()
-                            .f("exoplayer-codelab")
-                            .d(15000)
-                            .e(15000)
-                            .c(true));
-            mediaSource = new i0.b_2(dataSourceFactory)
-                    .a(new m1.c_2()
-                            .f(mediaUrl)
-                            .a());
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(appContext)
+                    .build();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(appContext, bandwidthMeter,
+                    new DefaultHttpDataSource.Factory()
+                            .setUserAgent("exoplayer-codelab")
+                            .setConnectTimeoutMs(15000)
+                            .setReadTimeoutMs(15000)
+                            .setAllowCrossProtocolRedirects(true));
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                    .createMediaSource(new MediaItem.Builder()
+                            .setUri(mediaUrl)
+                            .build());
         }
         if (mediaSource == null) {
             if (listenerAdapter != null) {
-                listenerAdapter.onPlayerError(a1.g(new RuntimeException(), 1003));
+                listenerAdapter.onPlayerError(ExoPlaybackException.createForUnexpected(new RuntimeException(), PlaybackException.ERROR_CODE_TIMEOUT));
             }
         } else {
             currentUrl = mediaUrl;
             // 设置媒体源后准备播放
-            player.S0(mediaSource);
-            player.E0();
+            player.setMediaSource(mediaSource);
+            player.prepare();
         }
     }
 
     @Override
     public void setRepeatMode(int repeatMode) {
-        player.T0(repeatMode);
+        player.setRepeatMode(repeatMode);
     }
 
     @Override
     public void stop() {
         currentUrl = null;
-        if (player.z()) {
-            player.E();
+        if (player.isPlaying()) {
+            player.stop();
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.meltara.speech.voicereadsdk.goods;
 
 import com.meltara.speech.voicereadsdk.login.ErrorLogger;
-import com.meltara.speech.voicereadsdk.player.PlayerListenerAdapter;
+import com.meltara.speech.voicereadsdk.media.MediaPlayListener;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.mall.SpeechVoiceTiktokMallIntroduceActivity;
 import com.meltara.speech.voicereadsdk.util.ToastUtils;
 
 /**
  * Forwards player callbacks of the mall intro activity to play-event reporting.
  */
-public class MallPlayListener extends PlayerListenerAdapter {
+public class MallPlayListener extends MediaPlayListener {
 
     public final SpeechVoiceTiktokMallIntroduceActivity activity;
 

@@ -21,6 +21,6 @@ public class QuitDialogOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         AdvertReportUtils.reportAdvert("red_packet_quit_dialog_open", activity.advertDetails);
         dialog.overlay.hide(dialog.activity);
-        activity.recordButton.start();
+        activity.recordButton.triggerOpen();
     }
 }

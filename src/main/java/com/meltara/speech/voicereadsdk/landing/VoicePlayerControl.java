@@ -1,15 +1,15 @@
 package com.meltara.speech.voicereadsdk.landing;
 
-import com.meltara.speech.voicereadsdk.player.VoicePlayer;
+import com.meltara.speech.voicereadsdk.component.media.audio.IAudioStrategy;
 
 /**
  * 将 VoicePlayer 实现的控制功能包装到固定接口返回
  */
 public class VoicePlayerControl implements LandingPageFragment.VoiceControl {
 
-    public final VoicePlayer playerControl;
+    public final IAudioStrategy playerControl;
 
-    public VoicePlayerControl(VoicePlayer playerControl) {
+    public VoicePlayerControl(IAudioStrategy playerControl) {
         this.playerControl = playerControl;
     }
 

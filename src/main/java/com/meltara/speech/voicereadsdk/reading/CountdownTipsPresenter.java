@@ -36,14 +36,14 @@ public class CountdownTipsPresenter extends EmptyStep {
         countDownTimer = new LifecycleCountDownTimer(lifecycle, redPackageConfig.getAutoOpenSecond() * 1000L) {
             @SuppressLint("DefaultLocale")
             @Override
-            public void onCountDownText(String msg) {
+            public void onTick(String msg) {
                 CharSequence content = ViewUtils2.buildRewardText(context,
                         tipsConfig.getStart().replace("${duration}", msg));
                 tipView.setText(content);
             }
 
             @Override
-            public void onCountDownFinish() {
+            public void onFinish() {
                 voiceImage.triggerOpen();
             }
         };

@@ -17,13 +17,13 @@ public class ReadingResultListener implements ResultListener {
     public void onSessionError(int errorCode) {
         ReadingStep.showErrorTip(step, errorCode);
 
-        step.voiceImage.reset();
+        step.voiceImage.resetState();
     }
 
     @Override
     public void onRecognizeError(int errorCode) {
         ReadingStep.showErrorTip(step, errorCode);
 
-        step.voiceImage.reset();
+        step.voiceImage.resetState();
     }
 }

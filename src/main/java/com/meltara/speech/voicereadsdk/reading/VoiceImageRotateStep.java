@@ -95,7 +95,7 @@ public class VoiceImageRotateStep extends AnimatorStep {
         }
 
         if (advertDetails.getReadPackageConfig().getCloseButtonConfig().getButtonIsShow() == 1) {
-            countDownTimer.startCountDown();
+            countDownTimer.start();
         }
     }
 }

@@ -1,0 +1,9 @@
+package com.meltara.speech.voicereadsdk.component.media.video;
+
+/**
+ * 视频播放
+ */
+public interface IVideoPlayer {
+
+    void release();
+}
