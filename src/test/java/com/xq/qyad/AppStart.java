@@ -27,7 +27,8 @@ import java.util.List;
  * The start command (README): boots the app under Robolectric as Android would, the Application
  * first, then the launcher activity of the manifest, or -Dactivity with -Dextras in am start's form
  * (--es key text, --ei key int, --ez key bool, --el key long); prints the texts the screen shows
- * and writes its screenshot to -Dscreenshot (target/screen.png).
+ * and writes its screenshot to -Dscreenshot (target/screen.png). The app's server stand-in is started
+ * first and the app pointed at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +36,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        app.server.AppServer.start();
         Intent intent = launchIntent(System.getProperty("activity", ""), System.getProperty("extras", ""));
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
