@@ -24,7 +24,8 @@ import java.util.UUID;
  * Stand-in for the app's server (what app.core.base.net.ApiService calls), which can't be had: a
  * small HTTP server on loopback serving exactly ApiService's endpoints. It knows each device by a
  * session cookie it hands out, keeps per device the ad shows, rewards, clicks and errors reported,
- * the coins and txq it has paid and whether the new-user award is claimed, and answers in the
+ * the coins and txq it has paid, the doubles granted (at most DOUBLE_LIMIT) and whether the
+ * new-user award (doubled when claimed with a video's ad id) is claimed, and answers in the
  * BaseResultBean form ({"code":200,"msg":..,"data":..}; any other code is a refusal).
  * Signed bodies (b, timestamp, sign) are checked twice: sign = md5(b + timestamp), and inside b,
  * sign = md5(ecpm + reqId). A view of an ad is worth ecpm * 10 coins (10000 coins to the yuan).
@@ -33,6 +34,7 @@ import java.util.UUID;
 public class AppServer {
 
     public static final int NEW_USER_AWARD = 15000;
+    public static final int DOUBLE_LIMIT = 10;
 
     /** What the server knows of one device. */
     public static class Device {
@@ -120,8 +122,8 @@ public class AppServer {
                 if (b == null) {
                     break;
                 }
-                if (device.rewards <= device.doubled) {
-                    reply(exchange, 200, result(402, "no reward to double", null));
+                if (device.doubled >= DOUBLE_LIMIT) {
+                    reply(exchange, 200, result(402, "double limit reached", null));
                     return;
                 }
                 device.deviceId = str(b, "i");
@@ -144,15 +146,8 @@ public class AppServer {
                     reply(exchange, 200, result(403, "already claimed", null));
                     return;
                 }
-                // A claim that names an ad (not "0") doubles the award, once a reward was reported.
+                // A claim that names the watched video's ad (not "0") doubles the award.
                 boolean video = !"0".equals(str(b, "ecpm"));
-                if (video && device.rewards <= device.doubled) {
-                    reply(exchange, 200, result(402, "video not rewarded", null));
-                    return;
-                }
-                if (video) {
-                    device.doubled++;
-                }
                 device.deviceId = str(b, "i");
                 device.xsAwarded = true;
                 int award = video ? 2 * NEW_USER_AWARD : NEW_USER_AWARD;
