@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -118,22 +117,5 @@ public final class AdStub {
         overlay.addView(close);
         content.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
         onShow.run();
-    }
-
-    /** Finds the stand-in's "×" in a view tree (for the page or a test to close a placeholder). */
-    public static View findClose(View root) {
-        if (root instanceof TextView && "×".contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = findClose(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,6 +2,9 @@
 // with a plain placeholder ad (see adstub.AdStub for its settings).
 package com.bytedance.sdk.openadsdk.mediation.manager;
 
+import java.util.Collections;
+import java.util.List;
+
 import adstub.AdStub;
 
 /** The ad's price (the ecpm setting) and its state: ready until shown or destroyed. */
@@ -28,6 +31,11 @@ public class MediationBaseManager {
 
     public MediationAdEcpmInfo getBestEcpm() {
         return ecpmInfo;
+    }
+
+    /** The ads the platform holds for the unit: this one. */
+    public List<MediationAdEcpmInfo> getCacheList() {
+        return Collections.singletonList(ecpmInfo);
     }
 
     public void destroy() {

@@ -20,9 +20,9 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsSplashScreenAd;
 
 import app.core.common.event.SplashAdShownEvent;
-import app.core.common.util.log.LogUtil;
+import app.core.base.util.tool.LogUtil;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -252,7 +252,7 @@ public class KSCustomerRewardSplash extends MediationCustomRewardVideoLoader {
                     contentLayout.addView(mSplashAdContainer);
                     mSplashAdContainer.addView(mSplashAdView);
 
-                    c_2.c().k(new SplashAdShownEvent());
+                    EventBus.getDefault().post(new SplashAdShownEvent());
                 }
             }
         });

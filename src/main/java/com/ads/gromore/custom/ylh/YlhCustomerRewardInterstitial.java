@@ -13,7 +13,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
 
-import app.core.common.util.log.LogUtil;
+import app.core.base.util.tool.LogUtil;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
