@@ -1,0 +1,10 @@
+package com.meltara.speech.voicereadsdk.bean;
+
+public class DownloadH5Config {
+
+    private String btnOpen;
+
+    public String getBtnOpen() {
+        return btnOpen;
+    }
+}

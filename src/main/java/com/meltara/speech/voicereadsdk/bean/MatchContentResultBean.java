@@ -1,0 +1,5 @@
+package com.meltara.speech.voicereadsdk.bean;
+
+public class MatchContentResultBean {
+
+}

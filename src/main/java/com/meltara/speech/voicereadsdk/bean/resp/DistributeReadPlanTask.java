@@ -1,0 +1,5 @@
+package com.meltara.speech.voicereadsdk.bean.resp;
+
+public class DistributeReadPlanTask {
+
+}

@@ -1,0 +1,33 @@
+package com.meltara.speech.voicereadsdk.bean.resp;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.meltara.speech.voicereadsdk.util.JsonUtils;
+
+public class LiveVideoAccessory implements Parcelable {
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Written as its JSON, the same form the server sends, so the nested configs need no parcel code.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(JsonUtils.gson.toJson(this));
+    }
+
+    public static final Creator<LiveVideoAccessory> CREATOR = new Creator<LiveVideoAccessory>() {
+        @Override
+        public LiveVideoAccessory createFromParcel(Parcel in) {
+            return JsonUtils.fromJson(in.readString(), LiveVideoAccessory.class);
+        }
+
+        @Override
+        public LiveVideoAccessory[] newArray(int size) {
+            return new LiveVideoAccessory[size];
+        }
+    };
+}
