@@ -2,6 +2,7 @@ package com.meltara.speech.voicereadsdk.bean.resp.landing;
 
 import com.meltara.speech.voicereadsdk.bean.DownloadH5Config;
 import com.meltara.speech.voicereadsdk.bean.resp.AdvertGoodsInfo;
+import com.meltara.speech.voicereadsdk.bean.resp.DuplicatesExcludeQuestion;
 
 import java.util.List;
 
@@ -24,6 +25,8 @@ public class AdvertTypeConfig {
     private DownloadH5Config downloadH5Config;
     private ExperienceGuideDTO experienceGuide;
     private ReadTipsDialogConfig readTipsDialogConfig;
+    private TaskDialogConfig taskDialogConfig;
+    private DuplicatesExcludeQuestion duplicatesExcludeQuestion;
 
     public GlobalQuitDialogConfig getQuitDialogConfig() {
         return quitDialogConfig;
@@ -91,6 +94,14 @@ public class AdvertTypeConfig {
 
     public ReadTipsDialogConfig getReadTipsDialogConfig() {
         return readTipsDialogConfig;
+    }
+
+    public TaskDialogConfig getTaskDialogConfig() {
+        return taskDialogConfig;
+    }
+
+    public DuplicatesExcludeQuestion getDuplicatesExcludeQuestion() {
+        return duplicatesExcludeQuestion;
     }
 
     public static class ExperienceGuideDTO {
