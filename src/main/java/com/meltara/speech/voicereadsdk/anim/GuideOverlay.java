@@ -56,7 +56,6 @@ public class GuideOverlay extends FrameLayout {
     public GuideOverlay(Context context) {
         super(context);
         setWillNotDraw(false);
-        setClickable(true);
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
     }
 

@@ -14,7 +14,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.landing.LandingPageFragment;
 import com.meltara.speech.voicereadsdk.login.ErrorLogger;
 import com.meltara.speech.voicereadsdk.network2.EventTracker;
-import com.meltara.speech.voicereadsdk.recycler.AdPageHost;
+import com.meltara.speech.voicereadsdk.base.AdPageHost;
 import com.meltara.speech.voicereadsdk.util.AdvertReportUtils;
 import com.meltara.speech.voicereadsdk.util.IntentLauncher;
 import com.meltara.speech.voicereadsdk.util.ScreenUtils;

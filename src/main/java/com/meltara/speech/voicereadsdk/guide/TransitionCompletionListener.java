@@ -2,8 +2,8 @@ package com.meltara.speech.voicereadsdk.guide;
 
 import android.animation.AnimatorSet;
 
-import androidx.constraintlayout.widget.motion.MotionLayout;
-import androidx.constraintlayout.widget.motion.TransitionAdapter;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.motion.widget.TransitionAdapter;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.MultipleLandingActivity;

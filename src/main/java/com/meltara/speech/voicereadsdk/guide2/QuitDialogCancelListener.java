@@ -13,7 +13,7 @@ public class QuitDialogCancelListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        LifecycleCountDownTimer timer = activity.timer;
+        LifecycleCountDownTimer timer = activity.countDownTimer;
         if (timer != null) {
             timer.start();
         }

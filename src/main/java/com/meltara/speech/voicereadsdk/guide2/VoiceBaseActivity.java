@@ -46,6 +46,7 @@ import com.meltara.speech.voicereadsdk.ui.widget.XzVoiceRoundImageView;
 import com.meltara.speech.voicereadsdk.util.AdCloser;
 import com.meltara.speech.voicereadsdk.util.AdvertReportUtils;
 import com.meltara.speech.voicereadsdk.util.CommonUtils;
+import com.meltara.speech.voicereadsdk.session.VoiceSession;
 import com.meltara.speech.voicereadsdk.util.PcmRecorder;
 import com.meltara.speech.voicereadsdk.util.PermissionChecker;
 import com.meltara.speech.voicereadsdk.util.PermissionSettings;
@@ -53,7 +54,6 @@ import com.meltara.speech.voicereadsdk.util.ScreenUtils;
 import com.meltara.speech.voicereadsdk.util.ThrottledClickListener;
 import com.meltara.speech.voicereadsdk.util.TipViewStyler;
 import com.meltara.speech.voicereadsdk.util.ViewUtils2;
-import com.meltara.speech.voicereadsdk.voice.VoiceSession;
 
 import java.util.HashMap;
 
@@ -212,7 +212,7 @@ public abstract class VoiceBaseActivity extends AdPageHost {
         this.mediaController = new ChainRunner();
         this.stepController = new VoiceSession();
         this.stepController.activity = this;
-        this.stepController.init(advertDetails);
+        this.stepController.setAdvertDetails(advertDetails);
 
         this.audioStrategy = AudioPlayerHolder.getInstance(this);
 

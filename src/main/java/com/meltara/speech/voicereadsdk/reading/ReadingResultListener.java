@@ -1,6 +1,9 @@
 package com.meltara.speech.voicereadsdk.reading;
 
+import com.meltara.speech.voicereadsdk.animation.ChainRunner;
 import com.meltara.speech.voicereadsdk.animation.Step;
+import com.meltara.speech.voicereadsdk.common.AdRewardReporter;
+import com.meltara.speech.voicereadsdk.util.TipViewStyler;
 import com.meltara.speech.voicereadsdk.session.ResultListener;
 
 public class ReadingResultListener implements ResultListener {
@@ -25,5 +28,13 @@ public class ReadingResultListener implements ResultListener {
         ReadingStep.showErrorTip(step, errorCode);
 
         step.voiceImage.resetState();
+    }
+
+    @Override
+    public void onReadSuccess() {
+        TipViewStyler.applyTip(step.tipView, step.redPackageConfig.getPageTipsConfig(), "tip_success");
+        step.voiceImage.stopAnimation();
+        AdRewardReporter.reportRewardVerify(step.advertDetails);
+        ((ChainRunner) chain).proceed();
     }
 }

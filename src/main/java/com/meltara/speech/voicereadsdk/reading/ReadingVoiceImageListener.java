@@ -33,9 +33,10 @@ public class ReadingVoiceImageListener implements XlxVoiceCustomVoiceImage.Voice
         session.cancelled = false;
         // 首次录音时创建录音器（16kHz、单声道、16bit）
         if (session.recorder == null) {
-            PcmRecorder recorder = new PcmRecorder(session.context);
+            PcmRecorder recorder = new PcmRecorder(session.activity);
             session.recorder = recorder;
             recorder.fileName = "xlx_voice_record.pcm";
+            recorder.listener = new SessionRecordListener(session);
             if ((recorder.bufferSize = AudioRecord.getMinBufferSize(16000, 16, 2)) <= 0) {
                 PcmRecorder.RecordListener recordListener = recorder.listener;
                 if (recordListener != null) {
@@ -46,7 +47,6 @@ public class ReadingVoiceImageListener implements XlxVoiceCustomVoiceImage.Voice
                 recorder.audioRecord = new AudioRecord(1, 16000, 16, 2, recorder.bufferSize);
                 recorder.status = PcmRecorder.Status.STATUS_READY;
             }
-            session.recorder.listener = new SessionRecordListener(session);
         }
         PcmRecorder recorder = session.recorder;
         if (recorder != null) {
