@@ -29,7 +29,7 @@ import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.bean.resp.ExperienceCheckResult;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.AdvertTypeConfig;
 import com.meltara.speech.voicereadsdk.image.ImageLoader;
-import com.meltara.speech.voicereadsdk.page.AdPageHost;
+import com.meltara.speech.voicereadsdk.recycler.AdPageHost;
 import com.meltara.speech.voicereadsdk.report.ExperienceInfo;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceUnderlineTextView;
 import com.meltara.speech.voicereadsdk.util.AdvertReportUtils;

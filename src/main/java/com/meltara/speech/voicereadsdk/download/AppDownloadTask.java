@@ -28,9 +28,10 @@ import com.meltara.speech.voicereadsdk.util.Md5Utils;
 import com.meltara.speech.voicereadsdk.util.NotificationHelper;
 import com.meltara.speech.voicereadsdk.util.SpUtils;
 import com.meltara.speech.voicereadsdk.util.ToastUtils;
-import com.meltara.speech.voicereadsdk.web.JsBridge;
+import com.meltara.speech.voicereadsdk.web.WebViewHelper;
 
-import d.g.a.q;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -207,7 +208,7 @@ public class AppDownloadTask {
                 downloadInfo.setLogId(task.logId);
                 downloadInfo.setPackageName(task.packageName);
                 int taskId = downloader.preferences.getInt(Md5Utils.stringMd5(savePath), -1);
-                q.c().i(taskId, downloader.new TaskListener(downloadInfo));
+                FileDownloader.getImpl().replaceListener(taskId, downloader.new TaskListener(downloadInfo));
             }
 
             // 对task动态注册广播
@@ -266,7 +267,7 @@ public class AppDownloadTask {
 
     public void startWebDownload(Context context, DownloadInfo downloadInfo) {
         webView = new WebView(context);
-        JsBridge.setup(webView);
+        WebViewHelper.setup(webView);
 
         webView.setDownloadListener(
                 (url, userAgent, contentDisposition, mimetype, contentLength) -> {
@@ -448,11 +449,11 @@ public class AppDownloadTask {
     // 暂停下载
     public void pauseDownload() {
         String savePath = getApkPath();
-        d.g.a.a currentTask = downloader.currentTask;
+        BaseDownloadTask currentTask = downloader.currentTask;
         if (currentTask != null) {
             currentTask.pause();
         } else {
-            q.c().h(downloader.preferences.getInt(Md5Utils.stringMd5(savePath), -1));
+            FileDownloader.getImpl().pause(downloader.preferences.getInt(Md5Utils.stringMd5(savePath), -1));
         }
         EventTracker.track(getReportData(), "download_pause_monitor", (Object) "");
     }

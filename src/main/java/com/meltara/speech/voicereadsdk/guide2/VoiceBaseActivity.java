@@ -29,7 +29,7 @@ import com.meltara.speech.voicereadsdk.animation.ChainRunner;
 import com.meltara.speech.voicereadsdk.api.ApiClient;
 import com.meltara.speech.voicereadsdk.api.EventTracker;
 import com.meltara.speech.voicereadsdk.audio.AudioPlayerHolder;
-import com.meltara.speech.voicereadsdk.base.AdPageHost;
+import com.meltara.speech.voicereadsdk.recycler.AdPageHost;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.CloseButtonConfig;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;

@@ -1,0 +1,51 @@
+package com.meltara.speech.voicereadsdk.landing;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
+import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
+import com.meltara.speech.voicereadsdk.login.ErrorLogger;
+import com.meltara.speech.voicereadsdk.recycler.AdPageHost;
+import com.meltara.speech.voicereadsdk.util.ScreenUtils;
+import com.meltara.speech.voicereadsdk.util.ViewUtils2;
+
+/**
+ * 沉浸式落地页的基类：读取 "extra_landing_page_details"，顶部 xlx_voice_container_top 放奖励倒计时与关闭按钮
+ * （LandingPageFragment），首次创建时上报落地页展示。语音页进入其子类时不做滑出动画。
+ */
+public abstract class BaseLandingActivity extends AdPageHost {
+
+    public LandingPageDetails landingPageDetails;
+    public AdvertDistributeDetails advertDetails;
+    public LandingPageFragment topFragment;
+
+    public abstract int getLayoutId();
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ScreenUtils.applyWindowStyle(this);
+        setContentView(getLayoutId());
+        landingPageDetails = getIntent().getParcelableExtra("extra_landing_page_details");
+        advertDetails = landingPageDetails.getAdvertDetails();
+
+        ViewUtils2.setTopMarginWithStatusBar(findViewById(R.id.xlx_voice_container_top),
+                getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_9));
+        topFragment = LandingPageFragment.attachTo(getSupportFragmentManager(), R.id.xlx_voice_container_top, landingPageDetails);
+        initViews();
+
+        if (savedInstanceState == null) {
+            ErrorLogger.reportLandingPageView(advertDetails);
+        }
+    }
+
+    public abstract void initViews();
+
+    @Override
+    public void onBackPressed() {
+        // 由顶部的关闭按钮退出
+    }
+}
