@@ -5,6 +5,7 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.reward.MediationCustomRewardVideoLoader;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
@@ -12,9 +13,11 @@ import adstub.AdStub;
 
 /**
  * A reward video: from a custom adapter (shown by the adapter, whose calls reach the listener) or a placeholder
- * over the page (shown at once, a tap clicks, "×" grants the reward and closes it).
+ * over the page (shown at once, the reward granted when it has played PLAY_MS, a tap clicks, "×" closes it).
  */
 public class TTRewardVideoAd {
+
+    public static final long PLAY_MS = 3000;
 
     public interface RewardAdInteractionListener {
         void onAdShow();
@@ -57,11 +60,21 @@ public class TTRewardVideoAd {
     public void showRewardVideoAd(Activity activity) {
         manager.ready = false;
         if (loader != null) {
-            loader.showAd(activity);
+            if (loader.isReadyCondition() == MediationConstant.AdIsReadyStatus.AD_IS_READY) {
+                loader.showAd(activity);
+            }
             return;
         }
-        AdStub.showFullScreen(activity, "AD", listener::onAdShow, listener::onAdVideoBarClick, () -> {
-            listener.onRewardArrived(true, 0, rewardBundle("", 0));
+        final boolean[] closed = {false};
+        AdStub.showFullScreen(activity, "AD", () -> {
+            listener.onAdShow();
+            AdStub.postDelayed(() -> {
+                if (!closed[0]) {
+                    listener.onRewardArrived(true, 0, rewardBundle("", 0));
+                }
+            }, PLAY_MS);
+        }, listener::onAdVideoBarClick, () -> {
+            closed[0] = true;
             listener.onAdClose();
         });
     }

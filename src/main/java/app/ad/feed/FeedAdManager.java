@@ -94,7 +94,7 @@ public class FeedAdManager {
                     try{
                         MediationNativeManager mediationNativeManager =
                                 feedAd.getMediationManager();
-                        AdSdkManager.getInstance().setMediationManager(mediationNativeManager);
+                        AdSdkManager.getInstance().recordShow(mediationNativeManager);
                         MediationAdEcpmInfo showEcpm = mediationNativeManager.getShowEcpm();
                         sdkName = showEcpm.getSdkName();
                         adId = showEcpm.getSlotId();
@@ -116,7 +116,7 @@ public class FeedAdManager {
                         // the show is reported even when reading the ecpm info failed
                         AdRecord adRecord = new AdRecord(ecpmValue, 12);
                         adRecord.setAdId(adId);
-                        adRecord.setSdkName(AdSdkManager.getInstance().getPlatformName(sdkName));
+                        adRecord.setSdkName(AdSdkManager.getInstance().getSourceName(sdkName));
                         EventTracker.Tracker.getInstance().reportAdShow("NativeAd", "TTNativeAdSelfManager", AdRecordJson.toJson(adRecord));
                         uploadRecord(adRecord);
                         LogUtil.debug("TTNativeAdSelfManager","广告已展示，预加载下一个");
@@ -169,7 +169,7 @@ public class FeedAdManager {
                 .setAdCount(1)
                 .build();
 
-        TTAdNative ttAdNative = AdSdkManager.getInstance().getTTAdManager().createAdNative(ADApplication.getContext());
+        TTAdNative ttAdNative = AdSdkManager.getInstance().getAdManager().createAdNative(ADApplication.getContext());
         createListeners();
         ttAdNative.loadFeedAd(adSlot, feedAdListener);
         Log.i("TTNativeAdSelfManager", "native ad start to load ad------------- ");

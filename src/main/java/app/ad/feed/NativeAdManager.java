@@ -120,7 +120,7 @@ public class NativeAdManager {
                     String ecpm = "";
                     try {
                         MediationBaseManager mediationNativeManager = feedAd.getMediationManager();
-                        AdSdkManager.getInstance().handleMediationManager(mediationNativeManager);
+                        AdSdkManager.getInstance().recordShow(mediationNativeManager);
                         MediationAdEcpmInfo bestEcpm = mediationNativeManager.getShowEcpm();
                         sdkName = bestEcpm.getSdkName();
                         adId = bestEcpm.getSlotId();
@@ -138,7 +138,7 @@ public class NativeAdManager {
                     } finally {
                         AdRecord adRecord = new AdRecord(ecpm, 12);
                         adRecord.setAdId(adId);
-                        adRecord.setSdkName(AdSdkManager.getInstance().mapPlatform(sdkName));
+                        adRecord.setSdkName(AdSdkManager.getInstance().getSourceName(sdkName));
                         EventTracker.Tracker.getInstance().reportAdShow("NativeAd", "TTNativeAdManager", AdRecordJson.toJson(adRecord));
                         uploadShowRecord(adRecord);
                         LogUtil.info("TTNativeAdManager", "广告已展示，预加载下一个");

@@ -251,7 +251,7 @@ public class NativeAdSmallManager
         String toString = String.valueOf(System.currentTimeMillis());
 
         CBBean cbBean = new CBBean(AdRequestBuilder.getInstance().buildParams(toString, String.valueOf(record.getEcpm()), String.valueOf(12), String.valueOf(sceneId), String.valueOf(record.getAdType()), record.getAdId(), "", AdRequestBuilder.getInstance().createSign(record.getEcpm(), toString)), toString);
-        ApiClient.getInstance().subscribe(adService.sendVideoLooked(toRequestBody(cbBean)),new VideoLookedObserver(this));
+        ApiClient.getInstance().subscribe(adService.sendVideoLooked(toRequestBody(cbBean)),new SmallVideoLookedObserver(this));
     }
 
     /**

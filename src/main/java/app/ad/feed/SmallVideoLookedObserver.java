@@ -4,11 +4,11 @@ import com.xq.qyad.bean.BaseResultBean;
 
 import app.core.base.util.tool.LogUtil;
 
-public class VideoLookedObserver extends NativeAdSmallManager.ObserverAdapter<BaseResultBean>
+public class SmallVideoLookedObserver extends NativeAdSmallManager.ObserverAdapter<BaseResultBean>
 {
     public final NativeAdSmallManager manager;
 
-    public VideoLookedObserver(final NativeAdSmallManager manager) {
+    public SmallVideoLookedObserver(final NativeAdSmallManager manager) {
         // Qualified super call binds this object to the outer manager instance that the inner
         // ObserverAdapter requires.
         manager.super();
