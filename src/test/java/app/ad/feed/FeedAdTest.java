@@ -1,7 +1,6 @@
 package app.ad.feed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,10 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.function.Consumer;
 
-import adstub.AppServer;
 import adstub.Ads;
+import app.server.AppServer;
 
 /** The CSJ feed managers load an express ad, render it into the page's frame and report its show. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +32,7 @@ public class FeedAdTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer();
+        server = AppServer.start();
         activity.setContentView(frame);
         NativeAdSmallManager.instance = null;
         NativeAdManager.instance = null;
@@ -41,28 +40,33 @@ public class FeedAdTest {
 
     @After
     public void tearDown() {
-        server.close();
+        server.stop();
         Ads.clearSettings();
     }
 
+    private List<JsonObject> shows() {
+        synchronized (server) {
+            return server.devices.isEmpty() ? List.of() : List.copyOf(server.devices.values().iterator().next().shows);
+        }
+    }
+
+    /** The show the server recorded for the ad the manager put in the frame. */
     private JsonObject shownAndReported(Consumer<FrameLayout> show) throws Exception {
+        int before = shows().size();
         frame.removeAllViews();
         show.accept(frame);
-        Ads.waitUntil(() -> frame.getChildCount() == 1);
+        Ads.waitUntil(() -> frame.getChildCount() == 1 && shows().size() == before + 1);
         assertEquals("AD", ((TextView) frame.getChildAt(0)).getText().toString());
-        String request = server.take();
-        assertTrue(request, request.startsWith("/ad/sendVideoLooked "));
-        JsonObject bean = JsonParser.parseString(request.substring(request.indexOf(' ') + 1)).getAsJsonObject();
-        return JsonParser.parseString(bean.get("b").getAsString()).getAsJsonObject();
+        return shows().get(before);
     }
 
     @Test
     public void eachFeedManagerRendersIntoTheFrameAndSendsVideoLooked() throws Exception {
         System.setProperty("adstub.ecpm", "250");
-        JsonObject b = shownAndReported(f -> NativeAdSmallManager.getInstance().show(f, 7));
-        assertEquals("2.5", b.get("ecpm").getAsString());
-        assertEquals(7, b.get("scene").getAsInt());
-        assertEquals("102615317", b.get("ad_id").getAsString());
+        JsonObject show = shownAndReported(f -> NativeAdSmallManager.getInstance().show(f, 7));
+        assertEquals("2.5", show.get("ecpm").getAsString());
+        assertEquals(7, show.get("scene").getAsInt());
+        assertEquals("102615317", show.get("ad_id").getAsString());
         assertEquals(8, shownAndReported(f -> NativeAdManager.getInstance().showAd(f, 8)).get("scene").getAsInt());
         assertEquals(9, shownAndReported(f -> new FeedAdManager().show(f, 9)).get("scene").getAsInt());
     }
@@ -73,7 +77,7 @@ public class FeedAdTest {
         NativeAdSmallManager.getInstance().show(frame, 7);
         Ads.waitUntil(() -> NativeAdSmallManager.getInstance().isLoaded);
         assertEquals(0, frame.getChildCount());
-        assertNull(server.take());
+        assertTrue(shows().isEmpty());
         System.clearProperty("adstub.fail");
         assertEquals(7, shownAndReported(f -> NativeAdSmallManager.getInstance().show(f, 7)).get("scene").getAsInt());
     }
