@@ -33,7 +33,7 @@ public class NotificationHelper {
         // 3. 创建点击通知后的 Intent
         Intent intent = new Intent(context, LoadingActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // 4. 构建通知
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "rsl_ttyz_bd")

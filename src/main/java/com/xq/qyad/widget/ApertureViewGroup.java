@@ -144,7 +144,7 @@ public final class ApertureViewGroup extends LinearLayout {
     }
 
     // Set by the animator through the "currentSpeed" property
-    private final void setCurrentSpeed(float speed) {
+    public final void setCurrentSpeed(float speed) {
         this.angle = speed;
         invalidate();
     }
