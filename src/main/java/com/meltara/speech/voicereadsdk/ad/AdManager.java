@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.meltara.speech.voicereadsdk.aidl.IVoiceReadRemote;
-import com.meltara.speech.voicereadsdk.api.ApiClient;
-import com.meltara.speech.voicereadsdk.api.ReportManager;
+import com.meltara.speech.voicereadsdk.network2.ApiClient;
+import com.meltara.speech.voicereadsdk.network2.EventTracker;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.ReportDependData;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
@@ -23,9 +23,8 @@ import com.meltara.speech.voicereadsdk.internal.remote.VoiceReadRemoteService;
 import com.meltara.speech.voicereadsdk.loader.AdRequester;
 import com.meltara.speech.voicereadsdk.login.ErrorLogger;
 import com.meltara.speech.voicereadsdk.login.LoginRequester;
-import com.meltara.speech.voicereadsdk.remote.RemoteBinder;
-import com.meltara.speech.voicereadsdk.remote.RemoteInitTask;
-import com.meltara.speech.voicereadsdk.ui.activity.enter.SpeechVoiceEnterSloganActivity;
+import com.meltara.speech.voicereadsdk.remote.RemoteAdBridge;
+import com.meltara.speech.voicereadsdk.remote.Call;
 import com.meltara.speech.voicereadsdk.util.AppInfoUtils;
 import com.meltara.speech.voicereadsdk.util.AppUtils;
 import com.meltara.speech.voicereadsdk.util.SpUtils;
@@ -80,9 +79,9 @@ public class AdManager {
             callback.onAdLoadError(50003, "请先初始化语音红包SDK");
             return;
         }
-        SpUtils.getSp().edit().putString("key_app_resource_id", slot.getResourceId()).apply();
+        SpUtils.getPrefs().edit().putString("key_app_resource_id", slot.getResourceId()).apply();
         if (loading.compareAndSet(false, true)) {
-            SharedPreferences.Editor editor = SpUtils.getSp().edit();
+            SharedPreferences.Editor editor = SpUtils.getPrefs().edit();
             editor.remove("duplicates_exclude_question");
             editor.apply();
             loadPipeline.loadFullStream(context, slot, new DebugAdLoadCallback(this, context, slot, callback));
@@ -95,7 +94,7 @@ public class AdManager {
      * 拉取广告详情
      */
     public void requestAdDetail(AdSlot slot, LoginResult loginResult, String preLogId, AdLoadCallback callback) {
-        String token = loginResult != null ? loginResult.getToken() : SpUtils.getToken();
+        String token = loginResult != null ? loginResult.getToken() : SpUtils.getSpeechToken();
         adRequester.fetchAdDetail(slot, token, preLogId, new ApiCallback<AdvertDistributeDetails>() {
             @Override
             public void onSuccess(AdvertDistributeDetails result) {
@@ -126,21 +125,21 @@ public class AdManager {
      * 上报一次广告错误
      */
     public final void reportError(VoiceAdListener listener, AdSessionData sessionData, int error) {
-        String token = sessionData != null && sessionData.loginResult != null ? sessionData.loginResult.getToken() : SpUtils.getToken();
+        String token = sessionData != null && sessionData.loginResult != null ? sessionData.loginResult.getToken() : SpUtils.getSpeechToken();
 
         String code = String.valueOf(error);
         try {
-            String appId = InstanceHolder.INSTANCE.config != null ? ErrorLogger.encode(InstanceHolder.INSTANCE.config.getAppId()) : "";
+            String appId = InstanceHolder.INSTANCE.config != null ? ErrorLogger.nullToEmpty(InstanceHolder.INSTANCE.config.getAppId()) : "";
             String slotId = "";
             String rawUserId = "";
             String userId = "";
             if (InstanceHolder.INSTANCE.getAdSlot() != null) {
-                slotId = ErrorLogger.encode(InstanceHolder.INSTANCE.getAdSlot().getResourceId());
-                rawUserId = SpUtils.getSp().getString("key_user_id", "");
-                userId = ErrorLogger.encode(InstanceHolder.INSTANCE.getAdSlot().getUserId());
+                slotId = ErrorLogger.nullToEmpty(InstanceHolder.INSTANCE.getAdSlot().getResourceId());
+                rawUserId = SpUtils.getPrefs().getString("key_user_id", "");
+                userId = ErrorLogger.nullToEmpty(InstanceHolder.INSTANCE.getAdSlot().getUserId());
             }
             UploadErrorData data = new UploadErrorData("", appId, slotId, rawUserId, userId, code, 5);
-            ApiClient.ApiClientHolder.INSTANCE.api.uploadError("Bearer " + token, ApiClient.ApiClientHolder.INSTANCE.encrypt(data)).enqueue(new EmptyParams<>());
+            ApiClient.ApiClientHolder.instance.service.reportDeviceError("Bearer " + token, ApiClient.ApiClientHolder.instance.buildParams(data)).enqueue(new EmptyParams<>());
         } catch (Throwable ex) {
         }
         if (listener != null) {
@@ -163,46 +162,47 @@ public class AdManager {
 
     public static void launchLanding(AdManager manager, Context context, LandingPageDetails details) {
         // 非远程进程时绑定远程服务，已绑定则直接执行
-        RemoteBinder binder = RemoteBinder.VoiceReadStateHolder.INSTANCE;
+        RemoteAdBridge binder = RemoteAdBridge.VoiceReadStateHolder.INSTANCE;
         if (!AppInfoUtils.isRemoteProcess(context)) {
-            RemoteInitTask initTask = new RemoteInitTask(binder);
-            IVoiceReadRemote remote = binder.remote;
+            Call initTask = new Call(binder);
+            IVoiceReadRemote remote = binder.service;
             if (remote == null) {
-                context.bindService(new Intent(context, VoiceReadRemoteService.class), binder.new Connection(initTask), Context.BIND_AUTO_CREATE);
+                context.bindService(new Intent(context, VoiceReadRemoteService.class), binder.new RemoteServiceConnection(initTask), Context.BIND_AUTO_CREATE);
             } else {
                 try {
-                    initTask.run(remote);
+                    initTask.register(remote);
                 } catch (Exception e) {
-                    binder.remote = null;
+                    binder.service = null;
                 }
             }
         }
         AdvertDistributeDetails advertDetails = details.getAdvertDetails();
-        ReportManager reportManager = ReportManager.ReportManagerHolder.INSTANCE;
-        reportManager.dependData = ReportDependData.createWithAdvertDetails(advertDetails);
-        reportManager.params.clear();
+        EventTracker reportManager = EventTracker.Holder.instance;
+        reportManager.reportDependData = ReportDependData.createWithAdvertDetails(advertDetails);
+        reportManager.dependDataCache.clear();
 
-        Intent intent = new Intent(context, SpeechVoiceEnterSloganActivity.class);
+        // by name: the entry page is built with the voice pages
+        Intent intent = new Intent().setClassName(context, "com.meltara.speech.voicereadsdk.ui.activity.enter.SpeechVoiceEnterSloganActivity");
         intent.putExtra("extra_landing_page_details", details);
         context.startActivity(intent);
 
         String advertType = advertDetails.getAdvertType();
         boolean isTaskAdvert = TextUtils.equals(advertType, "3") || TextUtils.equals(advertType, "8");
         if (isTaskAdvert && advertDetails.getAdvertTypeData().getTaskType() == 2) {
-            ApiClient.ApiClientHolder.INSTANCE.getTaskAdvert(advertDetails.getLogId(), advertDetails.getAdvertTypeData().getTagId()).enqueue(new EmptyParams<>());
+            ApiClient.ApiClientHolder.instance.getTaskAdvert(advertDetails.getLogId(), advertDetails.getAdvertTypeData().getTagId()).enqueue(new EmptyParams<>());
         } else if (TextUtils.equals(advertType, "3") && advertDetails.getAdvertTypeData().getIsExperience() == 1) {
-            ApiClient.ApiClientHolder.INSTANCE.getExperienceAdvert(advertDetails.getLogId(), advertDetails.getAdvertTypeData().getTagId()).enqueue(new EmptyParams<>());
+            ApiClient.ApiClientHolder.instance.getExperienceAdvert(advertDetails.getLogId(), advertDetails.getAdvertTypeData().getTagId()).enqueue(new EmptyParams<>());
         } else {
-            ApiClient.ApiClientHolder.INSTANCE.getAdvert(advertDetails.getLogId(), advertDetails.getAdvertTypeData().getTagId()).enqueue(new EmptyParams<>());
+            ApiClient.ApiClientHolder.instance.getAdvert(advertDetails.getLogId(), advertDetails.getAdvertTypeData().getTagId()).enqueue(new EmptyParams<>());
         }
         Map<String, Object> showParams = new HashMap<>();
         showParams.put("pageType", advertDetails.getAdvertTypeData().getTaskType());
         showParams.put("adType", advertDetails.getAdvertType());
-        ReportManager.reportEvent("ad_show_view", showParams);
+        EventTracker.reportEventWithData("ad_show_view", showParams);
 
         boolean isBatchAlipay = TextUtils.equals("7", advertType) || TextUtils.equals("9", advertType);
         if (isBatchAlipay) {
-            ApiClient.ApiClientHolder.INSTANCE.reportNickname(advertDetails.getLogId(), manager.getAdSlot().getNickname()).enqueue(new EmptyParams<>());
+            ApiClient.ApiClientHolder.instance.reportNickname(advertDetails.getLogId(), manager.getAdSlot().getNickname()).enqueue(new EmptyParams<>());
         }
     }
 

@@ -35,6 +35,17 @@ public interface IVoiceReadRemote extends IInterface {
             attachInterface(this, "com.meltara.speech.voicereadsdk.IVoiceReadRemoteService");
         }
 
+        public static IVoiceReadRemote asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface("com.meltara.speech.voicereadsdk.IVoiceReadRemoteService");
+            if (local instanceof IVoiceReadRemote) {
+                return (IVoiceReadRemote) local;
+            }
+            return new Proxy(binder);
+        }
+
         @Override
         public IBinder asBinder() {
             return this;
@@ -49,13 +60,13 @@ public interface IVoiceReadRemote extends IInterface {
                     VoiceAdRemoteListener voiceAdRemoteListener = VoiceAdRemoteListener.Stub.asInterface(data.readStrongBinder());
                     // The listener is stored straight into the bridge singleton, so the last
                     // caller's listener replaces any earlier one.
-                    RemoteAdBridge.instance.remoteListener = voiceAdRemoteListener;
+                    RemoteAdBridge.VoiceReadStateHolder.INSTANCE.remoteListener = voiceAdRemoteListener;
                     break;
                 case 2:
                     data.enforceInterface("com.meltara.speech.voicereadsdk.IVoiceReadRemoteService");
                     // 读取传入的监听后清除当前监听
                     VoiceAdRemoteListener.Stub.asInterface(data.readStrongBinder());
-                    RemoteAdBridge.instance.remoteListener = null;
+                    RemoteAdBridge.VoiceReadStateHolder.INSTANCE.remoteListener = null;
                     break;
                 case 3:
                     data.enforceInterface("com.meltara.speech.voicereadsdk.IVoiceReadRemoteService");

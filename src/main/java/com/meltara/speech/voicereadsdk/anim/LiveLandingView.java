@@ -29,8 +29,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltara.speech.voicereadsdk.R;
-import com.meltara.speech.voicereadsdk.api.ApiClient;
-import com.meltara.speech.voicereadsdk.api.EventTracker;
+import com.meltara.speech.voicereadsdk.network2.ApiClient;
+import com.meltara.speech.voicereadsdk.network2.EventTracker;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.HttpResponse;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoDataInfo;
@@ -44,9 +44,9 @@ import com.meltara.speech.voicereadsdk.download.AppDownloadTask;
 import com.meltara.speech.voicereadsdk.helper.ButtonProgressHelper;
 import com.meltara.speech.voicereadsdk.image.ImageLoader;
 import com.meltara.speech.voicereadsdk.ad.AdManager;
-import com.meltara.speech.voicereadsdk.net.ApiCallback;
-import com.meltara.speech.voicereadsdk.net.ApiError;
-import com.meltara.speech.voicereadsdk.net.EmptyParams;
+import com.meltara.speech.voicereadsdk.http.ApiCallback;
+import com.meltara.speech.voicereadsdk.http.ApiError;
+import com.meltara.speech.voicereadsdk.http.EmptyParams;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.live.SpeechVoiceLiveVideoV2Activity;
 import com.meltara.speech.voicereadsdk.ui.widget.AspectRatioFrameLayout;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceLoveLayout;
@@ -173,7 +173,7 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
             @Override
             public void onThrottledClick(View v) {
                 KeyboardUtils.showKeyboard(activity, sendEdit);
-                EventTracker.track("live_comment_click");
+                EventTracker.reportEvent("live_comment_click");
             }
         });
         rootLayout.setOnClickListener(this::onRootClicked);
@@ -206,7 +206,7 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
         commonWordsView.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                EventTracker.track("live_phrases_click");
+                EventTracker.reportEvent("live_phrases_click");
                 CommonWordsPopup popup = new CommonWordsPopup(activity);
                 popup.onWordSelectedListener = word -> {
                     sendMessage(word);
@@ -238,7 +238,7 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        EventTracker.track("live_published_click", Collections.singletonMap("content", content));
+        EventTracker.reportEventWithData("live_published_click", Collections.singletonMap("content", content));
         sendMessage(sendEdit.getText().toString());
         sendEdit.setText("");
     }
@@ -342,13 +342,13 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
         bindAdInfo(details);
         scheduleShowNext();
         if (!released) {
-            ApiClient apiClient = ApiClient.ApiClientHolder.INSTANCE;
+            ApiClient apiClient = ApiClient.ApiClientHolder.instance;
             String adId = advertDetails.getAdId();
             String maxMsgId = lastMsgId;
             HashMap params = new HashMap<>();
             params.put("adId", adId);
             params.put("maxMsgId", maxMsgId);
-            pendingRequest = apiClient.apiService.getLiveMessages(apiClient.createRequestBody(params));
+            pendingRequest = apiClient.service.getLiveData(apiClient.buildParams(params));
             pendingRequest.c(new LiveDataCallback(this));
         }
         emojiPanel.setEmojis(Arrays.asList(details.getAdvertTypeConfig().getEmojiList().split(" ")));
@@ -459,12 +459,12 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
     }
 
     public String getNickname() {
-        AdSlot adSlot = AdManager.Holder.INSTANCE.getAdSlot();
+        AdSlot adSlot = AdManager.InstanceHolder.INSTANCE.getAdSlot();
         return adSlot != null ? adSlot.getNickname() : "";
     }
 
     public final void sendMessage(String message) {
-        ApiClient.ApiClientHolder.INSTANCE.sendLiveMessage(advertDetails.getAdId(), message, getNickname())
+        ApiClient.ApiClientHolder.instance.postMessage(advertDetails.getAdId(), message, getNickname())
                 .c(new EmptyParams<Object>() {
                     @Override
                     public void onFailure(ApiError error) {
@@ -491,13 +491,13 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
         }
         LandingPageNavigator.jumpLandingPage(activity, downloadTask, landingDetails, "landing_download_click");
         if (!downloadTask.isInstalled() && !downloadTask.hasDownloadRecord()) {
-            ApiClient apiClient = ApiClient.ApiClientHolder.INSTANCE;
+            ApiClient apiClient = ApiClient.ApiClientHolder.instance;
             String logId = advertDetails.getLogId();
             String nickname = getNickname();
             HashMap params = new HashMap<>();
             params.put("logId", logId);
             params.put("nickname", nickname);
-            apiClient.apiService.reportDownloadClick(apiClient.createRequestBody(params))
+            apiClient.service.reportUserLastDownload(apiClient.buildParams(params))
                     .c(new EmptyParams<>());
         }
     }
@@ -538,13 +538,13 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
 
     public final void requestMessages() {
         if (released) return;
-        ApiClient apiClient = ApiClient.ApiClientHolder.INSTANCE;
+        ApiClient apiClient = ApiClient.ApiClientHolder.instance;
         String adId = advertDetails.getAdId();
         String maxMsgId = lastMsgId;
         HashMap params = new HashMap<>();
         params.put("adId", adId);
         params.put("maxMsgId", maxMsgId);
-        pendingRequest = apiClient.apiService.getLiveMessages(apiClient.createRequestBody(params));
+        pendingRequest = apiClient.service.getLiveData(apiClient.buildParams(params));
         pendingRequest.c(new LiveDataCallback(this));
     }
 

@@ -15,7 +15,7 @@ import androidx.annotation.DimenRes;
 import androidx.annotation.NonNull;
 
 import com.meltara.speech.voicereadsdk.R;
-import com.meltara.speech.voicereadsdk.network.EventTracker;
+import com.meltara.speech.voicereadsdk.network2.EventTracker;
 import com.meltara.speech.voicereadsdk.util.ThrottledClickListener;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoDataInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
@@ -56,7 +56,7 @@ public class LiveVideoV1Page extends LiveLandingView {
     public void onPlayPosition(long position) {
         long recommendTime = landingDetails.getAdvertTypeConfig().getRecommendShowTime() * 1000L;
         if (!recommendShown && (position >= recommendTime) && !recommendGate.isActive()) {
-            EventTracker.trackEvent("live_guidance_view");
+            EventTracker.reportEvent("live_guidance_view");
             recommendLayout.setVisibility(View.VISIBLE);
             ValueAnimator va = ValueAnimator.ofFloat(0f, 1);
             va.setDuration(400);
@@ -123,7 +123,7 @@ public class LiveVideoV1Page extends LiveLandingView {
         HashMap map = new HashMap<>();
         map.put("type", "1");
         map.put("page_type", "download");
-        EventTracker.trackEvent("live_page_view", map);
+        EventTracker.reportEventWithData("live_page_view", map);
         recommendLayout = findViewById(R.id.xlx_voice_layout_recommend);
         joinLayout = findViewById(R.id.xlx_voice_layout_join);
         joinLayout.setAlpha(0);
@@ -164,7 +164,7 @@ public class LiveVideoV1Page extends LiveLandingView {
                 valueAnimator.setDuration(400);
                 valueAnimator.addUpdateListener(new RecommendAnimationUpdater(LiveVideoV1Page.this));
                 valueAnimator.start();
-                EventTracker.trackEvent("live_guidance_quit_click");
+                EventTracker.reportEvent("live_guidance_quit_click");
             }
         });
 

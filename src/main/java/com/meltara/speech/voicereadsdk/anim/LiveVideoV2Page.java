@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 
 import com.meltara.speech.voicereadsdk.R;
-import com.meltara.speech.voicereadsdk.callback.DefaultCallback;
+import com.meltara.speech.voicereadsdk.http.EmptyParams;
 import com.meltara.speech.voicereadsdk.helper.ButtonProgressHelper;
-import com.meltara.speech.voicereadsdk.network.ApiClient;
-import com.meltara.speech.voicereadsdk.network.EventTracker;
+import com.meltara.speech.voicereadsdk.network2.ApiClient;
+import com.meltara.speech.voicereadsdk.network2.EventTracker;
 import com.meltara.speech.voicereadsdk.util.ThrottledClickListener;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoDataInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
@@ -203,7 +203,7 @@ public class LiveVideoV2Page extends LiveLandingView {
         HashMap map = new HashMap<>();
         map.put("type", "2");
         map.put("page_type", "download");
-        EventTracker.trackEvent("live_page_view", map);
+        EventTracker.reportEventWithData("live_page_view", map);
         recommendGroup = findViewById(R.id.xlx_voice_group_download_num);
         adInfoGroup = findViewById(R.id.xlx_voice_group_ad_info);
         adInfoV2Group = findViewById(R.id.xlx_voice_group_ad_info_v2);
@@ -233,11 +233,11 @@ public class LiveVideoV2Page extends LiveLandingView {
         if (advertDetails != null) {
             String logId = advertDetails.getLogId();
             int loveCount = this.loveCount;
-            ApiClient apiClient = ApiClient.ApiClientHolder.INSTANCE;
+            ApiClient apiClient = ApiClient.ApiClientHolder.instance;
             HashMap map = new HashMap<>();
             map.put("logId", logId);
             map.put("num", loveCount);
-            apiClient.apiService.uploadLoveCount(apiClient.createBody(map)).enqueue(new DefaultCallback<>());
+            apiClient.service.reportLiveUpClick(apiClient.buildParams(map)).enqueue(new EmptyParams<>());
         }
         topDownloadNumLayout.setAlpha(0);
         joinLayout.setAlpha(0);

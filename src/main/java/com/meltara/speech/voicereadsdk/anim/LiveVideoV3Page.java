@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.image.ImageLoader;
-import com.meltara.speech.voicereadsdk.network.EventTracker;
+import com.meltara.speech.voicereadsdk.network2.EventTracker;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoDataInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.live.SpeechVoiceLiveVideoV2Activity;
@@ -77,7 +77,7 @@ public class LiveVideoV3Page extends LiveLandingView {
         HashMap map = new HashMap<>();
         map.put("type", "3");
         map.put("page_type", "download");
-        EventTracker.trackEvent("live_page_view", map);
+        EventTracker.reportEventWithData("live_page_view", map);
         iconImage = findViewById(R.id.xlx_voice_iv_comment_icon);
         downloadNumText = findViewById(R.id.xlx_voice_tv_download_num);
         titleDownloadText = findViewById(R.id.xlx_voice_tv_title_download);

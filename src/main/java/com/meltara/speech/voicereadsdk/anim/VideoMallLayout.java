@@ -25,7 +25,7 @@ import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
 import com.meltara.speech.voicereadsdk.util.AppLauncher;
 import com.meltara.speech.voicereadsdk.util.ThrottledClickListener;
 import com.meltara.speech.voicereadsdk.login.ErrorLogger;
-import com.meltara.speech.voicereadsdk.stat.EventTracker;
+import com.meltara.speech.voicereadsdk.network2.EventTracker;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.mall.SpeechVoiceTiktokMallIntroduceActivity;
 import com.meltara.speech.voicereadsdk.ui.widget.AspectRatioFrameLayout;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceNotesLayout;
@@ -171,9 +171,9 @@ public class VideoMallLayout extends FrameLayout {
         AdvertDistributeDetails advertDetails = view.landingPageDetails.getAdvertDetails();
         AdvertGoodsInfo goodsInfo = view.landingPageDetails.getAdvertTypeConfig()
                 .getGoodsInfo();
-        ErrorLogger.log(BaseAppInfo.createFromAdvertDetails(advertDetails));
+        ErrorLogger.uploadAppInfo(BaseAppInfo.createFromAdvertDetails(advertDetails));
 
-        EventTracker.track("shopping_click");
+        EventTracker.reportEvent("shopping_click");
 
         AppLauncher.launchApp(view.activity, advertDetails.getLogId(),
                 goodsInfo.getBuyUrlType(), goodsInfo.getBuyUrl(),

@@ -11,8 +11,8 @@ public class AdRewardReporter {
     }
 
     public static void notifyRewardVerify(String logId, String rewardName, String trackId) {
-        Object sharedState = AdManager.sharedState;
-        VoiceAdListener voiceAdListener = AdManager.Holder.instance.adListener;
+        Object sharedState = AdManager.LOCK;
+        VoiceAdListener voiceAdListener = AdManager.InstanceHolder.INSTANCE.adListener;
         if (voiceAdListener != null) {
             voiceAdListener.onRewardVerify(trackId, logId, rewardName);
         }

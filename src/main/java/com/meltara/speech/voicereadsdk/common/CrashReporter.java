@@ -12,7 +12,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(@NonNull Thread t, @NonNull Throwable e) {
         String localizedMessage = e.getLocalizedMessage();
         if (localizedMessage != null && localizedMessage.contains("com.meltara.speech.voicereadsdk")) {
-            ErrorLogger.report(2, CommonUtils.getStackTraceString(e), "");
+            ErrorLogger.uploadError(2, CommonUtils.getStackTraceString(e), "");
         }
         // 哪儿来的放回哪儿去
         defaultHandler.uncaughtException(t, e);

@@ -41,7 +41,7 @@ public class LandingActivityResolver {
         if (TextUtils.equals("1", advertType)) {
             return SpeechWebLocationActivity.class;
         } else if (TextUtils.equals("3", advertType)) {
-            if (SpUtils.getInstance().getBoolean("duplicates_exclude_question", false)) {
+            if (SpUtils.getPrefs().getBoolean("duplicates_exclude_question", false)) {
                 return SpeechVoiceDuplicatesExcludeQuestionLandingActivity.class;
             }
             return SpeechVoiceMultiplePrimaryLandingActivity.class;

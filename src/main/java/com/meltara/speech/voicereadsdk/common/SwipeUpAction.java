@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.meltara.speech.voicereadsdk.R;
-import com.meltara.speech.voicereadsdk.track.EventTracker;
+import com.meltara.speech.voicereadsdk.network2.EventTracker;
 
 public class SwipeUpAction implements SwipeTouchListener.OnSwipeUp {
     public final SwipeTouchListener.OnSwipeDismiss listener;
@@ -22,7 +22,7 @@ public class SwipeUpAction implements SwipeTouchListener.OnSwipeUp {
         if (listener != null) {
             listener.onDismiss();
         }
-        EventTracker.track("landing_swipe_up");
+        EventTracker.reportEvent("landing_swipe_up");
         activity.startActivityForResult(intent, 5679);
         activity.overridePendingTransition(R.anim.xlx_voice_in_from_down, R.anim.xlx_voice_out_to_up);
     }

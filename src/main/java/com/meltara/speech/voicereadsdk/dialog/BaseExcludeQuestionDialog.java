@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.meltara.speech.voicereadsdk.R;
-import com.meltara.speech.voicereadsdk.api.ApiClient;
-import com.meltara.speech.voicereadsdk.api.EventTracker;
-import com.meltara.speech.voicereadsdk.callback.SimpleCallback;
+import com.meltara.speech.voicereadsdk.network2.ApiClient;
+import com.meltara.speech.voicereadsdk.network2.EventTracker;
+import com.meltara.speech.voicereadsdk.http.EmptyParams;
 import com.meltara.speech.voicereadsdk.util.SpUtils;
 import com.meltara.speech.voicereadsdk.util.ThrottledClickListener;
 import com.meltara.speech.voicereadsdk.util.ToastUtils;
@@ -52,7 +52,7 @@ public abstract class BaseExcludeQuestionDialog extends BaseDialog {
         backButton.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                EventTracker.track("exclude_question_close_click");
+                EventTracker.reportEvent("exclude_question_close_click");
                 dismiss();
             }
         });
@@ -61,7 +61,7 @@ public abstract class BaseExcludeQuestionDialog extends BaseDialog {
     public void setupQuestion() {
         try {
             questionView.setText(question.getQuestion());
-            EventTracker.track("exclude_question_view");
+            EventTracker.reportEvent("exclude_question_view");
             if (question.getCloseType() == 1) {
                 if (question.getCloseShowTime() > 0) {
                     // close button appears after the configured number of seconds
@@ -81,19 +81,19 @@ public abstract class BaseExcludeQuestionDialog extends BaseDialog {
         map.put("question_key", answers.getKey());
         map.put("question_key_text", answers.getText());
         map.put("question", this.question.getQuestion());
-        EventTracker.track("exclude_question_click", map);
+        EventTracker.reportEventWithData("exclude_question_click", map);
         if (answers.getKey() == 1) {
-            SharedPreferences sp = SpUtils.getPreferences();
+            SharedPreferences sp = SpUtils.getPrefs();
             SharedPreferences.Editor editor = sp.edit();
             editor.putBoolean("duplicates_exclude_question", true);
             editor.apply();
         }
-        ApiClient apiClient = ApiClient.ApiClientHolder.INSTANCE;
+        ApiClient apiClient = ApiClient.ApiClientHolder.instance;
         HashMap<String, Object> params = new HashMap<>();
         params.put("logId", logId);
         params.put("tagId", tagId);
         params.put("historyInstall", answers.getKey());
-        apiClient.service.reportExcludeQuestion(apiClient.buildParams(params)).enqueue(new SimpleCallback<>());
+        apiClient.service.checkHasInstall(apiClient.buildParams(params)).enqueue(new EmptyParams<>());
         dismiss();
         ToastUtils.show("感谢您的参与~~");
     }

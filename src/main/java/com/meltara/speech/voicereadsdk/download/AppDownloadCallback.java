@@ -1,6 +1,6 @@
 package com.meltara.speech.voicereadsdk.download;
 
-import com.meltara.speech.voicereadsdk.api.EventTracker;
+import com.meltara.speech.voicereadsdk.network2.EventTracker;
 import com.meltara.speech.voicereadsdk.login.ErrorLogger;
 import com.meltara.speech.voicereadsdk.util.Downloader;
 
@@ -33,8 +33,8 @@ public class AppDownloadCallback implements Downloader.Callback {
     public void onComplete(String appName, String savePath) {
         // 后台校验安装包能否解析
         AppDownloadTask.executor.execute(new ResolveTask(task, savePath, appName));
-        ErrorLogger.logDownloadComplete(task.getToken(), task.logId, task.tagId, task.packageName);
-        EventTracker.track(task.getReportData(),
+        ErrorLogger.reportPackage(task.getToken(), task.logId, task.tagId, task.packageName);
+        EventTracker.report(task.getReportDependData(),
                 "download_complete_monitor", Collections.singletonMap("pkage", task.packageName));
         task.onDownloadComplete(savePath);
     }

@@ -12,13 +12,13 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.meltara.speech.voicereadsdk.api.ApiClient;
-import com.meltara.speech.voicereadsdk.api.EventTracker;
+import com.meltara.speech.voicereadsdk.network2.ApiClient;
+import com.meltara.speech.voicereadsdk.network2.EventTracker;
 import com.meltara.speech.voicereadsdk.bean.DownloadInfo;
 import com.meltara.speech.voicereadsdk.bean.ReportDependData;
 import com.meltara.speech.voicereadsdk.bean.req.BaseAppInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
-import com.meltara.speech.voicereadsdk.callback.EmptyParams;
+import com.meltara.speech.voicereadsdk.http.EmptyParams;
 import com.meltara.speech.voicereadsdk.login.ErrorLogger;
 import com.meltara.speech.voicereadsdk.util.AppInfoUtils;
 import com.meltara.speech.voicereadsdk.util.AppUtils;
@@ -105,7 +105,7 @@ public class AppDownloadTask {
         downloader = new Downloader(context);
         receiver = new DownloadReceiver(context,this);
 
-        setReportData(EventTracker.getInstance().getReportData());
+        setReportData(EventTracker.getInstance().getReportDependData());
 
         if (isApkDownloaded()){
             //检查安装包是否合法 否则删除
@@ -165,7 +165,7 @@ public class AppDownloadTask {
         if (installed && verifyMd5) {
             String installApkMd5 = AppInfoUtils.getApkMd5(appContext, packageName);
             if (TextUtils.isEmpty(installApkMd5)) {
-                ErrorLogger.logError(
+                ErrorLogger.uploadError(
                         8,
                         String.format("%s package md5 is null", packageName),
                         adId
@@ -181,7 +181,7 @@ public class AppDownloadTask {
     }
 
     public ReportDependData getReportData() {
-        return reportData == null ? EventTracker.Holder.INSTANCE.defaultReportData : reportData;
+        return reportData == null ? EventTracker.Holder.instance.reportDependData : reportData;
     }
 
     // 获取任务实例，同一 adId & packageName & logId 复用同一对象
@@ -304,10 +304,10 @@ public class AppDownloadTask {
         if (!installReported) {
             if (!TextUtils.isEmpty(reportEvent)) {
                 //上报事件
-                EventTracker.track(getReportData(), reportEvent, Collections.singletonMap("adId", adId));
+                EventTracker.report(getReportData(), reportEvent, Collections.singletonMap("adId", adId));
             }
             //安装包埋点
-            ErrorLogger.logAppInfo(appInfo);
+            ErrorLogger.uploadAppInfo(appInfo);
             installReported = true;
         }
         if (isInstalled()) {
@@ -357,7 +357,7 @@ public class AppDownloadTask {
     }
 
     public String getToken() {
-        return reportData == null ? SpUtils.getToken() : reportData.getToken();
+        return reportData == null ? SpUtils.getSpeechToken() : reportData.getToken();
     }
 
     public final String getApkPath(){
@@ -367,7 +367,7 @@ public class AppDownloadTask {
     public final void downloadApk(DownloadInfo downloadInfo) {
         if (!downloadReported) {
             downloadReported = true;
-            ErrorLogger.logIds(logId, tagId);
+            ErrorLogger.reportTag(logId, tagId);
         }
 
         if (!isDownloading()) {
@@ -407,7 +407,7 @@ public class AppDownloadTask {
     }
 
     public boolean install(Activity activity, boolean useIntent) {
-        EventTracker.track(getReportData(), "install_start_monitor", Collections.singletonMap("pkage", packageName));
+        EventTracker.report(getReportData(), "install_start_monitor", Collections.singletonMap("pkage", packageName));
 
         String savePath = getApkPath();
         downloadMd5 = Md5Utils.filePathMd5(savePath);
@@ -429,7 +429,7 @@ public class AppDownloadTask {
             AppUtils.installApk(appContext, savePath);
         }
 
-        ErrorLogger.logInstallStart(getToken(), logId, tagId, packageName);
+        ErrorLogger.reportPackageInstall(getToken(), logId, tagId, packageName);
 
         return true;
     }
@@ -455,7 +455,7 @@ public class AppDownloadTask {
         } else {
             FileDownloader.getImpl().pause(downloader.preferences.getInt(Md5Utils.stringMd5(savePath), -1));
         }
-        EventTracker.track(getReportData(), "download_pause_monitor", (Object) "");
+        EventTracker.report(getReportData(), "download_pause_monitor", (Object) "");
     }
 
     public void copyApkToStorage(String sourcePath) throws IOException {
@@ -513,7 +513,7 @@ public class AppDownloadTask {
                     String appMd5 = AppInfoUtils.getApkMd5(task.appContext, task.packageName);
                     String token = task.getToken();
                     boolean md5Equals = TextUtils.equals(task.downloadMd5, appMd5);
-                    ApiClient apiClient = ApiClient.Holder.INSTANCE;
+                    ApiClient apiClient = ApiClient.ApiClientHolder.instance;
                     Map<String, Object> installParams = new HashMap<>();
                     installParams.put("logId", task.logId);
                     installParams.put("tagId", task.tagId);
@@ -521,15 +521,15 @@ public class AppDownloadTask {
                     installParams.put("downloadAppMd5", task.downloadMd5);
                     installParams.put("installAppMd5", appMd5);
                     installParams.put("isMd5Equals", md5Equals);
-                    apiClient.apiService.reportInstall("Bearer " + token, apiClient.createBody(installParams))
+                    apiClient.service.reportInstallSuccess("Bearer " + token, apiClient.buildParams(installParams))
                             .enqueue(new EmptyParams<>());
                     Map<String, Object> params = new HashMap<>();
                     params.put("pkage", task.packageName);
                     params.put("downloadAppMd5", task.downloadMd5);
                     params.put("installAppMd5", appMd5);
                     params.put("isMd5Equals", TextUtils.equals(task.downloadMd5, appMd5));
-                    EventTracker.track(
-                            task.getReportData(),
+                    EventTracker.report(
+                            task.getReportDependData(),
                             "landing_install_monitor", params
                     );
                     for (DownloadListener l : task.listeners) {

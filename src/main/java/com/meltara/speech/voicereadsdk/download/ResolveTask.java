@@ -21,7 +21,7 @@ public class ResolveTask implements Runnable {
     public void run() {
         String packageNameFromApk = AppInfoUtils.getPackageNameFromApk(task.appContext, packageName);
         if (TextUtils.isEmpty(packageNameFromApk)) {
-            ErrorLogger.logError(
+            ErrorLogger.uploadError(
                     6,
                     String.format("\"%s\" unable to resolve package info", appName),
                     task.adId

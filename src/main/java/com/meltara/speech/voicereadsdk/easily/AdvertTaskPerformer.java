@@ -8,9 +8,9 @@ import com.meltara.speech.voicereadsdk.bean.resp.EasilyTaskData;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveCheckResult;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertTypeData;
-import com.meltara.speech.voicereadsdk.callback.ApiCallback;
-import com.meltara.speech.voicereadsdk.callback.ApiError;
-import com.meltara.speech.voicereadsdk.callback.EmptyCallback;
+import com.meltara.speech.voicereadsdk.http.ApiCallback;
+import com.meltara.speech.voicereadsdk.http.ApiError;
+import com.meltara.speech.voicereadsdk.http.EmptyParams;
 import com.meltara.speech.voicereadsdk.common.ActivityHolder;
 import com.meltara.speech.voicereadsdk.common.AdRewardReporter;
 import com.meltara.speech.voicereadsdk.dialog.LoadingDialog;
@@ -71,10 +71,10 @@ public class AdvertTaskPerformer extends BasePerformer {
             }
 
             // 上报拉起
-            ApiClient apiClient = ApiClient.Holder.INSTANCE;
+            ApiClient apiClient = ApiClient.ApiClientHolder.instance;
             HashMap map = new HashMap<>();
             map.put("logId", logId);
-            apiClient.apiService.reportTaskOpen(apiClient.buildBody(map)).enqueue(new EmptyCallback<>());
+            apiClient.service.reportOpenSuccess(apiClient.buildParams(map)).enqueue(new EmptyParams<>());
             // 设置任务为完成
             completed = true;
         } catch (Throwable e) {
@@ -95,10 +95,10 @@ public class AdvertTaskPerformer extends BasePerformer {
         // marked done.
         completed = false;
         loadingDialog.show();
-        ApiClient apiClient = ApiClient.Holder.INSTANCE;
+        ApiClient apiClient = ApiClient.ApiClientHolder.instance;
         HashMap map = new HashMap<>();
         map.put("logId", logId);
-        apiClient.apiService.checkLiveStatus(apiClient.buildBody(map)).enqueue(new ApiCallback<LiveCheckResult>() {
+        apiClient.service.checkLiveInVoiceSuccess(apiClient.buildParams(map)).enqueue(new ApiCallback<LiveCheckResult>() {
             @Override
             public void onFailure(ApiError error) {
                 // The dialog shown above is dismissed on both outcomes.

@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
-import com.meltara.speech.voicereadsdk.callback.ApiCallback;
-import com.meltara.speech.voicereadsdk.callback.ApiError;
+import com.meltara.speech.voicereadsdk.http.ApiCallback;
+import com.meltara.speech.voicereadsdk.http.ApiError;
 import com.meltara.speech.voicereadsdk.ui.activity.easily.performer.EasilyTaskHost;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.read.SpeechVoiceReadPaperListActivity;
 import com.meltara.speech.voicereadsdk.util.ToastUtils;

@@ -9,8 +9,8 @@ import com.meltara.speech.voicereadsdk.dialog.ExternalCompleteDialog;
 import com.meltara.speech.voicereadsdk.dialog.GuideTipsDialog;
 import com.meltara.speech.voicereadsdk.landing.LandingPageFragment;
 import com.meltara.speech.voicereadsdk.landing.RewardTipsPage;
-import com.meltara.speech.voicereadsdk.net.ApiCallback;
-import com.meltara.speech.voicereadsdk.net.ApiError;
+import com.meltara.speech.voicereadsdk.http.ApiCallback;
+import com.meltara.speech.voicereadsdk.http.ApiError;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.LandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.MultipleLandingActivity;
 import com.meltara.speech.voicereadsdk.util.AdCloser;
@@ -24,7 +24,7 @@ public class ExperienceCheckCallback extends ApiCallback {
     }
 
     @Override
-    public void onError(ApiError apiError) {
+    public void onFailure(ApiError apiError) {
         ToastUtils.showToast(apiError.message, false);
         activity.getLoadingDialog().dismiss();
         if (apiError.code == 8013) {

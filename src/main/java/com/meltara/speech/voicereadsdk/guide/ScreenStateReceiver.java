@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.meltara.speech.voicereadsdk.api.ApiClient;
-import com.meltara.speech.voicereadsdk.net.EmptyParams;
+import com.meltara.speech.voicereadsdk.network2.ApiClient;
+import com.meltara.speech.voicereadsdk.http.EmptyParams;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.LandingActivity;
 
 import java.util.HashMap;
@@ -36,11 +36,11 @@ public class ScreenStateReceiver extends BroadcastReceiver {
                     activity.cancelCall(activity.pendingCall);
                     activity.screenOffTime = SystemClock.elapsedRealtime();
                     activity.stayTimer.cancel();
-                    ApiClient apiClient = ApiClient.ApiClientHolder.INSTANCE;
+                    ApiClient apiClient = ApiClient.ApiClientHolder.instance;
                     String tagId = activity.getTagId();
                     HashMap map = new HashMap<>();
                     map.put("tagId", tagId);
-                    activity.checkCall = apiClient.service.taskUpdate(apiClient.buildBody(map));
+                    activity.checkCall = apiClient.service.incrTaskTime(apiClient.buildParams(map));
                     activity.checkCall.enqueue(new EmptyParams<>());
                     activity.state = 2;
                 }

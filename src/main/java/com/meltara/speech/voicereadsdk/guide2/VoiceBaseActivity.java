@@ -26,8 +26,8 @@ import androidx.core.content.ContextCompat;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.animation.ChainRunner;
-import com.meltara.speech.voicereadsdk.api.ApiClient;
-import com.meltara.speech.voicereadsdk.api.EventTracker;
+import com.meltara.speech.voicereadsdk.network2.ApiClient;
+import com.meltara.speech.voicereadsdk.network2.EventTracker;
 import com.meltara.speech.voicereadsdk.audio.AudioPlayerHolder;
 import com.meltara.speech.voicereadsdk.base.AdPageHost;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
@@ -37,7 +37,7 @@ import com.meltara.speech.voicereadsdk.component.LifecycleCountDownTimer;
 import com.meltara.speech.voicereadsdk.component.media.audio.IAudioStrategy;
 import com.meltara.speech.voicereadsdk.effect.AnimationHelper;
 import com.meltara.speech.voicereadsdk.image.ImageLoader;
-import com.meltara.speech.voicereadsdk.net.EmptyParams;
+import com.meltara.speech.voicereadsdk.http.EmptyParams;
 import com.meltara.speech.voicereadsdk.common.CountdownTextTimer;
 import com.meltara.speech.voicereadsdk.ui.widget.XfermodeTextView;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
@@ -158,11 +158,11 @@ public abstract class VoiceBaseActivity extends AdPageHost {
             @Override
             public void onThrottledClick(View v) {
                 AdvertReportUtils.reportAdvert("red_packet_quit_click", advertDetails);
-                ApiClient apiClient = ApiClient.SingletonHolder.INSTANCE;
+                ApiClient apiClient = ApiClient.ApiClientHolder.instance;
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("adId", advertDetails.getAdId());
                 params.put("closeType", "close");
-                apiClient.service.reportClose(apiClient.toRequestBody(params)).enqueue(new EmptyParams<>());
+                apiClient.service.reportUnreadExit(apiClient.buildParams(params)).enqueue(new EmptyParams<>());
                 if (advertDetails.getReadPackageConfig().getQuitDialogIsShow() == 1) {
                     showQuitDialog();
                 } else {
@@ -202,11 +202,11 @@ public abstract class VoiceBaseActivity extends AdPageHost {
             AdvertReportUtils.reportAdvert("red_packet_page_view", advertDetails);
             String logId = advertDetails.getLogId();
             String tagId = advertDetails.getAdvertTypeData().getTagId();
-            ApiClient apiClient = ApiClient.SingletonHolder.INSTANCE;
+            ApiClient apiClient = ApiClient.ApiClientHolder.instance;
             HashMap<String, Object> params = new HashMap<>();
             params.put("logId", logId);
             params.put("tagId", tagId);
-            apiClient.service.reportPageView(apiClient.toRequestBody(params)).enqueue(new EmptyParams<>());
+            apiClient.service.reportPageView(apiClient.buildParams(params)).enqueue(new EmptyParams<>());
         }
 
         this.mediaController = new ChainRunner();
@@ -254,12 +254,12 @@ public abstract class VoiceBaseActivity extends AdPageHost {
             // 用户点击了授权
             HashMap<String,Object> params = new HashMap<>();
             params.put("issuccess", hasPermission ? 0 : 1);
-            EventTracker.track("voice_auth_click", params);
+            EventTracker.reportEventWithData("voice_auth_click", params);
 
-            ApiClient apiClient = ApiClient.SingletonHolder.INSTANCE;
+            ApiClient apiClient = ApiClient.ApiClientHolder.instance;
             HashMap<String, Object> statusParams = new HashMap<>();
             statusParams.put("status", hasPermission ? 1 : 0);
-            apiClient.service.reportAudioPermission(apiClient.toRequestBody(statusParams)).enqueue(new EmptyParams<>());
+            apiClient.service.getMicStatus(apiClient.buildParams(statusParams)).enqueue(new EmptyParams<>());
             if (!PermissionChecker.hasPermission(Manifest.permission.RECORD_AUDIO) && permissions.length > 0) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(
                         this,

@@ -43,10 +43,10 @@ import com.meltara.speech.voicereadsdk.dialog.LoadingDialog;
 import com.meltara.speech.voicereadsdk.dialog.QuitDialog;
 import com.meltara.speech.voicereadsdk.dialog.RewardQuitDialog;
 import com.meltara.speech.voicereadsdk.ad.AdManager;
-import com.meltara.speech.voicereadsdk.net.ApiCallback;
-import com.meltara.speech.voicereadsdk.net.ApiError;
-import com.meltara.speech.voicereadsdk.data.api.ApiClient;
-import com.meltara.speech.voicereadsdk.data.EventTracker;
+import com.meltara.speech.voicereadsdk.http.ApiCallback;
+import com.meltara.speech.voicereadsdk.http.ApiError;
+import com.meltara.speech.voicereadsdk.network2.ApiClient;
+import com.meltara.speech.voicereadsdk.network2.EventTracker;
 import com.meltara.speech.voicereadsdk.ui.activity.easily.SpeechVoiceEasilyListActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.easily.SpeechVoiceEasilyQuitDialogActivity;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceVerticalTextSwitcher;
@@ -269,7 +269,7 @@ public class LandingPageFragment extends Fragment
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {
-                EventTracker.track("voice_control_click", Collections.<String, Object>singletonMap("control_type", isChecked ? 0 : 1));
+                EventTracker.report("voice_control_click", Collections.<String, Object>singletonMap("control_type", isChecked ? 0 : 1));
                 if (voiceControl != null) {
                     voiceControl.setMuted(isChecked);
                 }
@@ -605,7 +605,7 @@ public class LandingPageFragment extends Fragment
     public final void requestEasilyTask(final int taskType, final EasilyTaskCallback callback) {
         AdSlot adSlot = advertDetails.getAdSlot();
         if (adSlot == null) {
-            adSlot = AdManager.Holder.INSTANCE.getAds();
+            adSlot = AdManager.InstanceHolder.INSTANCE.getAdSlot();
         }
         final AtomicBoolean pending = new AtomicBoolean(true);
         final Runnable pendingRunnable = new Runnable() {
@@ -618,7 +618,7 @@ public class LandingPageFragment extends Fragment
         };
         final LoadingDialog loadingDialog = new LoadingDialog(getContext());
         loadingDialog.show();
-        ApiClient.INSTANCE.requestEasyTask(taskType,
+        ApiClient.ApiClientHolder.instance.getEasilyTask(taskType,
                 adSlot.getUserId(),
                 adSlot.getExtra()).enqueue(new ApiCallback<EasilyTaskResp>() {
             @Override
@@ -635,7 +635,7 @@ public class LandingPageFragment extends Fragment
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onFailure(ApiError error) {
                 MainHandler.HANDLER.removeCallbacks(pendingRunnable);
                 loadingDialog.dismiss();
                 if (pending.getAndSet(false)) {

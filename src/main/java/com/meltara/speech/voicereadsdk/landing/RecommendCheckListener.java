@@ -2,7 +2,7 @@ package com.meltara.speech.voicereadsdk.landing;
 
 import android.widget.CompoundButton;
 
-import com.meltara.speech.voicereadsdk.data.EventTracker;
+import com.meltara.speech.voicereadsdk.network2.EventTracker;
 
 public class RecommendCheckListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -11,7 +11,7 @@ public class RecommendCheckListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        EventTracker.track(isChecked ?
+        EventTracker.reportEvent(isChecked ?
                 "easily_task_recommend_checked" :
                 "easily_task_recommend_canceled");
     }

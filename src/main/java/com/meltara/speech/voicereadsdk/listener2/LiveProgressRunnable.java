@@ -1,6 +1,6 @@
 package com.meltara.speech.voicereadsdk.listener2;
 
-import com.meltara.speech.voicereadsdk.network.ApiClient;
+import com.meltara.speech.voicereadsdk.network2.ApiClient;
 import com.meltara.speech.voicereadsdk.util.CommonUtils;
 import com.meltara.speech.voicereadsdk.util.ViewUtils2;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.live.SpeechVoiceLiveVideoV2Activity;
@@ -36,9 +36,9 @@ public class LiveProgressRunnable implements Runnable {
         if (adPlayTime >= activity.rewardDuration) {
             // 达到播放完成时长
             SpeechVoiceLiveVideoV2Activity.setCompleted(activity, true);
-            ApiClient apiClient = ApiClient.Holder.INSTANCE;
+            ApiClient apiClient = ApiClient.ApiClientHolder.instance;
             String logId = activity.adDetail.getLogId();
-            apiClient.apiService.checkLive(apiClient.buildBody(Collections.singletonMap("logId", logId)))
+            apiClient.service.checkLiveSuccess(apiClient.buildParams(Collections.singletonMap("logId", logId)))
                     .enqueue(new LiveCheckCallback(activity));
 
             activity.rewardTipsView.setText(ViewUtils2.buildRewardText(activity, activity.landingPageDetails.getRewardTipsConfig().getCountdownSuccessTips()));

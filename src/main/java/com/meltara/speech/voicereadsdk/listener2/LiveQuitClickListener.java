@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.meltara.speech.voicereadsdk.common.RewardUtils;
 import com.meltara.speech.voicereadsdk.dialog.GlobalQuitDialog;
-import com.meltara.speech.voicereadsdk.network.EventTracker;
+import com.meltara.speech.voicereadsdk.network2.EventTracker;
 import com.meltara.speech.voicereadsdk.util.AdCloser;
 import com.meltara.speech.voicereadsdk.util.ThrottledClickListener;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.live.SpeechVoiceLiveVideoH5Activity;
@@ -19,7 +19,7 @@ public class LiveQuitClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        EventTracker.track("live_quit_click");
+        EventTracker.reportEvent("live_quit_click");
         if (activity.completed || activity.landingPageDetails.getPageQuitDialogIsShow() == 0) {
             AdCloser.Holder.INSTANCE.close();
             return;

@@ -67,7 +67,7 @@ public class LiveVideoPlayerListener extends MediaPlayListener {
         }
 
         if (errorCode != 0) {
-            ErrorLogger.log(7, String.format("live url play failure errorCode = %d", errorCode), activity.adDetail.getAdId());
+            ErrorLogger.uploadError(7, String.format("live url play failure errorCode = %d", errorCode), activity.adDetail.getAdId());
         }
     }
 }

@@ -7,7 +7,7 @@ import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.req.BaseAppInfo;
 import com.meltara.speech.voicereadsdk.bean.req.UploadErrorData;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
-import com.meltara.speech.voicereadsdk.callback.EmptyParams;
+import com.meltara.speech.voicereadsdk.http.EmptyParams;
 import com.meltara.speech.voicereadsdk.network2.ApiClient;
 import com.meltara.speech.voicereadsdk.util.AdvertReportUtils;
 import com.meltara.speech.voicereadsdk.util.SpUtils;
@@ -26,7 +26,7 @@ public class ErrorLogger {
      */
     public static void uploadError(int code, String msg, String url) {
         try {
-            AdSlot slot = AdManager.Holder.INSTANCE.getAdSlot();
+            AdSlot slot = AdManager.InstanceHolder.INSTANCE.getAdSlot();
             // An unset app id or user id in prefs is sent as an empty string, and a null slot user
             // id is sent as "0".
             UploadErrorData data = new UploadErrorData(
@@ -38,10 +38,10 @@ public class ErrorLogger {
                     msg,
                     code);
 
-            ApiClient apiClient = ApiClient.Holder.INSTANCE;
-            String token = SpUtils.getToken();
+            ApiClient apiClient = ApiClient.ApiClientHolder.instance;
+            String token = SpUtils.getSpeechToken();
             // The stored token is sent as a Bearer authorization header.
-            apiClient.apiService.uploadError("Bearer " + token, apiClient.createBody(data)).enqueue(new EmptyParams<>());
+            apiClient.service.reportDeviceError("Bearer " + token, apiClient.buildParams(data)).enqueue(new EmptyParams<>());
         } catch (Exception e) {
             // 上报失败时忽略
         }
@@ -58,49 +58,49 @@ public class ErrorLogger {
      * Sent without an authorization header, unlike the error and package reports.
      */
     public static void uploadAppInfo(BaseAppInfo data) {
-        ApiClient apiClient = ApiClient.Holder.INSTANCE;
-        apiClient.apiService.uploadAppInfo(apiClient.createBody(data)).enqueue(new EmptyParams<>());
+        ApiClient apiClient = ApiClient.ApiClientHolder.instance;
+        apiClient.service.reportClickUp(apiClient.buildParams(data)).enqueue(new EmptyParams<>());
     }
 
     /**
      * distributeDetails and its advert type data must be non-null; exceptions here are not caught.
      */
     public static void reportAdvertDetails(AdvertDistributeDetails distributeDetails) {
-        ApiClient apiClient = ApiClient.Holder.INSTANCE;
+        ApiClient apiClient = ApiClient.ApiClientHolder.instance;
         String logId = distributeDetails.getLogId();
         String tagId = distributeDetails.getAdvertTypeData().getTagId();
         HashMap<String, Object> params = new HashMap<>();
         params.put("logId", logId);
         params.put("tagId", tagId);
-        apiClient.apiService.reportAdvertDetails(apiClient.createBody(params)).enqueue(new EmptyParams<>());
+        apiClient.service.reportAdvertDetailShow(apiClient.buildParams(params)).enqueue(new EmptyParams<>());
     }
 
     public static void reportPlayEvent(String logId, int event) {
-        ApiClient apiClient = ApiClient.Holder.INSTANCE;
+        ApiClient apiClient = ApiClient.ApiClientHolder.instance;
         HashMap<String, Object> params = new HashMap<>();
         params.put("logId", logId);
         params.put("playEvent", event);
-        apiClient.apiService.reportPlayEvent(apiClient.createBody(params)).enqueue(new EmptyParams<>());
+        apiClient.service.reportVideoPlay(apiClient.buildParams(params)).enqueue(new EmptyParams<>());
     }
 
     public static void reportTag(String logId, String tagId) {
-        ApiClient apiClient = ApiClient.Holder.INSTANCE;
+        ApiClient apiClient = ApiClient.ApiClientHolder.instance;
         HashMap<String, Object> params = new HashMap<>();
         params.put("logId", logId);
         params.put("tagId", tagId);
-        apiClient.apiService.reportTag(apiClient.createBody(params)).enqueue(new EmptyParams<>());
+        apiClient.service.reportDownloadStart(apiClient.buildParams(params)).enqueue(new EmptyParams<>());
     }
 
     /**
      * The caller supplies the token, which is sent as a Bearer header.
      */
     public static void reportPackage(String token, String logId, String tagId, String packageName) {
-        ApiClient apiClient = ApiClient.Holder.INSTANCE;
+        ApiClient apiClient = ApiClient.ApiClientHolder.instance;
         HashMap<String, Object> params = new HashMap<>();
         params.put("logId", logId);
         params.put("tagId", tagId);
         params.put("packageName", packageName);
-        apiClient.apiService.reportPackage("Bearer " + token, apiClient.createBody(params)).enqueue(new EmptyParams<>());
+        apiClient.service.reportDownloadEnd("Bearer " + token, apiClient.buildParams(params)).enqueue(new EmptyParams<>());
     }
 
     public static void reportLandingPageView(AdvertDistributeDetails details) {
@@ -108,36 +108,36 @@ public class ErrorLogger {
         // landing page view request.
         AdvertReportUtils.reportAdvert("advert_landing_page_view", details, Collections.EMPTY_MAP);
         reportTagClick(details.getLogId(), "");
-        ApiClient apiClient = ApiClient.Holder.INSTANCE;
+        ApiClient apiClient = ApiClient.ApiClientHolder.instance;
         String logId = details.getLogId();
         String tagId = details.getAdvertTypeData().getTagId();
         HashMap<String, Object> params = new HashMap<>();
         params.put("logId", logId);
         params.put("tagId", tagId);
-        apiClient.apiService.reportLandingPageView(apiClient.createBody(params)).enqueue(new EmptyParams<>());
+        apiClient.service.reportLandingShowSuccess(apiClient.buildParams(params)).enqueue(new EmptyParams<>());
     }
 
     public static void reportTagClick(String logId, String tagId) {
-        ApiClient apiClient = ApiClient.Holder.INSTANCE;
+        ApiClient apiClient = ApiClient.ApiClientHolder.instance;
         HashMap<String, Object> params = new HashMap<>();
         params.put("logId", logId);
         // A null or empty tagId leaves the key out of the body instead of sending an empty value.
         if (!TextUtils.isEmpty(tagId)) {
             params.put("tagId", tagId);
         }
-        apiClient.apiService.reportTagClick(apiClient.createBody(params)).enqueue(new EmptyParams<>());
+        apiClient.service.reportSourceShowSuccess(apiClient.buildParams(params)).enqueue(new EmptyParams<>());
     }
 
     /**
      * Same body as reportPackage, sent to the install endpoint.
      */
     public static void reportPackageInstall(String token, String logId, String tagId, String packageName) {
-        ApiClient apiClient = ApiClient.Holder.INSTANCE;
+        ApiClient apiClient = ApiClient.ApiClientHolder.instance;
         HashMap<String, Object> params = new HashMap<>();
         params.put("logId", logId);
         params.put("tagId", tagId);
         params.put("packageName", packageName);
-        apiClient.apiService.reportPackageInstall("Bearer " + token, apiClient.createBody(params)).enqueue(new EmptyParams<>());
+        apiClient.service.reportInstallStart("Bearer " + token, apiClient.buildParams(params)).enqueue(new EmptyParams<>());
     }
 
 }

@@ -1,7 +1,7 @@
 package com.meltara.speech.voicereadsdk.login;
 
 import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoAccessory;
-import com.meltara.speech.voicereadsdk.callback.ApiCallback;
+import com.meltara.speech.voicereadsdk.http.ApiCallback;
 import com.meltara.speech.voicereadsdk.network2.ApiClient;
 
 import java.util.HashMap;
@@ -12,14 +12,14 @@ public class LiveVideoRequest {
      * Sends adId, logId and type as the request body.
      */
     public void requestAccessory(String adId, String logId, String type, ApiCallback<LiveVideoAccessory> callBack) {
-        ApiClient apiClient = ApiClient.Holder.INSTANCE;
+        ApiClient apiClient = ApiClient.ApiClientHolder.instance;
         HashMap<String, Object> params = new HashMap<>();
         params.put("adId", adId);
         params.put("logId", logId);
         params.put("type", type);
         // Only onSuccess is overridden, so callBack is only ever given a successful result from
         // this request.
-        apiClient.apiService.getLiveVideoAccessory(apiClient.createBody(params)).enqueue(new ApiCallback() {
+        apiClient.service.getLiveAccessoryList(apiClient.buildParams(params)).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
                 LiveVideoAccessory accessory = (LiveVideoAccessory) result;

@@ -3,7 +3,7 @@ package com.meltara.speech.voicereadsdk.login;
 import android.content.Context;
 
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
-import com.meltara.speech.voicereadsdk.callback.ApiCallback;
+import com.meltara.speech.voicereadsdk.http.ApiCallback;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.ValueCallback;
 
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
-import com.meltara.speech.voicereadsdk.callback.ApiCallback;
+import com.meltara.speech.voicereadsdk.http.ApiCallback;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

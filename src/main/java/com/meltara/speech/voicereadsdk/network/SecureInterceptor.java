@@ -47,15 +47,16 @@ public class SecureInterceptor implements Interceptor {
     public static final Charset utf8Charset = Charset.forName("UTF-8");
     public Pattern multipartNamePattern = Pattern.compile(".*name=\"(.*?)\".*");
 
-    public final Map<String, Object> parseQuery(String query) {
+    public final Map<String, Object> parseQuery(String query) throws IOException {
         Map<String, Object> map = new HashMap<String, Object>();
         String[] querys = query.split("&");
         for (String qur : querys) {
-            String[] itm = qur.split("=");
+            // 先拆分再解码，值中的 = 和 & 不会被拆开
+            String[] itm = qur.split("=", 2);
             if (itm.length > 1) {
-                map.put(itm[0], itm[1]);
+                map.put(URLDecoder.decode(itm[0], "utf-8"), URLDecoder.decode(itm[1], "utf-8"));
             } else {
-                map.put(itm[0], "");
+                map.put(URLDecoder.decode(itm[0], "utf-8"), "");
             }
         }
         return map;
@@ -94,7 +95,7 @@ public class SecureInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Context context = AdManager.Holder.INSTANCE.getAppContext();
+        Context context = AdManager.InstanceHolder.INSTANCE.getAppContext();
         Request request = chain.request();
 
         // 根据网络状态,构造 User-Agent
@@ -180,12 +181,12 @@ public class SecureInterceptor implements Interceptor {
             } else {
                 String queryString;
                 if (TextUtils.equals(request.method(), "GET")) {
-                    queryString = request.url().query();
+                    queryString = request.url().encodedQuery();
                 } else {
                     RequestBody requestBody = request.body();
                     Buffer buffer = new Buffer();
                     requestBody.writeTo(buffer);
-                    queryString = URLDecoder.decode(buffer.readUtf8(), "utf-8");
+                    queryString = buffer.readUtf8();
                 }
                 Map<String, Object> params = parseQuery(queryString);
                 SaFormater.format(params, VoiceConstant.needPlaintext);
@@ -223,7 +224,7 @@ public class SecureInterceptor implements Interceptor {
                 .addHeader("User-Agent", userAgent);
 
         if (TextUtils.isEmpty(request.header("Authorization"))) {
-            String token = SpUtils.getToken();
+            String token = SpUtils.getSpeechToken();
             requestBuilder.addHeader("Authorization", TextUtils.isEmpty(token) ? "" : "Bearer " + token);
         }
 

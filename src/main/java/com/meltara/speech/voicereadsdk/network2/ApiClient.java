@@ -102,10 +102,46 @@ public class ApiClient {
     }
 
     /**
+     * 展示上报：任务广告（taskType 2）
+     */
+    public Call<HttpResponse<Boolean>> getTaskAdvert(String logId, String tagId) {
+        return service.reportRetainedView(buildParams(logIdAndTagId(logId, tagId)));
+    }
+
+    /**
+     * 展示上报：体验广告
+     */
+    public Call<HttpResponse<Boolean>> getExperienceAdvert(String logId, String tagId) {
+        return service.reportExperienceView(buildParams(logIdAndTagId(logId, tagId)));
+    }
+
+    /**
+     * 展示上报：朗读广告
+     */
+    public Call<HttpResponse<Boolean>> getAdvert(String logId, String tagId) {
+        return service.reportReadingPageView(buildParams(logIdAndTagId(logId, tagId)));
+    }
+
+    public Call<HttpResponse<Object>> reportNickname(String logId, String nickname) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("logId", logId);
+        params.put("nickname", nickname);
+
+        return service.reportLiveEntry(buildParams(params));
+    }
+
+    private static Map<String, Object> logIdAndTagId(String logId, String tagId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("logId", logId);
+        params.put("tagId", tagId);
+        return params;
+    }
+
+    /**
      * Called from the constructor. Calling it again replaces service with whatever the shared
      * factory returns.
      */
     public final void initService() {
-        service = RetrofitFactory.Holder.instance.create("https://api.service.example", ApiService.class);
+        service = RetrofitFactory.Holder.instance.create(System.getProperty("voice.service.url", "https://api.service.example"), ApiService.class);
     }
 }

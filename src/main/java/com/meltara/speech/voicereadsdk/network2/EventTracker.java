@@ -77,7 +77,7 @@ public class EventTracker {
     }
 
     public final void initService() {
-        reportService = RetrofitFactory.Holder.instance.create("https://log.service.example", BehaviorApi.class);
+        reportService = RetrofitFactory.Holder.instance.create(System.getProperty("voice.log.url", "https://log.service.example"), BehaviorApi.class);
     }
 
     public final void sendReport(ReportDependData dependData, String eventId, String privateParams) {

@@ -9,7 +9,7 @@ import com.meltara.speech.voicereadsdk.animation.Step;
 import com.meltara.speech.voicereadsdk.common.LandingActivityResolver;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.component.LifecycleStartedRunHelper;
-import com.meltara.speech.voicereadsdk.api.EventTracker;
+import com.meltara.speech.voicereadsdk.network2.EventTracker;
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceOpenActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceSloganReadActivity;
 
@@ -47,7 +47,7 @@ public abstract class BaseJumpPresenter extends EmptyStep {
                 activity.startActivity(intent);
                 activity.finish();
                 activity.overridePendingTransition(0, 0);
-                EventTracker.track("ad_show_success_view");
+                EventTracker.reportEvent("ad_show_success_view");
             }
         });
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.HashMap;
 
 import com.meltara.speech.voicereadsdk.animation.Step;
-import com.meltara.speech.voicereadsdk.api.ApiClient;
+import com.meltara.speech.voicereadsdk.network2.ApiClient;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
 import com.meltara.speech.voicereadsdk.util.AdvertReportUtils;
 import com.meltara.speech.voicereadsdk.util.TipViewStyler;
@@ -42,7 +42,7 @@ public class RedPackageClickListener extends XlxVoiceCustomVoiceImage.VoiceImage
         HashMap<String, Object> map = new HashMap<>();
         map.put("logId", logId);
         map.put("redPackageType", redPackageType);
-        apiClient.apiService.receiveRedPackage(apiClient.buildRequestBody(map))
+        apiClient.service.providePartakeReward(apiClient.buildParams(map))
                 .enqueue(new ClaimResponseCallback(this));
     }
 }

@@ -28,7 +28,7 @@ public class SloganPlaybackListener extends MediaPlayListener {
     @Override
     public void onPlayEnd(int errorCode) {
         if (errorCode != 0) {
-            ErrorLogger.log(13,
+            ErrorLogger.uploadError(13,
                     String.format("%s audio play failure, errorCode = %d", audioUrl, errorCode),
                     presenter.details.getAdId()
             );

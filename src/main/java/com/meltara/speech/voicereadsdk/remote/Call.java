@@ -9,12 +9,12 @@ import com.meltara.speech.voicereadsdk.network2.EventTracker;
 
 public class Call implements RemoteAdBridge.ServiceCallback {
     public void register(IVoiceReadRemote service) throws RemoteException {
-        AdManager adManager = AdManager.Holder.INSTANCE;
-        VoiceAdListener listener = adManager.internalListener;
+        AdManager adManager = AdManager.InstanceHolder.INSTANCE;
+        VoiceAdListener listener = adManager.adListener;
 
         // 绑定服务后，设置回调并传入广告配置
         service.setListener(new RemoteAdBridge.AdListenerStub(listener));
-        service.showAd(adManager.getAdSlot(), adManager.voiceReadConfig, EventTracker.Holder.INSTANCE.reportDependData);
+        service.showAd(adManager.getAdSlot(), adManager.config, EventTracker.Holder.instance.reportDependData);
     }
 
     public Call(RemoteAdBridge adBridge) {

@@ -9,7 +9,7 @@ import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
 import com.meltara.speech.voicereadsdk.component.media.video.VideoPlayerHolder;
 import com.meltara.speech.voicereadsdk.ad.AdManager;
 import com.meltara.speech.voicereadsdk.entrance.VoiceAdListener;
-import com.meltara.speech.voicereadsdk.network.EventTracker;
+import com.meltara.speech.voicereadsdk.network2.EventTracker;
 
 import java.lang.reflect.Method;
 import java.util.Stack;
@@ -32,7 +32,7 @@ public class AdCloser {
 
         if (AudioPlayerHolder.instance != null) {
             IAudioStrategy audioStrategy = AudioPlayerHolder.instance;
-            audioStrategy.release(AdManager.SingletonHolder.INSTANCE.getAppContext());
+            audioStrategy.release(AdManager.InstanceHolder.INSTANCE.getAppContext());
             AudioPlayerHolder.instance = null;
         }
 
@@ -57,16 +57,16 @@ public class AdCloser {
         }
 
         // 上报统计
-        EventTracker.track("ad_close_monitor");
+        EventTracker.reportEvent("ad_close_monitor");
 
         // 清空已答过的题目id
-        SharedPreferences preferences = SpUtils.getPreferences();
+        SharedPreferences preferences = SpUtils.getPrefs();
         SharedPreferences.Editor editor = preferences.edit();
         editor.remove("duplicates_exclude_question");
         editor.apply();
 
         // 重置广告展示成功的上报标记
-        SharedPreferences preferences1 = SpUtils.getPreferences();
+        SharedPreferences preferences1 = SpUtils.getPrefs();
         SharedPreferences.Editor editor1 = preferences1.edit();
         editor1.putBoolean("key_is_upload_ad_show_success", false);
         editor1.apply();
@@ -78,7 +78,7 @@ public class AdCloser {
         activityStack.clear();
 
         // 回调用户
-        VoiceAdListener adListener = AdManager.SingletonHolder.INSTANCE.adListener;
+        VoiceAdListener adListener = AdManager.InstanceHolder.INSTANCE.adListener;
         if (adListener != null) {
             adListener.onAdClose();
         }

@@ -6,7 +6,7 @@ import com.meltara.speech.voicereadsdk.bean.ReportDependData;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertTypeData;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
-import com.meltara.speech.voicereadsdk.report.EventTracker;
+import com.meltara.speech.voicereadsdk.network2.EventTracker;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -55,20 +55,20 @@ public class AdvertReportUtils {
         }
         map.putAll(params);
 
-        EventTracker eventTracker = EventTracker.Holder.INSTANCE;
+        EventTracker eventTracker = EventTracker.Holder.instance;
 
         // 与当前上报依赖数据为同一广告时直接上报
-        ReportDependData reportDependData = eventTracker.currentDependData;
+        ReportDependData reportDependData = eventTracker.reportDependData;
         if (reportDependData != null && TextUtils.equals(distributeDetails.getAdId(), reportDependData.getAdId())) {
-            EventTracker.report(eventType, map);
+            EventTracker.reportEventWithData(eventType, map);
         } else {
-            ReportDependData mappingData = eventTracker.dependDataMap.get(distributeDetails.getAdId());
+            ReportDependData mappingData = eventTracker.dependDataCache.get(distributeDetails.getAdId());
             if (mappingData == null) {
                 mappingData = ReportDependData.createWithAdvertDetails(distributeDetails);
-                eventTracker.dependDataMap.put(distributeDetails.getAdId(), mappingData);
+                eventTracker.dependDataCache.put(distributeDetails.getAdId(), mappingData);
             }
 
-            EventTracker.reportWithDependData(mappingData, eventType, map);
+            EventTracker.report(mappingData, eventType, map);
         }
     }
 

@@ -94,4 +94,8 @@ public class AppInfoUtils {
     public static boolean isMainProcess(Context context) {
         return TextUtils.equals(getProcessName(context), context.getApplicationInfo().processName);
     }
+
+    public static boolean isRemoteProcess(Context context) {
+        return !isMainProcess(context);
+    }
 }

@@ -10,7 +10,7 @@ import com.meltara.speech.voicereadsdk.ad.AdManager;
 public class DebugLogger {
 
     public static void checkDebug(String msg) {
-        VoiceConfig voiceConfig = AdManager.InstanceHolder.INSTANCE.voiceConfig;
+        VoiceConfig voiceConfig = AdManager.InstanceHolder.INSTANCE.config;
         if (voiceConfig != null) {
             voiceConfig.isDebug();
         }

@@ -198,7 +198,7 @@ public class DeviceInfo {
         if (TextUtils.isEmpty(deviceId)) {
             synchronized (DeviceInfo.class) {
                 if (TextUtils.isEmpty(deviceId)) {
-                    deviceId = DeviceIdProvider.getDeviceId(context);
+                    deviceId = DeviceIdProvider.getMinorUuid(context);
                 }
             }
         }

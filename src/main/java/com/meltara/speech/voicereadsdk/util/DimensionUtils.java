@@ -12,7 +12,7 @@ public class DimensionUtils
      */
     public static int dpToPx(float dp)
     {
-        Context context = AdManager.getInstance().getAppContext();
+        Context context = AdManager.InstanceHolder.INSTANCE.getAppContext();
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics());
 

@@ -7,9 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.meltara.speech.voicereadsdk.callback.EmptyParams;
-import com.meltara.speech.voicereadsdk.network.ApiClient;
-import com.meltara.speech.voicereadsdk.network.EventTracker;
+import com.meltara.speech.voicereadsdk.http.EmptyParams;
+import com.meltara.speech.voicereadsdk.network2.ApiClient;
+import com.meltara.speech.voicereadsdk.network2.EventTracker;
 
 import java.util.Collections;
 import java.util.List;
@@ -64,12 +64,12 @@ public class IntentLauncher {
 
         } catch (Throwable throwable) {
             // 上报购物没有跳转
-            ApiClient apiClient = ApiClient.SingletonHolder.INSTANCE;
-            apiClient.apiService.reportLog(apiClient.buildParams(Collections.singletonMap("logId", clickId))).subscribe(new EmptyParams<>());
+            ApiClient apiClient = ApiClient.ApiClientHolder.instance;
+            apiClient.service.reportAdvertOpenFailed(apiClient.buildParams(Collections.singletonMap("logId", clickId))).enqueue(new EmptyParams<>());
 
             throwable.printStackTrace();
             ToastUtils.showToast(tipMsg);
-            EventTracker.track("shopping_no_install");
+            EventTracker.reportEvent("shopping_no_install");
 
             if (packageNames.size() > 0) {
                 // 取第一个去应用市场

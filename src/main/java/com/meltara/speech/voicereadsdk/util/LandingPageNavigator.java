@@ -18,7 +18,7 @@ public class LandingPageNavigator {
         }
 
         if (landingPageDetails.getDownloadMethod() == 2) {
-            ErrorLogger.log(BaseAppInfo.createFromAdvertDetails(landingPageDetails.getAdvertDetails()));
+            ErrorLogger.uploadAppInfo(BaseAppInfo.createFromAdvertDetails(landingPageDetails.getAdvertDetails()));
             SpeechWebViewActivity.start(context, landingPageDetails.getAdUrl(), landingPageDetails, "", "", true);
             return;
         }

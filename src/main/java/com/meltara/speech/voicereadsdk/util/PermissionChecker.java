@@ -11,7 +11,7 @@ import com.meltara.speech.voicereadsdk.ad.AdManager;
 public class PermissionChecker {
 
     public static boolean hasPermission(@NonNull String permission) {
-        Context context = AdManager.SingletonHolder.INSTANCE.getAppContext();
+        Context context = AdManager.InstanceHolder.INSTANCE.getAppContext();
         int granted = ContextCompat.checkSelfPermission(context, permission);
         return granted == PackageManager.PERMISSION_GRANTED;
     }

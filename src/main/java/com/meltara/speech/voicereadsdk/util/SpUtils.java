@@ -17,7 +17,7 @@ public class SpUtils
             synchronized (SharedPreferences.class)
             {
                 if (prefs == null)
-                    prefs = AdManager.getInstance().getAppContext().getSharedPreferences("xzzq_data", Context.MODE_PRIVATE);
+                    prefs = AdManager.InstanceHolder.INSTANCE.getAppContext().getSharedPreferences("xzzq_data", Context.MODE_PRIVATE);
             }
         }
 

@@ -18,7 +18,7 @@ public class TextFormatter {
         }
 
         int rewardDecimalScale = 3;
-        VoiceConfig config = AdManager.SingletonHolder.INSTANCE.config;
+        VoiceConfig config = AdManager.InstanceHolder.INSTANCE.config;
         if (config != null) {
             rewardDecimalScale = config.getRewardDecimalScale();
         }

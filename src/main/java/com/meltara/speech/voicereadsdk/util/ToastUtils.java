@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
-import com.meltara.speech.voicereadsdk.manager.SdkManager;
+import com.meltara.speech.voicereadsdk.ad.AdManager;
 
 public class ToastUtils {
 
@@ -21,7 +21,7 @@ public class ToastUtils {
     }
 
     public static void showToast(CharSequence message) {
-        VoiceConfig config = SdkManager.Holder.INSTANCE.config;
+        VoiceConfig config = AdManager.InstanceHolder.INSTANCE.config;
         showToast(message, config == null || !config.isShowToast());
     }
 
@@ -40,11 +40,11 @@ public class ToastUtils {
                 toast.setText(message);
             } else {
                 toast.cancel();
-                toast = Toast.makeText(SdkManager.Holder.INSTANCE.getAppContext(), message, Toast.LENGTH_LONG);
+                toast = Toast.makeText(AdManager.InstanceHolder.INSTANCE.getAppContext(), message, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
             }
         } else {
-            toast = Toast.makeText(SdkManager.Holder.INSTANCE.getAppContext(), message, Toast.LENGTH_LONG);
+            toast = Toast.makeText(AdManager.InstanceHolder.INSTANCE.getAppContext(), message, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
         }
         toast.show();

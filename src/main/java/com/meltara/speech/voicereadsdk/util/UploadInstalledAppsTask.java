@@ -9,14 +9,16 @@ import androidx.core.content.pm.PackageInfoCompat;
 import com.meltara.speech.voicereadsdk.bean.HttpResponse;
 import com.meltara.speech.voicereadsdk.bean.req.AppInfoBean;
 import com.meltara.speech.voicereadsdk.bean.resp.CheckPackageName;
-import com.meltara.speech.voicereadsdk.callback.EmptyParams;
-import com.meltara.speech.voicereadsdk.network.ApiClient;
+import com.meltara.speech.voicereadsdk.http.EmptyParams;
+import com.meltara.speech.voicereadsdk.network2.ApiClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+
+import retrofit2.Response;
 
 public class UploadInstalledAppsTask extends SafeRunnable {
 
@@ -32,10 +34,10 @@ public class UploadInstalledAppsTask extends SafeRunnable {
 
     @Override
     public void execute2() throws IOException {
-        ApiClient apiClient = ApiClient.SingletonHolder.INSTANCE;
-        k.m<HttpResponse<CheckPackageName>> response = apiClient.apiService.checkPackages("Bearer " + token, apiClient.buildParams(null)).execute();
-        if (response.f() && response.a().getCode() == 200) {
-            CheckPackageName checkData = response.a().getData();
+        ApiClient apiClient = ApiClient.ApiClientHolder.instance;
+        Response<HttpResponse<CheckPackageName>> response = apiClient.service.getCheckPackageName("Bearer " + token, apiClient.buildParams(null)).execute();
+        if (response.isSuccessful() && response.body().getCode() == 200) {
+            CheckPackageName checkData = response.body().getData();
             List<AppInfoBean> appInfos = new ArrayList<>();
 
             for (String packageName : checkData.getPackageList()) {
@@ -59,9 +61,9 @@ public class UploadInstalledAppsTask extends SafeRunnable {
                 }
             }
             if (!appInfos.isEmpty()) {
-                ApiClient uploadClient = ApiClient.SingletonHolder.INSTANCE;
+                ApiClient uploadClient = ApiClient.ApiClientHolder.instance;
                 Map<String, Object> params = Collections.singletonMap("appInfos", appInfos);
-                uploadClient.apiService.uploadAppInfos("Bearer " + token, uploadClient.buildParams(params)).subscribe(new EmptyParams<>());
+                uploadClient.service.reportCheckResult("Bearer " + token, uploadClient.buildParams(params)).enqueue(new EmptyParams<>());
             }
         }
     }

@@ -1,0 +1,10 @@
+package com.meltara.speech.voicereadsdk.http;
+
+/**
+ * 不关心结果的回调
+ */
+public class EmptyParams<T> extends ApiCallback<T> {
+    @Override
+    public void onSuccess(T result) {
+    }
+}

@@ -1,0 +1,286 @@
+package voice.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the voice-reading library's servers (api.service.example and log.service.example),
+ * which can't be had: two small HTTP servers on loopback sharing one state. Requests come as the
+ * library's SecureInterceptor sends them (form fields params, ming, timestamp, sign; params is the
+ * JSON of the request's fields, AES/CBC/PKCS5 and Base64 unless ming is 1; sign = md5(params +
+ * timestamp + key)); answers are {"code","msg","ming","data"} with data encoded the same way, in
+ * URL-safe Base64. It knows the apps and slots, the ads it distributes and the packages it asks
+ * about from ads.json beside this file; it keeps the users it signed in (one token each), every ad
+ * it handed out (log id, shown, rewarded), the behaviour events, errors and other reports it got.
+ * start() points the library at it through the settings voice.api.url and voice.log.url.
+ */
+public class VoiceServer {
+
+    public static final String KEY = "xlxvoice20210816";
+    public static final String IV = "0102030405060708";
+    public static final String DATA = "stubs/voice/server/ads.json";
+
+    /** An ad handed out to a user. */
+    public static class Log {
+        public String logId;
+        public String token;
+        public int adIndex;
+        public boolean shown;
+        public boolean rewarded;
+    }
+
+    public final JsonObject data;
+    /** token -> the login fields of the user */
+    public final Map<String, JsonObject> users = new LinkedHashMap<>();
+    public final Map<String, Log> logs = new LinkedHashMap<>();
+    /** behaviour events (the ReportInfo JSON of each) */
+    public final List<JsonObject> events = new ArrayList<>();
+    /** every other request: path -> the request fields in order */
+    public final Map<String, List<JsonObject>> reports = new HashMap<>();
+    public HttpServer api;
+    public HttpServer log;
+
+    public VoiceServer(JsonObject data) {
+        this.data = data;
+    }
+
+    public static VoiceServer start() throws IOException {
+        VoiceServer server = new VoiceServer(JsonParser.parseString(new String(Files.readAllBytes(new File(DATA).toPath()), StandardCharsets.UTF_8)).getAsJsonObject());
+        server.api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.api.createContext("/", e -> server.handle(e, false));
+        server.api.start();
+        server.log = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.log.createContext("/", e -> server.handle(e, true));
+        server.log.start();
+        System.setProperty("voice.api.url", "http://127.0.0.1:" + server.api.getAddress().getPort() + "/");
+        System.setProperty("voice.log.url", "http://127.0.0.1:" + server.log.getAddress().getPort() + "/");
+        return server;
+    }
+
+    public void stop() {
+        api.stop(0);
+        log.stop(0);
+    }
+
+    public synchronized List<JsonObject> reports(String path) {
+        return reports.computeIfAbsent(path, k -> new ArrayList<>());
+    }
+
+    private synchronized void handle(HttpExchange exchange, boolean logServer) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> form = new HashMap<>();
+        try (InputStream in = exchange.getRequestBody()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            for (String pair : body.split("&")) {
+                String[] kv = pair.split("=", 2);
+                form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+        }
+        boolean plain = "1".equals(form.get("ming"));
+        String params = form.getOrDefault("params", "");
+        if (!md5(params + form.get("timestamp") + KEY).equals(form.get("sign"))) {
+            reply(exchange, plain, 4000, "签名错误", null);
+            return;
+        }
+        JsonObject fields;
+        try {
+            fields = JsonParser.parseString(plain ? params : crypt(Cipher.DECRYPT_MODE, params)).getAsJsonObject();
+        } catch (Exception e) {
+            reply(exchange, plain, 4000, "参数错误", null);
+            return;
+        }
+        JsonObject req = fields.has("data") ? JsonParser.parseString(fields.get("data").getAsString()).getAsJsonObject() : new JsonObject();
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : "";
+        if (logServer != "/v1/behavior/event-report".equals(path)) {
+            reply(exchange, plain, 404, "not found", null);
+            return;
+        }
+        if (!path.equals("/v1/user/login") && !users.containsKey(token)) {
+            reply(exchange, plain, 401, "未登录", null);
+            return;
+        }
+        JsonObject apps = data.getAsJsonObject("apps");
+        JsonArray ads = data.getAsJsonArray("ads");
+        switch (path) {
+            case "/v1/user/login": {
+                String appId = str(req, "appId");
+                if (!apps.has(appId)) {
+                    reply(exchange, plain, 4001, "应用不存在", null);
+                    return;
+                }
+                String newToken = UUID.randomUUID().toString().replace("-", "");
+                users.put(newToken, req);
+                JsonObject result = new JsonObject();
+                result.addProperty("token", newToken);
+                reply(exchange, plain, 200, "success", result);
+                return;
+            }
+            case "/v1/advert/distribute": {
+                JsonObject user = users.get(token);
+                if (!apps.getAsJsonArray(str(user, "appId")).toString().contains("\"" + str(req, "resourceId") + "\"")) {
+                    reply(exchange, plain, 4002, "广告位不存在", null);
+                    return;
+                }
+                Log previous = logs.get(str(req, "preLogId"));
+                int index = previous == null ? 0 : previous.adIndex + 1;
+                if (index >= ads.size()) {
+                    reply(exchange, plain, 4004, "暂无广告", null);
+                    return;
+                }
+                Log entry = new Log();
+                entry.logId = UUID.randomUUID().toString().replace("-", "");
+                entry.token = token;
+                entry.adIndex = index;
+                logs.put(entry.logId, entry);
+                reply(exchange, plain, 200, "success", details(entry));
+                return;
+            }
+            case "/v1/advert/page": {
+                Log entry = logs.get(str(req, "logId"));
+                if (entry == null) {
+                    reply(exchange, plain, 4003, "广告不存在", null);
+                    return;
+                }
+                JsonObject page = new JsonObject();
+                page.add("advertDetails", details(entry));
+                reply(exchange, plain, 200, "success", page);
+                return;
+            }
+            case "/v1/ad/reading-page-view-report":
+            case "/v1/ad/retained-view-report":
+            case "/v1/ad/experience-view-report": {
+                Log entry = logs.get(str(req, "logId"));
+                if (entry != null) {
+                    entry.shown = true;
+                }
+                reports(path).add(req);
+                reply(exchange, plain, 200, "success", new com.google.gson.JsonPrimitive(entry != null));
+                return;
+            }
+            case "/v1/ad/advert-check": {
+                // the medium's reward: once per ad that was shown to this user
+                Log entry = logs.get(str(req, "logId"));
+                boolean success = entry != null && entry.token.equals(token) && entry.shown && !entry.rewarded;
+                if (success) {
+                    entry.rewarded = true;
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("mediaSuccess", success);
+                reply(exchange, plain, 200, "success", result);
+                return;
+            }
+            case "/v1/device/get-check-package-name": {
+                JsonObject result = new JsonObject();
+                result.add("packageList", data.get("checkPackageList"));
+                reply(exchange, plain, 200, "success", result);
+                return;
+            }
+            case "/v1/behavior/event-report":
+                events.add(req);
+                reply(exchange, plain, 200, "success", null);
+                return;
+            default:
+                if (!Arrays.asList(REPORTS).contains(path)) {
+                    reply(exchange, plain, 404, "not found", null);
+                    return;
+                }
+                reports(path).add(req);
+                reply(exchange, plain, 200, "success", null);
+        }
+    }
+
+    /** endpoints that only record what they receive */
+    static final String[] REPORTS = {"/v1/device/error", "/v1/device/check-result-report", "/v1/device/advert-open-failed",
+            "/v1/live/user-get-into", "/v1/ad/click-up", "/v1/ad/notify-download-start", "/v1/ad/notify-download-end",
+            "/v1/ad/notify-install-start", "/v1/ad/notify-install-success", "/v1/ad/page-view-report", "/v1/ad/advert-detail-show",
+            "/v1/advert/source-show-success", "/v1/advert/landing-show-success", "/v1/ad/unread-exit", "/v1/media/call-method-error"};
+
+    /** The ad of a log as the library gets it: the ad of ads.json with the ids of this hand-out. */
+    private JsonObject details(Log entry) {
+        JsonObject ad = data.getAsJsonArray("ads").get(entry.adIndex).getAsJsonObject().deepCopy();
+        ad.addProperty("logId", entry.logId);
+        ad.addProperty("openLogId", "open-" + entry.logId);
+        ad.addProperty("trackId", "track-" + entry.logId);
+        return ad;
+    }
+
+    private static String str(JsonObject object, String key) {
+        JsonElement value = object == null ? null : object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private void reply(HttpExchange exchange, boolean plain, int code, String msg, JsonElement result) throws IOException {
+        JsonObject out = new JsonObject();
+        out.addProperty("code", code);
+        out.addProperty("msg", msg);
+        out.addProperty("ming", plain ? 1 : 0);
+        if (result == null) {
+            out.add("data", JsonNull.INSTANCE);
+        } else if (plain) {
+            out.add("data", result);
+        } else {
+            out.addProperty("data", crypt(Cipher.ENCRYPT_MODE, new Gson().toJson(result)).replace('+', '-').replace('/', '_'));
+        }
+        byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    static String crypt(int mode, String text) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(mode, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(IV.getBytes(StandardCharsets.UTF_8)));
+            if (mode == Cipher.ENCRYPT_MODE) {
+                return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+            }
+            return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
