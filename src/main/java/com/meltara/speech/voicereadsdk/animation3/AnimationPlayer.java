@@ -20,9 +20,9 @@ import com.meltara.speech.voicereadsdk.animation4.SlideAnimator;
 import com.meltara.speech.voicereadsdk.animation4.SwapAnimator;
 import com.meltara.speech.voicereadsdk.animation4.ZoomAnimator;
 import com.meltara.speech.voicereadsdk.coordinates.PositionUtils;
-import com.meltara.speech.voicereadsdk.model.AnimationConfig;
+import com.meltara.speech.voicereadsdk.config.AnimationConfig;
 import com.meltara.speech.voicereadsdk.model.Orientation;
-import com.meltara.speech.voicereadsdk.ui.widget.indicator.IndicatorView;
+import com.meltara.speech.voicereadsdk.ui.widget.indicator.PageIndicatorView;
 
 /**
  * Picks the animator for the configured type and reuses it across calls through the collection. It
@@ -74,10 +74,10 @@ public class AnimationPlayer {
 
         BaseAnimator animator;
         switch (ordinal) {
-            // Ordinal 0 has no animator. The callback must be an IndicatorView here, and the
+            // Ordinal 0 has no animator. The callback must be a PageIndicatorView here, and the
             // method returns before currentAnimator is updated, so the previous animator stays.
             case 0: {
-                ((IndicatorView) callback).onValueUpdated(null);
+                ((PageIndicatorView) callback).onValueUpdated(null);
                 return;
             }
 
@@ -155,9 +155,9 @@ public class AnimationPlayer {
                 if (animators.indicatorAnimator == null) {
                     animators.indicatorAnimator = new IndicatorAnimator(animators.listener);
                 }
-                IndicatorAnimator slideAnimator = animators.indicatorAnimator
-                        .withCoordinates(fromCoordinate, toCoordinate, radius, isRightSide)
-                        .withDuration(duration);
+                // The duration goes first: update halves it when it rebuilds the set.
+                IndicatorAnimator slideAnimator = animators.indicatorAnimator.setDuration(duration)
+                        .update(fromCoordinate, toCoordinate, radius, isRightSide);
                 animator = slideAnimator;
 
                 if (isInteractiveMode) {
@@ -254,8 +254,8 @@ public class AnimationPlayer {
                 if (animators.zoomAnimator == null) {
                     animators.zoomAnimator = new ZoomAnimator(animators.listener);
                 }
-                ZoomAnimator zoomAnimator = (ZoomAnimator) animators.zoomAnimator
-                        .withCoordinates(fromCoordinate, toCoordinate, radius, isRightSide);
+                ZoomAnimator zoomAnimator = (ZoomAnimator) animators.zoomAnimator.setDuration(duration)
+                        .update(fromCoordinate, toCoordinate, radius, isRightSide);
                 animator = zoomAnimator;
                 // The duration goes on the wrapper, and onto the inner animator only when that is
                 // a ValueAnimator. Any other inner animator keeps its own duration.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.meltara.speech.voicereadsdk.animation3.AnimatorCollection;
 import com.meltara.speech.voicereadsdk.animationvalue.Span;
-import com.meltara.speech.voicereadsdk.ui.widget.indicator.IndicatorView;
+import com.meltara.speech.voicereadsdk.ui.widget.indicator.PageIndicatorView;
 
 import java.util.Collection;
 
@@ -138,7 +138,7 @@ public class IndicatorAnimator extends BaseAnimator<AnimatorSet> {
                 else span.end = value;
 
                 if (listener != null)
-                    ((IndicatorView) listener).setSpan(span);
+                    ((PageIndicatorView) listener).setSpan(span);
             }
         });
 

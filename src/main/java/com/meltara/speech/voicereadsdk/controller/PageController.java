@@ -3,7 +3,7 @@ package com.meltara.speech.voicereadsdk.controller;
 import androidx.annotation.NonNull;
 
 public class PageController {
-    public com.meltara.speech.voicereadsdk.config.ControllerConfig config;
+    public com.meltara.speech.voicereadsdk.config.AnimationConfig config;
 
     public com.meltara.speech.voicereadsdk.page.PageHelper pageHelper;
 
@@ -11,7 +11,7 @@ public class PageController {
 
     public Listener listener;
 
-    public PageController(@NonNull com.meltara.speech.voicereadsdk.config.ControllerConfig config) {
+    public PageController(@NonNull com.meltara.speech.voicereadsdk.config.AnimationConfig config) {
         this.config = config;
         this.pageHelper = new com.meltara.speech.voicereadsdk.page.PageHelper(config);
     }

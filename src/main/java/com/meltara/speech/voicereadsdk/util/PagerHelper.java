@@ -31,6 +31,9 @@ public class PagerHelper
             pagerView.addOnItemTouchListener(new TouchBlocker());
         }
 
+        if ( pageIndicatorView != null )
+            pageIndicatorView.setPager(pagerView);
+
         new PagerSnapHelper().attachToRecyclerView(pagerView);
 
         try

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.meltara.speech.voicereadsdk.animation3.AnimationPlayer;
 import com.meltara.speech.voicereadsdk.animation3.AnimatorCollection;
-import com.meltara.speech.voicereadsdk.model.AnimationConfig;
+import com.meltara.speech.voicereadsdk.config.AnimationConfig;
 
 /**
  * Thin holder: the player is built once, in the constructor, from the given config and listener.

@@ -1,0 +1,3 @@
+package com.meltara.speech.voicereadsdk.model;
+
+public enum Orientation {HORIZONTAL, VERTICAL}
