@@ -6,11 +6,20 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Takes every touch on the pager, so the user can't swipe it.
+ * 拦截列表的所有触摸，使其不能被手动滑动
  */
-public class TouchBlocker extends RecyclerView.SimpleOnItemTouchListener {
+public class TouchBlocker implements RecyclerView.OnItemTouchListener {
+
     @Override
     public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
         return true;
+    }
+
+    @Override
+    public void onTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }
