@@ -206,7 +206,7 @@ public class LoginDialogActivity extends BaseAdActivity {
             uiHandler = new Handler();
         }
         tipIndex = 0;
-
+        showNextTip();
     }
 
     public final void showRewardAd() {
