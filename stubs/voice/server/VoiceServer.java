@@ -73,7 +73,13 @@ public class VoiceServer {
         this.data = data;
     }
 
-    public static VoiceServer start() throws IOException {
+    /** the running one, which start() hands back */
+    public static VoiceServer running;
+
+    public static synchronized VoiceServer start() throws IOException {
+        if (running != null) {
+            return running;
+        }
         VoiceServer server = new VoiceServer(JsonParser.parseString(new String(Files.readAllBytes(new File(DATA).toPath()), StandardCharsets.UTF_8)).getAsJsonObject());
         server.api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.api.createContext("/", e -> server.handle(e, false));
@@ -83,12 +89,14 @@ public class VoiceServer {
         server.log.start();
         System.setProperty("voice.api.url", "http://127.0.0.1:" + server.api.getAddress().getPort() + "/");
         System.setProperty("voice.log.url", "http://127.0.0.1:" + server.log.getAddress().getPort() + "/");
+        running = server;
         return server;
     }
 
-    public void stop() {
+    public synchronized void stop() {
         api.stop(0);
         log.stop(0);
+        running = null;
     }
 
     public synchronized List<JsonObject> reports(String path) {

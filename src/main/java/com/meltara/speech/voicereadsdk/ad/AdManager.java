@@ -15,6 +15,7 @@ import com.meltara.speech.voicereadsdk.bean.req.UploadErrorData;
 import com.meltara.speech.voicereadsdk.bean.resp.LoginResult;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
+import com.meltara.speech.voicereadsdk.common.CrashReporter;
 import com.meltara.speech.voicereadsdk.entrance.VoiceAdListener;
 import com.meltara.speech.voicereadsdk.http.ApiCallback;
 import com.meltara.speech.voicereadsdk.http.ApiError;
@@ -78,6 +79,9 @@ public class AdManager {
         if (this.context == null || config == null) {
             callback.onAdLoadError(50003, "请先初始化语音红包SDK");
             return;
+        }
+        if (initFlag.compareAndSet(false, true)) {
+            Thread.setDefaultUncaughtExceptionHandler(new CrashReporter());
         }
         SpUtils.getPrefs().edit().putString("key_app_resource_id", slot.getResourceId()).apply();
         if (loading.compareAndSet(false, true)) {

@@ -22,7 +22,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDeta
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.effect.AnimationHelper;
 import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
-import com.meltara.speech.voicereadsdk.util.AppLauncher;
+import com.meltara.speech.voicereadsdk.util.IntentLauncher;
 import com.meltara.speech.voicereadsdk.util.ThrottledClickListener;
 import com.meltara.speech.voicereadsdk.login.ErrorLogger;
 import com.meltara.speech.voicereadsdk.network2.EventTracker;
@@ -175,7 +175,7 @@ public class VideoMallLayout extends FrameLayout {
 
         EventTracker.reportEvent("shopping_click");
 
-        AppLauncher.launchApp(view.activity, advertDetails.getLogId(),
+        IntentLauncher.launchApp(view.activity, advertDetails.getLogId(),
                 goodsInfo.getBuyUrlType(), goodsInfo.getBuyUrl(),
                 goodsInfo.getPackageNames(), goodsInfo.getUnInstallTips());
     }

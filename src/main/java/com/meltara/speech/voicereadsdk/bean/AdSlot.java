@@ -65,9 +65,30 @@ public class AdSlot implements Parcelable {
     };
 
     public static class Builder {
+        private final AdSlot slot = new AdSlot();
+
+        public Builder setResourceId(String resourceId) {
+            slot.resourceId = resourceId;
+            return this;
+        }
+
+        public Builder setUserId(String userId) {
+            slot.userId = userId;
+            return this;
+        }
+
+        public Builder setNickname(String nickname) {
+            slot.nickname = nickname;
+            return this;
+        }
+
+        public Builder setExtra(String extra) {
+            slot.extra = extra;
+            return this;
+        }
 
         public AdSlot build() {
-            return new AdSlot();
+            return slot;
         }
     }
 }

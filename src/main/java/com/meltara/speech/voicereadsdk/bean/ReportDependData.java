@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
+import com.meltara.speech.voicereadsdk.util.SpUtils;
 
 /**
  * What every behaviour report of one advert carries: its track id, the user's token and the advert.
@@ -31,6 +32,7 @@ public class ReportDependData implements Parcelable {
         ReportDependData data = new ReportDependData();
         data.trackId = details.getTrackId();
         data.adId = details.getAdId();
+        data.token = SpUtils.getSpeechToken();
         return data;
     }
 

@@ -29,6 +29,10 @@ public class VoiceConfig implements Parcelable {
         return appId;
     }
 
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
     public boolean isDebug() {
         return debug;
     }
