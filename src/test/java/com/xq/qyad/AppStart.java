@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.meltara.speech.voicereadsdk.internal.remote.VoiceReadRemoteService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +32,8 @@ import java.util.List;
  * first, then the launcher activity of the manifest, or -Dactivity with -Dextras in am start's form
  * (--es key text, --ei key int, --ez key bool, --el key long); prints the texts the screen shows
  * and writes its screenshot to -Dscreenshot (target/screen.png). The app's server stand-in is started
- * first and the app pointed at it.
+ * first and the app pointed at it, and so are the voice-reading library's. With -Dexample=voice the shown
+ * activity runs the README's example (VoiceReadExample) as the library's host, and the page it launches is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,11 +42,32 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         app.server.AppServer.start();
+        voice.server.VoiceServer.start();
         Intent intent = launchIntent(System.getProperty("activity", ""), System.getProperty("extras", ""));
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         ShadowLooper.idleMainLooper(Long.getLong("seconds", 1), java.util.concurrent.TimeUnit.SECONDS);
         Activity shown = controller.get();
+        if ("voice".equals(System.getProperty("example"))) {
+            // as Android would, binding the library's service reaches it
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                    new ComponentName(shown, VoiceReadRemoteService.class), Robolectric.setupService(VoiceReadRemoteService.class).onBind(null));
+            VoiceReadExample.run(shown);
+            Intent next = null;
+            for (int i = 0; i < 500 && next == null; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+                next = shadowOf(shown).getNextStartedActivity();
+            }
+            System.out.println("launched: " + (next == null ? "nothing" : next.getComponent().getClassName()));
+            try {
+                cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                shown = Robolectric.buildActivity(cls, next).setup().get();
+                ShadowLooper.idleMainLooper(Long.getLong("seconds", 1), java.util.concurrent.TimeUnit.SECONDS);
+            } catch (ClassNotFoundException e) {
+                System.out.println("(that page is not in the build)");
+            }
+        }
         View root = shown.getWindow().getDecorView();
         System.out.println("== " + cls.getName());
         for (String text : texts(root)) {
