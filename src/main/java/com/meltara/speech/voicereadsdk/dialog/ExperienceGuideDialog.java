@@ -23,14 +23,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.meltara.speech.voicereadsdk.R;
-import com.meltara.speech.voicereadsdk.animation.AnimationHelper;
-import com.meltara.speech.voicereadsdk.animation.GestureAttachListener;
+import com.meltara.speech.voicereadsdk.animation2.AnimationHelper;
+import com.meltara.speech.voicereadsdk.animation2.GestureAttachListener;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.bean.resp.ExperienceCheckResult;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.AdvertTypeConfig;
+import com.meltara.speech.voicereadsdk.dialog2.ExperienceInfo;
 import com.meltara.speech.voicereadsdk.image.ImageLoader;
 import com.meltara.speech.voicereadsdk.base.AdPageHost;
-import com.meltara.speech.voicereadsdk.report.ExperienceInfo;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceUnderlineTextView;
 import com.meltara.speech.voicereadsdk.util.AdvertReportUtils;
 import com.meltara.speech.voicereadsdk.util.TextFormatter;

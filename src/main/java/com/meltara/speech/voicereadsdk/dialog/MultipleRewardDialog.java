@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 
 import com.meltara.speech.voicereadsdk.R;
-import com.meltara.speech.voicereadsdk.callback.RewardCallback;
+import com.meltara.speech.voicereadsdk.dialog2.RewardCallback;
 import com.meltara.speech.voicereadsdk.util.ThrottledClickListener;
 import com.meltara.speech.voicereadsdk.util.ViewUtils2;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
@@ -108,7 +108,7 @@ public class MultipleRewardDialog extends BaseDialog {
             @Override
             public void onThrottledClick(View view) {
                 if (rewardCallback != null) {
-                    rewardCallback.onConfirmClick();
+                    rewardCallback.pageClick();
                 }
                 if (countdownTask != null) {
                     handler.removeCallbacks(countdownTask);
@@ -287,7 +287,7 @@ public class MultipleRewardDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (rewardCallback != null) {
-            rewardCallback.onDialogCreate();
+            rewardCallback.pageView();
         }
     }
 

@@ -4,9 +4,9 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 public class ReplyDismissOnAnimationEndListener extends AnimatorListenerAdapter {
-    public final WechatRedirectDialog dialog;
+    public final WechatJumpDialog dialog;
 
-    public ReplyDismissOnAnimationEndListener(WechatRedirectDialog dialog) {this.dialog = dialog;}
+    public ReplyDismissOnAnimationEndListener(WechatJumpDialog dialog) {this.dialog = dialog;}
 
     @Override
     public void onAnimationEnd(Animator animation) {

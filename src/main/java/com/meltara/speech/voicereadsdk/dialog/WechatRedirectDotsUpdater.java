@@ -3,9 +3,9 @@ package com.meltara.speech.voicereadsdk.dialog;
 import android.animation.ValueAnimator;
 
 public class WechatRedirectDotsUpdater implements ValueAnimator.AnimatorUpdateListener {
-    public final WechatRedirectDialog dialog;
+    public final WechatJumpDialog dialog;
 
-    public WechatRedirectDotsUpdater(WechatRedirectDialog dialog) {
+    public WechatRedirectDotsUpdater(WechatJumpDialog dialog) {
         this.dialog = dialog;
     }
 

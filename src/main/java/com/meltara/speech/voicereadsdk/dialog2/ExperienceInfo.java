@@ -1,13 +1,17 @@
 package com.meltara.speech.voicereadsdk.dialog2;
 
+import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 
 /**
- * Reports exactly like PageConfig2; it adds no behaviour.
+ * Reports exactly like PageConfig2; the experience dialog reports its own events with {@link #reportConfig}.
  */
 public class ExperienceInfo extends PageConfig2 {
 
+    public final AdvertDistributeDetails reportConfig;
+
     public ExperienceInfo(LandingPageDetails details) {
         super(details);
+        this.reportConfig = details.getAdvertDetails();
     }
 }
