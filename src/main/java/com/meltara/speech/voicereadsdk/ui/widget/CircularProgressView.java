@@ -2,19 +2,18 @@ package com.meltara.speech.voicereadsdk.ui.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 环形进度
+ * A ring that fills clockwise from the top with the progress (0..100).
  */
 public class CircularProgressView extends View {
 
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public final RectF rect = new RectF();
+    public final RectF oval = new RectF();
     public int progress;
 
     public CircularProgressView(Context context) {
@@ -24,6 +23,7 @@ public class CircularProgressView extends View {
     public CircularProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
     }
 
@@ -34,12 +34,12 @@ public class CircularProgressView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        float half = paint.getStrokeWidth() / 2;
-        rect.set(half, half, getWidth() - half, getHeight() - half);
-        paint.setColor(Color.parseColor("#4DFFFFFF"));
-        canvas.drawArc(rect, 0, 360, false, paint);
-        paint.setColor(Color.parseColor("#FFFFE034"));
-        canvas.drawArc(rect, -90, 360f * progress / 100, false, paint);
+        float inset = paint.getStrokeWidth() / 2;
+        oval.set(getPaddingLeft() + inset, getPaddingTop() + inset,
+                getWidth() - getPaddingRight() - inset, getHeight() - getPaddingBottom() - inset);
+        paint.setColor(0x33FFFFFF);
+        canvas.drawArc(oval, 0, 360, false, paint);
+        paint.setColor(0xFFFFE034);
+        canvas.drawArc(oval, -90, 360 * progress / 100f, false, paint);
     }
 }

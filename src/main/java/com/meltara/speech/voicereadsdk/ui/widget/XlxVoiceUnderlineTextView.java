@@ -9,9 +9,19 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * 在一段文字下画下划线，或在其中间画删除线
+ * A TextView that draws a line under one range of its text and through another.
  */
 public class XlxVoiceUnderlineTextView extends AppCompatTextView {
+
+    public static class TextRange {
+        public final int start;
+        public final int end;
+
+        public TextRange(int start, int end) {
+            this.start = start;
+            this.end = end;
+        }
+    }
 
     public final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public TextRange underLinePoint;
@@ -39,41 +49,28 @@ public class XlxVoiceUnderlineTextView extends AppCompatTextView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Layout layout = getLayout();
-        if (layout == null) {
-            return;
-        }
         linePaint.setColor(getCurrentTextColor());
-        drawLine(canvas, layout, underLinePoint, false);
-        drawLine(canvas, layout, strikeThruPoint, true);
-    }
-
-    private void drawLine(Canvas canvas, Layout layout, TextRange range, boolean middle) {
-        int length = layout.getText().length();
-        if (range == null || range.start < 0 || range.end > length || range.start >= range.end) {
-            return;
-        }
-        for (int line = layout.getLineForOffset(range.start); line <= layout.getLineForOffset(range.end); line++) {
-            int from = Math.max(range.start, layout.getLineStart(line));
-            int to = Math.min(range.end, layout.getLineEnd(line));
-            float y = middle ? (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f : layout.getLineBaseline(line) + linePaint.getStrokeWidth() * 2;
-            y += getTotalPaddingTop();
-            float left = layout.getPrimaryHorizontal(from) + getTotalPaddingLeft();
-            float right = (to >= layout.getLineEnd(line) ? layout.getLineRight(line) : layout.getPrimaryHorizontal(to)) + getTotalPaddingLeft();
-            canvas.drawLine(left, y, right, y, linePaint);
-        }
+        drawLine(canvas, underLinePoint, false);
+        drawLine(canvas, strikeThruPoint, true);
     }
 
     /**
-     * 文字区间 [start, end)
+     * One segment per line the range covers, under the baseline or through the middle of the line.
      */
-    public static class TextRange {
-        public final int start;
-        public final int end;
-
-        public TextRange(int start, int end) {
-            this.start = start;
-            this.end = end;
+    public void drawLine(Canvas canvas, TextRange range, boolean through) {
+        Layout layout = getLayout();
+        if (range == null || layout == null || range.start < 0 || range.end > getText().length()) return;
+        for (int line = layout.getLineForOffset(range.start); line <= layout.getLineForOffset(range.end); line++) {
+            int start = Math.max(range.start, layout.getLineStart(line));
+            int end = Math.min(range.end, layout.getLineEnd(line));
+            if (start >= end) continue;
+            float y = through ? (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f
+                    : layout.getLineBaseline(line) + linePaint.getStrokeWidth() * 2;
+            float left = getCompoundPaddingLeft() + layout.getPrimaryHorizontal(start);
+            float right = getCompoundPaddingLeft() + (end == layout.getLineEnd(line)
+                    ? layout.getLineRight(line) : layout.getPrimaryHorizontal(end));
+            y += getExtendedPaddingTop();
+            canvas.drawLine(left, y, right, y, linePaint);
         }
     }
 }
