@@ -95,7 +95,7 @@ public abstract class BaseExcludeQuestionDialog extends BaseDialog {
         params.put("historyInstall", answers.getKey());
         apiClient.service.checkHasInstall(apiClient.buildParams(params)).enqueue(new EmptyParams<>());
         dismiss();
-        ToastUtils.show("感谢您的参与~~");
+        ToastUtils.showToast("感谢您的参与~~");
     }
 
     private void showBackButton() {

@@ -319,7 +319,7 @@ public class ExperienceGuideDialog extends BaseDialog {
                 float[] offsets = {res.getDimensionPixelOffset(R.dimen.xlx_voice_dp_7),
                         -res.getDimensionPixelOffset(R.dimen.xlx_voice_dp_30)};
                 AnimationHelper.AnimationDisposable disposable = new AnimationHelper.AnimationDisposable();
-                AnimationHelper.startGestureAnimation(gestureLayout, gestureImage, false, disposable, offsets);
+                AnimationHelper.runSlide(gestureLayout, gestureImage, false, disposable, offsets);
                 gestureImage.addOnAttachStateChangeListener(new GestureAttachListener(disposable));
                 gestureAnimator = disposable;
             }
@@ -339,7 +339,7 @@ public class ExperienceGuideDialog extends BaseDialog {
     @Override
     public void dismiss() {
         if (gestureAnimator != null) {
-            gestureAnimator.dispose();
+            gestureAnimator.cancel();
             gestureAnimator = null;
         }
         gestureLayout.setVisibility(View.GONE);
