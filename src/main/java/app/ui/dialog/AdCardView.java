@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.nnjj.ttyz.R;
 
-import app.ad.NativeAdManager;
+import app.core.base.ad.NativeAdManager;
 
 public class AdCardView extends RelativeLayout {
     public Context context;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.nnjj.ttyz.R;
 
-import app.ad.AdManager;
+import app.core.base.ad.NativeAdManager;
 import app.core.base.util.EventTracker;
 import app.core.base.util.tool.LogUtil;
 import app.core.base.util.tool.RewardConfig;
@@ -129,7 +129,7 @@ public class RewardProgressDialog extends RelativeLayout {
     }
 
     public final void closeDialog() {
-        AdManager.getInstance().release();
+        NativeAdManager.getInstance().release();
         if (null != listener) {
             listener.onClose();
             listener = null;
@@ -157,7 +157,7 @@ public class RewardProgressDialog extends RelativeLayout {
                 closeButton.setOnClickListener(view -> onCloseClick(view));
                 progressText.setVisibility(INVISIBLE);
                 if (null != listener) {
-                    AdManager.getInstance().release();
+                    NativeAdManager.getInstance().release();
                     sureButton.setClickable(false);
                     successBg.setClickable(false);
                     listener.onSure();
@@ -175,7 +175,7 @@ public class RewardProgressDialog extends RelativeLayout {
         // 外部动作回调
         this.listener = listener;
         this.scene = scene;
-        AdManager.getInstance().showAd(adContainer, scene, selfRenderView);
+        NativeAdManager.getInstance().showAd(adContainer, scene, selfRenderView);
         // 埋点
         EventTracker.Tracker.getInstance().trackEvent("SuccessRewardDialogViewNew", "RewardDialogBefore", "onCreate",
                 scene, "scene = " + scene);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.nnjj.ttyz.R;
 
-import app.ad.AdManager;
+import app.core.base.ad.NativeAdManager;
 
 import java.lang.ref.WeakReference;
 
@@ -77,7 +77,7 @@ public class RewardSuccessDialog extends RelativeLayout {
     }
 
     public final void onClose() {
-        AdManager.getInstance().release();
+        NativeAdManager.getInstance().release();
         if (null != listener) listener.onClose();
     }
 
@@ -97,7 +97,7 @@ public class RewardSuccessDialog extends RelativeLayout {
                 closeButton.setOnClickListener(RewardSuccessDialog.this::onCloseClick);
                 progressText.setVisibility(INVISIBLE);
                 if (null != listener) {
-                    AdManager.getInstance().release();
+                    NativeAdManager.getInstance().release();
                     successBg.setClickable(false);
                     listener.onSure();
                 }
@@ -115,7 +115,7 @@ public class RewardSuccessDialog extends RelativeLayout {
     public void bindAd(RewardSuccessListener listener, int scene) {
         this.listener = listener;
         this.scene = scene;
-        AdManager.getInstance().showAd(adContainer, scene, selfRenderView);
+        NativeAdManager.getInstance().showAd(adContainer, scene, selfRenderView);
     }
 
     public void setTexts(String title, String content, String destText) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.nnjj.ttyz.R;
 
-import app.ad.AdManager;
+import app.core.base.ad.NativeAdManager;
 
 import java.lang.ref.WeakReference;
 
@@ -59,14 +59,14 @@ public class TipsDialog extends RelativeLayout {
     private void onSureClick(View view) {
         if (listener != null) {
             listener.onConfirm();
-            AdManager.getInstance().release();
+            NativeAdManager.getInstance().release();
         }
     }
 
     private void onBgClick(View view) {
         if (null != listener) {
             listener.onConfirm();
-            AdManager.getInstance().release();
+            NativeAdManager.getInstance().release();
         }
     }
 
