@@ -12,15 +12,20 @@ import android.os.Parcelable;
 
 import com.google.gson.reflect.TypeToken;
 import com.meltara.speech.voicereadsdk.bean.req.BaseAppInfo;
+import com.meltara.speech.voicereadsdk.bean.resp.Reward;
 import com.meltara.speech.voicereadsdk.bean.resp.EasilyTaskData;
 import com.meltara.speech.voicereadsdk.bean.resp.EasilyTaskResp;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
+import com.meltara.speech.voicereadsdk.common.RewardUtils;
 import com.meltara.speech.voicereadsdk.util.JsonUtils;
+import com.meltara.speech.voicereadsdk.util.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class BeansTest {
@@ -92,7 +97,9 @@ public class BeansTest {
         assertEquals(4, config.getDebugAdvertType());
         assertEquals(3, new VoiceConfig().getRewardDecimalScale());
 
+        SpUtils.getPrefs().edit().putString("speech_token", "tok").commit();
         ReportDependData depend = throughParcel(ReportDependData.createWithAdvertDetails(page().getAdvertDetails()));
+        assertEquals("tok", depend.getToken());
         assertEquals("t1", depend.getTrackId());
         assertEquals("a1", depend.getAdId());
     }
@@ -110,6 +117,13 @@ public class BeansTest {
 
         BaseAppInfo appInfo = BaseAppInfo.createFromAdvertDetails(details.getAdvertDetails());
         assertEquals("{\"adId\":\"a1\",\"logId\":\"l1\"}", JsonUtils.gson.toJson(appInfo));
+    }
+
+    @Test
+    public void rewardInfoNamesEveryReward() {
+        AdReward reward = RewardUtils.toAdReward(Arrays.asList(new Reward("0.30", "元"), new Reward("5", "金币")));
+        assertEquals("0.3", reward.getFormatRewardCount());
+        assertEquals("0.3元+5金币", reward.getRewardInfo());
     }
 
     @Test
