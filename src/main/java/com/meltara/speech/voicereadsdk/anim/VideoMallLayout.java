@@ -20,7 +20,7 @@ import com.meltara.speech.voicereadsdk.bean.req.BaseAppInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.AdvertGoodsInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
-import com.meltara.speech.voicereadsdk.effect.AnimationHelper;
+import com.meltara.speech.voicereadsdk.animation2.AnimationHelper;
 import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
 import com.meltara.speech.voicereadsdk.util.AppLauncher;
 import com.meltara.speech.voicereadsdk.util.ThrottledClickListener;
@@ -184,7 +184,7 @@ public class VideoMallLayout extends FrameLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         notesLayout.post(notesLayout::start);
-        AnimationHelper.startAnimation(adIconAnim, 5000L);
+        AnimationHelper.startSpin(adIconAnim, 5000L);
         if (animator != null) {
             animator.cancel();
             animator = null;

@@ -23,8 +23,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.meltara.speech.voicereadsdk.R;
-import com.meltara.speech.voicereadsdk.animation.AnimationHelper;
-import com.meltara.speech.voicereadsdk.animation.GestureAttachListener;
+import com.meltara.speech.voicereadsdk.animation2.AnimationHelper;
+import com.meltara.speech.voicereadsdk.animation2.GestureAttachListener;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.bean.resp.ExperienceCheckResult;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.AdvertTypeConfig;
@@ -319,7 +319,7 @@ public class ExperienceGuideDialog extends BaseDialog {
                 float[] offsets = {res.getDimensionPixelOffset(R.dimen.xlx_voice_dp_7),
                         -res.getDimensionPixelOffset(R.dimen.xlx_voice_dp_30)};
                 AnimationHelper.AnimationDisposable disposable = new AnimationHelper.AnimationDisposable();
-                AnimationHelper.startGestureAnimation(gestureLayout, gestureImage, false, disposable, offsets);
+                AnimationHelper.runSlide(gestureLayout, gestureImage, false, disposable, offsets);
                 gestureImage.addOnAttachStateChangeListener(new GestureAttachListener(disposable));
                 gestureAnimator = disposable;
             }
@@ -339,7 +339,7 @@ public class ExperienceGuideDialog extends BaseDialog {
     @Override
     public void dismiss() {
         if (gestureAnimator != null) {
-            gestureAnimator.dispose();
+            gestureAnimator.cancel();
             gestureAnimator = null;
         }
         gestureLayout.setVisibility(View.GONE);
