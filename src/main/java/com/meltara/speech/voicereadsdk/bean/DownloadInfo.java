@@ -11,6 +11,7 @@ public class DownloadInfo {
     private String logId;
     private String tagId;
     private String packageName;
+    private String appName;
     private boolean needDownloadPause;
     private int promotionLink;
 
@@ -22,8 +23,16 @@ public class DownloadInfo {
         this.url = url;
     }
 
+    public String getSavePath() {
+        return savePath;
+    }
+
     public void setSavePath(String savePath) {
         this.savePath = savePath;
+    }
+
+    public String getAdId() {
+        return adId;
     }
 
     public void setAdId(String adId) {
@@ -40,6 +49,14 @@ public class DownloadInfo {
 
     public String getTagId() {
         return tagId;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getAppName() {
+        return appName;
     }
 
     public void setPackageName(String packageName) {
@@ -62,6 +79,7 @@ public class DownloadInfo {
         info.logId = advertDetails.getLogId();
         info.tagId = advertDetails.getAdvertTypeData().getTagId();
         info.packageName = advertDetails.getPackageName();
+        info.appName = advertDetails.getAdName();
         info.needDownloadPause = details.isNeedDownloadPause();
         info.promotionLink = details.getPromotionLink();
         return info;

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.helper.ButtonProgressHelper;
-import com.meltara.speech.voicereadsdk.animation.AnimationHelper;
+import com.meltara.speech.voicereadsdk.animation2.AnimationHelper;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.PageConfig;
 import com.meltara.speech.voicereadsdk.download.AppDownloadTask;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceVerticalTextSwitcher;
@@ -39,10 +39,10 @@ public class ProgressButtonBinder implements AppDownloadTask.DownloadListener {
 
         textSwitcher.setCurrentText(pageConfig.getDownloadingButton().replace("${progress}", String.valueOf(progress)));
 
-        Handler handler = AnimationHelper.handler;
+        Handler handler = AnimationHelper.mainHandler;
         Object tag = textSwitcher.getTag(R.id.xlx_voice_tag_animation_disposable);
         if (tag instanceof AnimationHelper.AnimationDisposable) {
-            ((AnimationHelper.AnimationDisposable) tag).dispose();
+            ((AnimationHelper.AnimationDisposable) tag).cancel();
         }
     }
 

@@ -12,7 +12,7 @@ public class CardAdapter extends BaseListAdapter<String> {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, String item) {
+    public void convert(BaseListAdapter.BaseViewHolder holder, String item) {
         holder.setImageUrl(R.id.xlx_voice_iv_card, item);
     }
 }

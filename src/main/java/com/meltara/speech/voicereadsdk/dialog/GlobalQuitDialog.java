@@ -28,7 +28,7 @@ import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceVerticalTextSwitcher;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class GlobalQuitDialog extends BaseConfirmDialog {
+public class GlobalQuitDialog extends QuitDialog {
 
     public TextView titleView;
     public XlxVoiceUnderlineTextView contentView;
@@ -62,8 +62,8 @@ public class GlobalQuitDialog extends BaseConfirmDialog {
             @Override
             public void onThrottledClick(View v) {
                 dismiss();
-                if (onClickListener != null) {
-                    onClickListener.onClick(GlobalQuitDialog.this, v.getId());
+                if (exitListener != null) {
+                    exitListener.onClick(GlobalQuitDialog.this, v.getId());
                 }
             }
         });
@@ -71,8 +71,8 @@ public class GlobalQuitDialog extends BaseConfirmDialog {
             @Override
             public void onThrottledClick(View v) {
                 dismiss();
-                if (onClickListener != null) {
-                    onClickListener.onClick(GlobalQuitDialog.this, v.getId());
+                if (exitListener != null) {
+                    exitListener.onClick(GlobalQuitDialog.this, v.getId());
                 }
             }
         });
@@ -80,8 +80,8 @@ public class GlobalQuitDialog extends BaseConfirmDialog {
             @Override
             public void onThrottledClick(View v) {
                 dismiss();
-                if (confirmListener != null) {
-                    confirmListener.onClick(GlobalQuitDialog.this, v.getId());
+                if (continueListener != null) {
+                    continueListener.onClick(GlobalQuitDialog.this, v.getId());
                 }
             }
         });

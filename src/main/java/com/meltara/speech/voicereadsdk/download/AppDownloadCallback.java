@@ -34,7 +34,7 @@ public class AppDownloadCallback implements Downloader.Callback {
         // 后台校验安装包能否解析
         AppDownloadTask.executor.execute(new ResolveTask(task, savePath, appName));
         ErrorLogger.reportPackage(task.getToken(), task.logId, task.tagId, task.packageName);
-        EventTracker.report(task.getReportDependData(),
+        EventTracker.report(task.getReportData(),
                 "download_complete_monitor", Collections.singletonMap("pkage", task.packageName));
         task.onDownloadComplete(savePath);
     }

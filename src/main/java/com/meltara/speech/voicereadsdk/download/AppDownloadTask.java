@@ -529,7 +529,7 @@ public class AppDownloadTask {
                     params.put("installAppMd5", appMd5);
                     params.put("isMd5Equals", TextUtils.equals(task.downloadMd5, appMd5));
                     EventTracker.report(
-                            task.getReportDependData(),
+                            task.getReportData(),
                             "landing_install_monitor", params
                     );
                     for (DownloadListener l : task.listeners) {

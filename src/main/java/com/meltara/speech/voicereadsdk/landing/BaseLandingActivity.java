@@ -1,13 +1,17 @@
 package com.meltara.speech.voicereadsdk.landing;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
+import com.meltara.speech.voicereadsdk.download.AppDownloadTask;
 import com.meltara.speech.voicereadsdk.login.ErrorLogger;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
+import com.meltara.speech.voicereadsdk.util.LandingPageNavigator;
 import com.meltara.speech.voicereadsdk.base.AdPageHost;
 import com.meltara.speech.voicereadsdk.util.ScreenUtils;
 import com.meltara.speech.voicereadsdk.util.ViewUtils2;
@@ -43,6 +47,19 @@ public abstract class BaseLandingActivity extends AdPageHost {
     }
 
     public abstract void initViews();
+
+    /**
+     * 打开广告：网页类广告（类型 1）打开其网页，其他下载（或安装、打开）应用
+     */
+    public void openAd(String source) {
+        if (TextUtils.equals(advertDetails.getAdvertType(), "1")) {
+            SpeechWebViewActivity.start(this, landingPageDetails.getAdUrl(), landingPageDetails, advertDetails.getAdName());
+        } else {
+            AppDownloadTask task = AppDownloadTask.getOrCreate(this, advertDetails.getAdId(),
+                    advertDetails.getLogId(), advertDetails.getPackageName());
+            LandingPageNavigator.jumpLandingPage(this, task, landingPageDetails, source);
+        }
+    }
 
     @Override
     public void onBackPressed() {

@@ -106,7 +106,7 @@ public class LandingPageFragment extends Fragment
     public DialogInterface.OnClickListener exitListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            AdCloser.INSTANCE.close();
+            AdCloser.SingletonHolder.INSTANCE.close();
         }
     };
 
@@ -269,7 +269,7 @@ public class LandingPageFragment extends Fragment
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {
-                EventTracker.report("voice_control_click", Collections.<String, Object>singletonMap("control_type", isChecked ? 0 : 1));
+                EventTracker.reportEventWithData("voice_control_click", Collections.<String, Object>singletonMap("control_type", isChecked ? 0 : 1));
                 if (voiceControl != null) {
                     voiceControl.setMuted(isChecked);
                 }
@@ -432,7 +432,7 @@ public class LandingPageFragment extends Fragment
     public void onQuitClick()
     {
         if (landingDetails.getPageQuitDialogIsShow() == 0) {
-            AdCloser.INSTANCE.close();
+            AdCloser.SingletonHolder.INSTANCE.close();
             return;
         }
         if (isEasilyTaskEnabled()) {
@@ -510,7 +510,7 @@ public class LandingPageFragment extends Fragment
             return;
         }
 
-        AdCloser.INSTANCE.close();
+        AdCloser.SingletonHolder.INSTANCE.close();
     }
 
     public static void reportExitClick(LandingPageFragment landingPageFragment, boolean hasEasilyTask1) {
@@ -608,22 +608,23 @@ public class LandingPageFragment extends Fragment
             adSlot = AdManager.InstanceHolder.INSTANCE.getAdSlot();
         }
         final AtomicBoolean pending = new AtomicBoolean(true);
+        final LoadingDialog loadingDialog = new LoadingDialog(getContext());
         final Runnable pendingRunnable = new Runnable() {
             @Override
             public void run() {
                 if (pending.getAndSet(false)) {
+                    loadingDialog.dismiss();
                     callback.onNoTask();
                 }
             }
         };
-        final LoadingDialog loadingDialog = new LoadingDialog(getContext());
         loadingDialog.show();
         ApiClient.ApiClientHolder.instance.getEasilyTask(taskType,
                 adSlot.getUserId(),
                 adSlot.getExtra()).enqueue(new ApiCallback<EasilyTaskResp>() {
             @Override
             public void onSuccess(EasilyTaskResp data) {
-                MainHandler.HANDLER.removeCallbacks(pendingRunnable);
+                MainHandler.mainHandler.removeCallbacks(pendingRunnable);
                 loadingDialog.dismiss();
                 if (pending.getAndSet(false)) {
                     if (CommonUtils.isEmpty(data.getEasyTaskData())) {
@@ -636,14 +637,14 @@ public class LandingPageFragment extends Fragment
 
             @Override
             public void onFailure(ApiError error) {
-                MainHandler.HANDLER.removeCallbacks(pendingRunnable);
+                MainHandler.mainHandler.removeCallbacks(pendingRunnable);
                 loadingDialog.dismiss();
                 if (pending.getAndSet(false)) {
                     callback.onNoTask();
                 }
             }
         });
-        MainHandler.HANDLER.postDelayed(pendingRunnable, 5 * 1000L);
+        MainHandler.mainHandler.postDelayed(pendingRunnable, 5 * 1000L);
     }
 
     public void showEasilyList(AdReward adReward, ValueCallback<Boolean> callback) {

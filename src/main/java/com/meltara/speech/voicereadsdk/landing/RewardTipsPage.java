@@ -6,6 +6,7 @@ import android.view.View;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.common.RewardUtils;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
+import com.meltara.speech.voicereadsdk.bean.resp.Reward;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertTypeData;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.RewardTipsConfig;
@@ -17,6 +18,7 @@ import com.meltara.speech.voicereadsdk.util.ViewUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class RewardTipsPage extends LandingPageFragment{
@@ -32,7 +34,7 @@ public class RewardTipsPage extends LandingPageFragment{
     public Map<String, Object> buildTrackParams(boolean hasEasilyTask) {
         AdvertDistributeDetails distributeDetails = landingDetails.getAdvertDetails();
         String adId = distributeDetails.getAdId();
-        int logId = distributeDetails.getLogId();
+        String logId = distributeDetails.getLogId();
         String packageName = distributeDetails.getPackageName();
 
         AppDownloadTask downloadTask = AppDownloadTask.getOrCreate(getContext(), adId, logId, packageName);
@@ -60,7 +62,7 @@ public class RewardTipsPage extends LandingPageFragment{
     @Override
     public AdReward buildReward() {
         AdvertTypeData advertTypeData = advertDetails.getAdvertTypeData();
-        AdvertDistributeDetails.Reward reward = RewardUtils.isPlainTask(advertTypeData) ?
+        List<Reward> reward = RewardUtils.isPlainTask(advertTypeData) ?
                 advertTypeData.getRewardTwo() : advertTypeData.getRewardOne();
         return RewardUtils.toAdReward(reward);
     }
