@@ -77,6 +77,7 @@ public class VoiceServer {
         VoiceServer server = new VoiceServer(JsonParser.parseString(new String(Files.readAllBytes(new File(DATA).toPath()), StandardCharsets.UTF_8)).getAsJsonObject());
         server.api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.api.createContext("/", e -> server.handle(e, false));
+        server.api.createContext("/download/", server::download);
         server.api.start();
         server.log = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.log.createContext("/", e -> server.handle(e, true));
@@ -281,6 +282,35 @@ public class VoiceServer {
             return hex.toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * GET /download/<packageName>.apk: the install package of an ad's app, a zip whose entry names
+     * the package; 404 for a package that no ad of ads.json has.
+     */
+    private void download(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/download/".length());
+        String packageName = name.endsWith(".apk") ? name.substring(0, name.length() - 4) : name;
+        boolean known = false;
+        for (JsonElement ad : data.getAsJsonArray("ads")) {
+            known |= packageName.equals(str(ad.getAsJsonObject(), "packageName"));
+        }
+        if (!known) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("package.txt"));
+            zip.write(packageName.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        exchange.getResponseHeaders().add("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(200, bytes.size());
+        try (OutputStream os = exchange.getResponseBody()) {
+            bytes.writeTo(os);
         }
     }
 }
