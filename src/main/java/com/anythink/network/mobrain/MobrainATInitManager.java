@@ -9,11 +9,10 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import java.util.Map;
 
-/** Sets GroMore up once per app id for the Mobrain adapters. */
+/** GroMore for the Mobrain adapters: its name and version, and the check of the app id a unit names. */
 public class MobrainATInitManager {
 
     private static final MobrainATInitManager INSTANCE = new MobrainATInitManager();
-    private String appId;
 
     public static MobrainATInitManager getInstance() {
         return INSTANCE;
@@ -27,13 +26,11 @@ public class MobrainATInitManager {
         return TTAdSdk.getAdManager().getSDKVersion();
     }
 
-    public synchronized void initSDK(Context context, Map<String, Object> serverExtra, MediationInitCallback callback) {
-        String id = ATInitMediation.getStringFromMap(serverExtra, "app_id");
-        if (TextUtils.isEmpty(id)) {
+    public void initSDK(Context context, Map<String, Object> serverExtra, MediationInitCallback callback) {
+        if (TextUtils.isEmpty(ATInitMediation.getStringFromMap(serverExtra, "app_id"))) {
             callback.onFail("Gromore: app_id is empty");
             return;
         }
-        appId = id;
         callback.onSuccess();
     }
 }
