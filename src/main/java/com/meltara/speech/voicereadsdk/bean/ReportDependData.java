@@ -31,7 +31,6 @@ public class ReportDependData implements Parcelable {
     public static ReportDependData createWithAdvertDetails(AdvertDistributeDetails details) {
         ReportDependData data = new ReportDependData();
         data.trackId = details.getTrackId();
-        data.token = SpUtils.getSpeechToken();
         data.adId = details.getAdId();
         data.token = SpUtils.getSpeechToken();
         return data;
