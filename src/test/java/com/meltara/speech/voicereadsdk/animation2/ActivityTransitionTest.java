@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
+import com.meltara.speech.voicereadsdk.util.JsonUtils;
 import com.meltara.speech.voicereadsdk.listener3.ActivityCallback;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceCouponIntroduceActivity;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceRedPacketEnterViewGroup;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -31,12 +34,16 @@ public class ActivityTransitionTest {
     @Test
     public void pageFlipsOutThenTheNextFlipsInWithTheRedPacket() {
         // exit: the page turns away, then the next page starts with the turn's centre
-        SpeechVoiceCouponIntroduceActivity from = Robolectric.buildActivity(SpeechVoiceCouponIntroduceActivity.class).setup().get();
+        LandingPageDetails details = JsonUtils.gson.fromJson(
+                "{\"advertDetails\":{\"logId\":\"l1\",\"adId\":\"a1\",\"advertType\":\"0\",\"advertTypeData\":{}},\"materialConfig\":{},\"rewardTipsConfig\":{},\"advertTypeConfig\":{}}", LandingPageDetails.class);
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), SpeechVoiceCouponIntroduceActivity.class)
+                .putExtra("extra_landing_page_details", details);
+        SpeechVoiceCouponIntroduceActivity from = Robolectric.buildActivity(SpeechVoiceCouponIntroduceActivity.class, first).setup().get();
         from.setContentView(new FrameLayout(from));
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup content = from.findViewById(android.R.id.content);
         ActivityTransition exit = new ActivityTransition(from, false);
-        exit.intent = new Intent(from, SpeechVoiceCouponIntroduceActivity.class);
+        exit.intent = new Intent(first);
         exit.startTransition();
         assertNotNull(content.getAnimation());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
