@@ -94,4 +94,21 @@ public class RewardChainTest {
         assertEquals("+" + TextFormatter.formatDecimal(2.5f), count.getText().toString());
         assertTrue(ended[0]);
     }
+
+    @Test
+    public void cancelledChainStartsNoFurtherStep() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        View target = new View(activity);
+        boolean[] started = new boolean[1];
+        ChainRunner chain = new ChainRunner(Arrays.asList(new PulseAnimAction(target), new EmptyStep() {
+            @Override
+            public void start2(Step.Chain next) {
+                started[0] = true;
+            }
+        }));
+        chain.proceed();
+        chain.cancel();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(started[0]);
+    }
 }
