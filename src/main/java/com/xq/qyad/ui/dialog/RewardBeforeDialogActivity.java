@@ -16,7 +16,7 @@ import com.anythink.nativead.api.ATNativeAdView;
 import com.nnjj.ttyz.R;
 import com.xq.qyad.ui.BaseAdActivity;
 
-import app.shared.core.ad.AdManager;
+import app.core.base.ad.NativeAdManager;
 import app.core.base.util.tool.LogUtil;
 
 /**
@@ -78,7 +78,7 @@ public class RewardBeforeDialogActivity extends BaseAdActivity {
         bgImage.setOnClickListener(v -> onBgClick(v));
         closeImage.setOnClickListener(v -> onCloseClick(v));
 
-        AdManager.getInstance().showNativeAd(adContainer2, scene2,selfRenderView);
+        NativeAdManager.getInstance().showNativeAd(adContainer2, scene2,selfRenderView);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class RewardBeforeDialogActivity extends BaseAdActivity {
      */
     @Override
     public void finish() {
-        AdManager.getInstance().destroyNativeAd();
+        NativeAdManager.getInstance().destroyNativeAd();
         Intent intent = new Intent();
         intent.putExtra("scene", scene2);
         LogUtil.debug("XXXXXXXXAAAA", "finish scene = " + scene2);

@@ -12,15 +12,20 @@ import android.os.Parcelable;
 
 import com.google.gson.reflect.TypeToken;
 import com.meltara.speech.voicereadsdk.bean.req.BaseAppInfo;
+import com.meltara.speech.voicereadsdk.bean.resp.Reward;
 import com.meltara.speech.voicereadsdk.bean.resp.EasilyTaskData;
 import com.meltara.speech.voicereadsdk.bean.resp.EasilyTaskResp;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
+import com.meltara.speech.voicereadsdk.common.RewardUtils;
 import com.meltara.speech.voicereadsdk.util.JsonUtils;
+import com.meltara.speech.voicereadsdk.util.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class BeansTest {
@@ -33,7 +38,7 @@ public class BeansTest {
             + "\"advertAppInfo\":{\"hasAdvertAppInfo\":true},"
             + "\"advertTypeConfig\":{\"quitDialogConfig\":{\"show\":true,\"button\":[\"stay\"]}},"
             + "\"advertDetails\":{\"adId\":\"a1\",\"logId\":\"l1\",\"trackId\":\"t1\",\"advertType\":\"3\","
-            + "\"packageName\":\"com.example.app\",\"advertLabelText\":[\"ad\"],"
+            + "\"packageName\":\"com.example.app\",\"adName\":\"App\",\"advertLabelText\":[\"ad\"],"
             + "\"readPackageConfig\":{\"redPackageType\":3,\"pageTipsConfig\":{\"waiting\":\"wait\"}},"
             + "\"advertTypeData\":{\"tagId\":\"g1\",\"taskType\":2,\"rewardOne\":[{\"rewardNum\":\"0.3\",\"rewardUnit\":\"元\"}]}}}}";
 
@@ -92,7 +97,9 @@ public class BeansTest {
         assertEquals(4, config.getDebugAdvertType());
         assertEquals(3, new VoiceConfig().getRewardDecimalScale());
 
+        SpUtils.getPrefs().edit().putString("speech_token", "tok").commit();
         ReportDependData depend = throughParcel(ReportDependData.createWithAdvertDetails(page().getAdvertDetails()));
+        assertEquals("tok", depend.getToken());
         assertEquals("t1", depend.getTrackId());
         assertEquals("a1", depend.getAdId());
     }
@@ -104,11 +111,19 @@ public class BeansTest {
         assertEquals("https://dl.example/a.apk", info.getUrl());
         assertEquals("l1", info.getLogId());
         assertEquals("g1", info.getTagId());
+        assertEquals("App", info.getAppName());
         assertEquals(1, info.getPromotionLink());
         assertTrue(info.isNeedDownloadPause());
 
         BaseAppInfo appInfo = BaseAppInfo.createFromAdvertDetails(details.getAdvertDetails());
         assertEquals("{\"adId\":\"a1\",\"logId\":\"l1\"}", JsonUtils.gson.toJson(appInfo));
+    }
+
+    @Test
+    public void rewardInfoNamesEveryReward() {
+        AdReward reward = RewardUtils.toAdReward(Arrays.asList(new Reward("0.30", "元"), new Reward("5", "金币")));
+        assertEquals("0.3", reward.getFormatRewardCount());
+        assertEquals("0.3元+5金币", reward.getRewardInfo());
     }
 
     @Test
