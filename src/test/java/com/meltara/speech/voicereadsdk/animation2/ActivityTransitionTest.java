@@ -11,12 +11,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.listener3.ActivityCallback;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceCouponIntroduceActivity;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceRedPacketEnterViewGroup;
+import com.meltara.speech.voicereadsdk.util.JsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,14 +32,22 @@ import java.time.Duration;
 public class ActivityTransitionTest {
 
     @Test
-    public void pageFlipsOutThenTheNextFlipsInWithTheRedPacket() {
+    public void pageFlipsOutThenTheCouponPageFlipsInWithTheRedPacket() {
         // exit: the page turns away, then the next page starts with the turn's centre
-        SpeechVoiceCouponIntroduceActivity from = Robolectric.buildActivity(SpeechVoiceCouponIntroduceActivity.class).setup().get();
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         from.setContentView(new FrameLayout(from));
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup content = from.findViewById(android.R.id.content);
         ActivityTransition exit = new ActivityTransition(from, false);
-        exit.intent = new Intent(from, SpeechVoiceCouponIntroduceActivity.class);
+        LandingPageDetails details = JsonUtils.fromJson("{\"adUrl\":\"https://dl.example/a.apk\",\"rewardWaitSecond\":2,"
+                + "\"rewardTipsConfig\":{\"countdownTips\":\"${duration}s\"},"
+                + "\"materialConfig\":{\"hasMaterial\":0,\"materialType\":3},"
+                + "\"advertTypeConfig\":{\"quitDialogConfig\":{\"show\":true,\"button\":[\"stay\"]}},"
+                + "\"advertDetails\":{\"adId\":\"a1\",\"logId\":\"l1\",\"adName\":\"App\",\"advertType\":\"3\","
+                + "\"readPackageConfig\":{\"redPackageType\":3},"
+                + "\"advertTypeData\":{\"tagId\":\"g1\",\"rewardOne\":[{\"rewardNum\":\"0.3\",\"rewardUnit\":\"元\"}]}}}",
+                LandingPageDetails.class);
+        exit.intent = new Intent(from, SpeechVoiceCouponIntroduceActivity.class).putExtra("extra_landing_page_details", details);
         exit.startTransition();
         assertNotNull(content.getAnimation());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -45,18 +56,10 @@ public class ActivityTransitionTest {
         assertEquals(content.getHeight() / 2, next.getIntExtra("extra_center_y", -1));
         assertTrue(from.isFinishing());
 
-        // enter: the next page turns in and a red packet flies from the coupon to the top
+        // enter: the coupon page turns in and a red packet flies from the coupon to the top
         SpeechVoiceCouponIntroduceActivity to = Robolectric.buildActivity(SpeechVoiceCouponIntroduceActivity.class, next).setup().get();
-        LinearLayout page = new LinearLayout(to);
-        page.setOrientation(LinearLayout.VERTICAL);
-        View top = new View(to);
-        top.setId(R.id.xlx_voice_container_top);
-        page.addView(top, new LinearLayout.LayoutParams(100, 100));
-        View coupon = new View(to);
-        coupon.setId(R.id.xlx_voice_iv_coupon);
-        page.addView(coupon, new LinearLayout.LayoutParams(100, 100));
-        to.setContentView(page);
         shadowOf(Looper.getMainLooper()).idle();
+        View top = to.findViewById(R.id.xlx_voice_container_top);
         ActivityTransition enter = new ActivityTransition(to, true);
         RedPacketEnterState redPacket = new RedPacketEnterState(to);
         enter.pendingEnterState = new ActivityCallback(to, redPacket);
