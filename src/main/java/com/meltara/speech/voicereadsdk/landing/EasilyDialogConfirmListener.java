@@ -33,7 +33,7 @@ public class EasilyDialogConfirmListener implements DialogInterface.OnClickListe
             intent.putExtra("extra_easily_data", resp);
             fragment.startActivity(intent);
         } else {
-            AdCloser.INSTANCE.close();
+            AdCloser.SingletonHolder.INSTANCE.close();
         }
     }
 }

@@ -106,7 +106,7 @@ public class LandingPageFragment extends Fragment
     public DialogInterface.OnClickListener exitListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            AdCloser.INSTANCE.close();
+            AdCloser.SingletonHolder.INSTANCE.close();
         }
     };
 
@@ -432,7 +432,7 @@ public class LandingPageFragment extends Fragment
     public void onQuitClick()
     {
         if (landingDetails.getPageQuitDialogIsShow() == 0) {
-            AdCloser.INSTANCE.close();
+            AdCloser.SingletonHolder.INSTANCE.close();
             return;
         }
         if (isEasilyTaskEnabled()) {
@@ -510,7 +510,7 @@ public class LandingPageFragment extends Fragment
             return;
         }
 
-        AdCloser.INSTANCE.close();
+        AdCloser.SingletonHolder.INSTANCE.close();
     }
 
     public static void reportExitClick(LandingPageFragment landingPageFragment, boolean hasEasilyTask1) {
@@ -623,7 +623,7 @@ public class LandingPageFragment extends Fragment
                 adSlot.getExtra()).enqueue(new ApiCallback<EasilyTaskResp>() {
             @Override
             public void onSuccess(EasilyTaskResp data) {
-                MainHandler.HANDLER.removeCallbacks(pendingRunnable);
+                MainHandler.mainHandler.removeCallbacks(pendingRunnable);
                 loadingDialog.dismiss();
                 if (pending.getAndSet(false)) {
                     if (CommonUtils.isEmpty(data.getEasyTaskData())) {
@@ -636,14 +636,14 @@ public class LandingPageFragment extends Fragment
 
             @Override
             public void onFailure(ApiError error) {
-                MainHandler.HANDLER.removeCallbacks(pendingRunnable);
+                MainHandler.mainHandler.removeCallbacks(pendingRunnable);
                 loadingDialog.dismiss();
                 if (pending.getAndSet(false)) {
                     callback.onNoTask();
                 }
             }
         });
-        MainHandler.HANDLER.postDelayed(pendingRunnable, 5 * 1000L);
+        MainHandler.mainHandler.postDelayed(pendingRunnable, 5 * 1000L);
     }
 
     public void showEasilyList(AdReward adReward, ValueCallback<Boolean> callback) {

@@ -21,7 +21,7 @@ public class LiveV2QuitClickListener extends ThrottledClickListener {
     public void onThrottledClick(View v) {
         EventTracker.reportEvent("live_quit_click");
         if (activity.completed || activity.landingPageDetails.getPageQuitDialogIsShow() == 0) {
-            AdCloser.Holder.INSTANCE.close();
+            AdCloser.SingletonHolder.INSTANCE.close();
             return;
         }
 
