@@ -40,7 +40,8 @@ import javax.crypto.spec.SecretKeySpec;
  * timestamp + key)); answers are {"code","msg","ming","data"} with data encoded the same way, in
  * URL-safe Base64. It knows the apps and slots, the ads it distributes and the packages it asks
  * about from ads.json beside this file; it keeps the users it signed in (one token each), every ad
- * it handed out (log id, shown, rewarded), the behaviour events, errors and other reports it got.
+ * it handed out (log id, shown, read, rewarded), the behaviour events, errors and other reports it got.
+ * Recognising speech is beyond it: the voice check accepts a recording that is present and not silent.
  * start() points the library at it through the settings voice.api.url and voice.log.url.
  */
 public class VoiceServer {
@@ -56,6 +57,10 @@ public class VoiceServer {
         public int adIndex;
         public boolean shown;
         public boolean rewarded;
+        public boolean readStarted;
+        /** an uploaded recording that is present and not silent */
+        public boolean voiceHeard;
+        public boolean readSuccess;
     }
 
     public final JsonObject data;
@@ -106,11 +111,17 @@ public class VoiceServer {
     private synchronized void handle(HttpExchange exchange, boolean logServer) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> form = new HashMap<>();
+        byte[] upload = null;
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         try (InputStream in = exchange.getRequestBody()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            for (String pair : body.split("&")) {
-                String[] kv = pair.split("=", 2);
-                form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            byte[] raw = in.readAllBytes();
+            if (type.startsWith("multipart/form-data")) {
+                upload = multipart(raw, type.substring(type.indexOf("boundary=") + 9), form);
+            } else {
+                for (String pair : new String(raw, StandardCharsets.UTF_8).split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+                }
             }
         }
         boolean plain = "1".equals(form.get("ming"));
@@ -184,6 +195,31 @@ public class VoiceServer {
                 reply(exchange, plain, 200, "success", page);
                 return;
             }
+            case "/v1/ad/read-start":
+            case "/v1/ad/upload-new":
+            case "/v1/advert/voice-check":
+            case "/v1/ad/read-success-check": {
+                Log entry = logs.get(str(fields.has("logId") ? fields : req, "logId"));
+                if (entry == null || !entry.token.equals(token)) {
+                    reply(exchange, plain, 4003, "广告不存在", null);
+                    return;
+                }
+                if (path.equals("/v1/ad/read-start")) {
+                    entry.readStarted = true;
+                } else if (path.equals("/v1/ad/upload-new")) {
+                    // recognising speech is beyond this stand-in: a recording that is present and
+                    // not silent (16-bit PCM with a sample louder than 1/64 of full scale) passes
+                    entry.voiceHeard = entry.readStarted && loud(upload);
+                } else if (!entry.voiceHeard) {
+                    reply(exchange, plain, 4005, "没有听清，请大声朗读", null);
+                    return;
+                } else if (path.equals("/v1/ad/read-success-check")) {
+                    entry.readSuccess = true;
+                    entry.shown = true;
+                }
+                reply(exchange, plain, 200, "success", new JsonObject());
+                return;
+            }
             case "/v1/ad/reading-page-view-report":
             case "/v1/ad/retained-view-report":
             case "/v1/ad/experience-view-report": {
@@ -232,6 +268,36 @@ public class VoiceServer {
             "/v1/live/user-get-into", "/v1/ad/click-up", "/v1/ad/notify-download-start", "/v1/ad/notify-download-end",
             "/v1/ad/notify-install-start", "/v1/ad/notify-install-success", "/v1/ad/page-view-report", "/v1/ad/advert-detail-show",
             "/v1/advert/source-show-success", "/v1/advert/landing-show-success", "/v1/ad/unread-exit", "/v1/media/call-method-error"};
+
+    /** Reads the text fields of a multipart body into form and returns the file part's bytes. */
+    static byte[] multipart(byte[] raw, String boundary, Map<String, String> form) {
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        byte[] file = null;
+        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"(.*?)\"").matcher(headers);
+            if (headers.contains("filename=")) {
+                file = content.getBytes(StandardCharsets.ISO_8859_1);
+            } else if (name.find()) {
+                form.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return file;
+    }
+
+    static boolean loud(byte[] pcm) {
+        for (int i = 0; pcm != null && i + 1 < pcm.length; i += 2) {
+            if (Math.abs((short) ((pcm[i] & 0xff) | (pcm[i + 1] << 8))) > 512) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     /** The ad of a log as the library gets it: the ad of ads.json with the ids of this hand-out. */
     private JsonObject details(Log entry) {
