@@ -269,7 +269,7 @@ public class LandingPageFragment extends Fragment
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {
-                EventTracker.report("voice_control_click", Collections.<String, Object>singletonMap("control_type", isChecked ? 0 : 1));
+                EventTracker.reportEventWithData("voice_control_click", Collections.<String, Object>singletonMap("control_type", isChecked ? 0 : 1));
                 if (voiceControl != null) {
                     voiceControl.setMuted(isChecked);
                 }
@@ -608,15 +608,16 @@ public class LandingPageFragment extends Fragment
             adSlot = AdManager.InstanceHolder.INSTANCE.getAdSlot();
         }
         final AtomicBoolean pending = new AtomicBoolean(true);
+        final LoadingDialog loadingDialog = new LoadingDialog(getContext());
         final Runnable pendingRunnable = new Runnable() {
             @Override
             public void run() {
                 if (pending.getAndSet(false)) {
+                    loadingDialog.dismiss();
                     callback.onNoTask();
                 }
             }
         };
-        final LoadingDialog loadingDialog = new LoadingDialog(getContext());
         loadingDialog.show();
         ApiClient.ApiClientHolder.instance.getEasilyTask(taskType,
                 adSlot.getUserId(),

@@ -2,6 +2,7 @@ package com.meltara.speech.voicereadsdk.bean.resp;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import com.meltara.speech.voicereadsdk.util.JsonUtils;
 
 public class LiveVideoAccessory implements Parcelable {
@@ -12,7 +13,7 @@ public class LiveVideoAccessory implements Parcelable {
     }
 
     /**
-     * Written as its JSON, the same form the server sends, so the nested configs need no parcel code.
+     * Written as its JSON, the form the server sends, so nested beans need no parcel code of their own.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
