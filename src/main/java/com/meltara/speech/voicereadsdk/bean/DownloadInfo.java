@@ -63,10 +63,6 @@ public class DownloadInfo {
         this.packageName = packageName;
     }
 
-    public String getAppName() {
-        return appName;
-    }
-
     public boolean isNeedDownloadPause() {
         return needDownloadPause;
     }
