@@ -54,7 +54,7 @@ public class AppStart {
                     new ComponentName(shown, VoiceReadRemoteService.class), Robolectric.setupService(VoiceReadRemoteService.class).onBind(null));
             VoiceReadExample.run(shown);
             Intent next = null;
-            for (int i = 0; i < 500 && next == null; i++) {
+            for (int i = 0; i < 500 && (next == null || !next.getComponent().getClassName().startsWith("com.meltara")); i++) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(10);
                 next = shadowOf(shown).getNextStartedActivity();
