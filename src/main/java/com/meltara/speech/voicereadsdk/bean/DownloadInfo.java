@@ -59,6 +59,10 @@ public class DownloadInfo {
         this.packageName = packageName;
     }
 
+    public String getAppName() {
+        return appName;
+    }
+
     public boolean isNeedDownloadPause() {
         return needDownloadPause;
     }
