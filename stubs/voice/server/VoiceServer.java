@@ -81,16 +81,22 @@ public class VoiceServer {
     /** the running one, which start() hands back */
     public static VoiceServer running;
 
+    /** the loopback port that the setting already names (clients made before the start use it), else any */
+    static int port(String setting) {
+        String url = System.getProperty(setting, "");
+        return url.startsWith("http://127.0.0.1:") ? Integer.parseInt(url.replaceAll("^http://127\\.0\\.0\\.1:(\\d+).*$", "$1")) : 0;
+    }
+
     public static synchronized VoiceServer start() throws IOException {
         if (running != null) {
             return running;
         }
         VoiceServer server = new VoiceServer(JsonParser.parseString(new String(Files.readAllBytes(new File(DATA).toPath()), StandardCharsets.UTF_8)).getAsJsonObject());
-        server.api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port("voice.api.url")), 0);
         server.api.createContext("/", e -> server.handle(e, false));
         server.api.createContext("/download/", server::download);
         server.api.start();
-        server.log = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.log = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port("voice.log.url")), 0);
         server.log.createContext("/", e -> server.handle(e, true));
         server.log.start();
         System.setProperty("voice.api.url", "http://127.0.0.1:" + server.api.getAddress().getPort() + "/");
