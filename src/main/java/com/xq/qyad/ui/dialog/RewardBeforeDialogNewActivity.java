@@ -16,7 +16,7 @@ import com.anythink.nativead.api.ATNativeAdView;
 import com.nnjj.ttyz.R;
 import com.xq.qyad.ui.BaseAdActivity;
 
-import app.shared.core.ad.AdManager;
+import app.core.base.ad.NativeAdManager;
 import app.core.base.util.tool.LogUtil;
 import app.core.base.util.tool.RewardConfig;
 
@@ -83,7 +83,7 @@ public class RewardBeforeDialogNewActivity extends BaseAdActivity {
         bgImage.setOnClickListener(v -> onBgClick(v));
         closeImage.setOnClickListener(v -> onCloseClick(v));
 
-        AdManager.getInstance().showNativeAd(adContainer3, scene3,selfRenderView);
+        NativeAdManager.getInstance().showNativeAd(adContainer3, scene3,selfRenderView);
 
         initProgressLayout();
     }
@@ -97,7 +97,7 @@ public class RewardBeforeDialogNewActivity extends BaseAdActivity {
     public void finish() {
         // Every exit passes through here, so the native ad is destroyed and the scene returned.
         // mResultCode stays 0 unless the delayed path set RESULT_OK.
-        AdManager.getInstance().destroyNativeAd();
+        NativeAdManager.getInstance().destroyNativeAd();
         Intent intent = new Intent();
         intent.putExtra("scene", scene3);
         LogUtil.debug("XXXXXXXXAAAA", "finish scene = " + scene3);

@@ -33,7 +33,7 @@ public class BeansTest {
             + "\"advertAppInfo\":{\"hasAdvertAppInfo\":true},"
             + "\"advertTypeConfig\":{\"quitDialogConfig\":{\"show\":true,\"button\":[\"stay\"]}},"
             + "\"advertDetails\":{\"adId\":\"a1\",\"logId\":\"l1\",\"trackId\":\"t1\",\"advertType\":\"3\","
-            + "\"packageName\":\"com.example.app\",\"advertLabelText\":[\"ad\"],"
+            + "\"packageName\":\"com.example.app\",\"adName\":\"App\",\"advertLabelText\":[\"ad\"],"
             + "\"readPackageConfig\":{\"redPackageType\":3,\"pageTipsConfig\":{\"waiting\":\"wait\"}},"
             + "\"advertTypeData\":{\"tagId\":\"g1\",\"taskType\":2,\"rewardOne\":[{\"rewardNum\":\"0.3\",\"rewardUnit\":\"元\"}]}}}}";
 
@@ -104,6 +104,7 @@ public class BeansTest {
         assertEquals("https://dl.example/a.apk", info.getUrl());
         assertEquals("l1", info.getLogId());
         assertEquals("g1", info.getTagId());
+        assertEquals("App", info.getAppName());
         assertEquals(1, info.getPromotionLink());
         assertTrue(info.isNeedDownloadPause());
 

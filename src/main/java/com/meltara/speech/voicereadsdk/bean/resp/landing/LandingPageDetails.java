@@ -2,6 +2,7 @@ package com.meltara.speech.voicereadsdk.bean.resp.landing;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
 import com.meltara.speech.voicereadsdk.util.JsonUtils;
 
@@ -84,7 +85,7 @@ public class LandingPageDetails implements Parcelable {
     }
 
     /**
-     * Written as its JSON, the same form the server sends, so the nested configs need no parcel code.
+     * Written as its JSON, the form the server sends, so nested beans need no parcel code of their own.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
