@@ -22,6 +22,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.util.JsonUtils;
 
 import org.junit.Test;
+import voice.server.VoiceServer;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +34,9 @@ import java.time.Duration;
 public class ActivityTransitionTest {
 
     @Test
-    public void pageFlipsOutThenTheNextFlipsInWithTheRedPacket() {
+    public void pageFlipsOutThenTheNextFlipsInWithTheRedPacket() throws Exception {
+        // the page reports to the library's server
+        VoiceServer.start();
         // exit: the page turns away, then the next page starts with the turn's centre
         // the coupon page needs its landing details
         LandingPageDetails details = JsonUtils.fromJson("{advertDetails:{adId:'1',advertType:'1',advertTypeData:{},advertLabelText:['广告']},"
