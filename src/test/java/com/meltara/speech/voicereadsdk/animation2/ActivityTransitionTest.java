@@ -11,19 +11,21 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-
-import androidx.appcompat.app.AppCompatActivity;
+import android.widget.LinearLayout;
 
 import com.meltara.speech.voicereadsdk.R;
-import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.listener3.ActivityCallback;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceCouponIntroduceActivity;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceRedPacketEnterViewGroup;
+
+import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.util.JsonUtils;
 
 import org.junit.Test;
+import voice.server.VoiceServer;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -32,21 +34,21 @@ import java.time.Duration;
 public class ActivityTransitionTest {
 
     @Test
-    public void pageFlipsOutThenTheCouponPageFlipsInWithTheRedPacket() {
+    public void pageFlipsOutThenTheNextFlipsInWithTheRedPacket() throws Exception {
+        // the page reports to the library's server
+        VoiceServer.start();
         // exit: the page turns away, then the next page starts with the turn's centre
-        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // the coupon page needs its landing details
+        LandingPageDetails details = JsonUtils.fromJson("{advertDetails:{adId:'1',advertType:'1',advertTypeData:{},advertLabelText:['广告']},"
+                + "advertTypeConfig:{},materialConfig:{hasMaterial:1,materialType:3},"
+                + "rewardTipsConfig:{countdownTips:'${duration}s',countdownSuccessTips:'ok'},rewardWaitSecond:30}", LandingPageDetails.class);
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), SpeechVoiceCouponIntroduceActivity.class)
+                .putExtra("extra_landing_page_details", details);
+        SpeechVoiceCouponIntroduceActivity from = Robolectric.buildActivity(SpeechVoiceCouponIntroduceActivity.class, first).setup().get();
         from.setContentView(new FrameLayout(from));
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup content = from.findViewById(android.R.id.content);
         ActivityTransition exit = new ActivityTransition(from, false);
-        LandingPageDetails details = JsonUtils.fromJson("{\"adUrl\":\"https://dl.example/a.apk\",\"rewardWaitSecond\":2,"
-                + "\"rewardTipsConfig\":{\"countdownTips\":\"${duration}s\"},"
-                + "\"materialConfig\":{\"hasMaterial\":0,\"materialType\":3},"
-                + "\"advertTypeConfig\":{\"quitDialogConfig\":{\"show\":true,\"button\":[\"stay\"]}},"
-                + "\"advertDetails\":{\"adId\":\"a1\",\"logId\":\"l1\",\"adName\":\"App\",\"advertType\":\"3\","
-                + "\"readPackageConfig\":{\"redPackageType\":3},"
-                + "\"advertTypeData\":{\"tagId\":\"g1\",\"rewardOne\":[{\"rewardNum\":\"0.3\",\"rewardUnit\":\"元\"}]}}}",
-                LandingPageDetails.class);
         exit.intent = new Intent(from, SpeechVoiceCouponIntroduceActivity.class).putExtra("extra_landing_page_details", details);
         exit.startTransition();
         assertNotNull(content.getAnimation());
@@ -56,10 +58,18 @@ public class ActivityTransitionTest {
         assertEquals(content.getHeight() / 2, next.getIntExtra("extra_center_y", -1));
         assertTrue(from.isFinishing());
 
-        // enter: the coupon page turns in and a red packet flies from the coupon to the top
+        // enter: the next page turns in and a red packet flies from the coupon to the top
         SpeechVoiceCouponIntroduceActivity to = Robolectric.buildActivity(SpeechVoiceCouponIntroduceActivity.class, next).setup().get();
+        LinearLayout page = new LinearLayout(to);
+        page.setOrientation(LinearLayout.VERTICAL);
+        View top = new View(to);
+        top.setId(R.id.xlx_voice_container_top);
+        page.addView(top, new LinearLayout.LayoutParams(100, 100));
+        View coupon = new View(to);
+        coupon.setId(R.id.xlx_voice_iv_coupon);
+        page.addView(coupon, new LinearLayout.LayoutParams(100, 100));
+        to.setContentView(page);
         shadowOf(Looper.getMainLooper()).idle();
-        View top = to.findViewById(R.id.xlx_voice_container_top);
         ActivityTransition enter = new ActivityTransition(to, true);
         RedPacketEnterState redPacket = new RedPacketEnterState(to);
         enter.pendingEnterState = new ActivityCallback(to, redPacket);
