@@ -48,6 +48,13 @@ public class AppStart {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         ShadowLooper.idleMainLooper(Long.getLong("seconds", 1), java.util.concurrent.TimeUnit.SECONDS);
         Activity shown = controller.get();
+        Intent handedOn;
+        while (shown.isFinishing() && (handedOn = shadowOf(shown).getNextStartedActivity()) != null) {
+            // the page finished and handed on, as the launcher does: Android shows the next one
+            cls = Class.forName(handedOn.getComponent().getClassName()).asSubclass(Activity.class);
+            shown = Robolectric.buildActivity(cls, handedOn).setup().get();
+            ShadowLooper.idleMainLooper(Long.getLong("seconds", 1), java.util.concurrent.TimeUnit.SECONDS);
+        }
         if ("voice".equals(System.getProperty("example"))) {
             // as Android would, binding the library's service reaches it
             shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
