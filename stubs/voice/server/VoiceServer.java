@@ -66,6 +66,8 @@ public class VoiceServer {
     public final List<JsonObject> events = new ArrayList<>();
     /** every other request: path -> the request fields in order */
     public final Map<String, List<JsonObject>> reports = new HashMap<>();
+    /** the red packet and reading the slogan aloud */
+    public final VoiceReading reading = new VoiceReading();
     public HttpServer api;
     public HttpServer log;
 
@@ -98,8 +100,15 @@ public class VoiceServer {
     private synchronized void handle(HttpExchange exchange, boolean logServer) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> form = new HashMap<>();
+        byte[] file = null;
         try (InputStream in = exchange.getRequestBody()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            byte[] bytes = in.readAllBytes();
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            String body = new String(bytes, StandardCharsets.UTF_8);
+            if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                file = VoiceReading.parseMultipart(contentType, bytes, form);
+                body = "";
+            }
             for (String pair : body.split("&")) {
                 String[] kv = pair.split("=", 2);
                 form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
@@ -210,6 +219,9 @@ public class VoiceServer {
                 reply(exchange, plain, 200, "success", null);
                 return;
             default:
+                if (reading.handle(this, exchange, plain, path, req, token, file)) {
+                    return;
+                }
                 if (!Arrays.asList(REPORTS).contains(path)) {
                     reply(exchange, plain, 404, "not found", null);
                     return;
@@ -239,7 +251,7 @@ public class VoiceServer {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private void reply(HttpExchange exchange, boolean plain, int code, String msg, JsonElement result) throws IOException {
+    void reply(HttpExchange exchange, boolean plain, int code, String msg, JsonElement result) throws IOException {
         JsonObject out = new JsonObject();
         out.addProperty("code", code);
         out.addProperty("msg", msg);

@@ -35,7 +35,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.distribute.CloseButtonConfig;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.component.LifecycleCountDownTimer;
 import com.meltara.speech.voicereadsdk.component.media.audio.IAudioStrategy;
-import com.meltara.speech.voicereadsdk.effect.AnimationHelper;
+import com.meltara.speech.voicereadsdk.animation2.AnimationHelper;
 import com.meltara.speech.voicereadsdk.image.ImageLoader;
 import com.meltara.speech.voicereadsdk.http.EmptyParams;
 import com.meltara.speech.voicereadsdk.common.CountdownTextTimer;
@@ -149,7 +149,7 @@ public abstract class VoiceBaseActivity extends AdPageHost {
         adInfoLayout = findViewById(R.id.xlx_voice_layout_ad_info);
         adInfoLayout.setTranslationY(getResources().getDimension(R.dimen.xlx_voice_dp_90));
         gestureView = findViewById(R.id.xlx_voice_iv_gesture);
-        AnimationHelper.startPulse(gestureView);
+        AnimationHelper.slideIn(gestureView);
 
         ViewUtils2.setTopMarginWithStatusBar(
                 findViewById(R.id.xlx_voice_layout_back), getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_9)
@@ -259,7 +259,7 @@ public abstract class VoiceBaseActivity extends AdPageHost {
             ApiClient apiClient = ApiClient.ApiClientHolder.instance;
             HashMap<String, Object> statusParams = new HashMap<>();
             statusParams.put("status", hasPermission ? 1 : 0);
-            apiClient.service.getMicStatus(apiClient.buildParams(statusParams)).enqueue(new EmptyParams<>());
+            apiClient.service.getMicStatus(apiClient.buildParams(statusParams)).enqueue(new EmptyParams());
             if (!PermissionChecker.hasPermission(Manifest.permission.RECORD_AUDIO) && permissions.length > 0) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(
                         this,

@@ -3,6 +3,7 @@ package com.meltara.speech.voicereadsdk.reading;
 import android.text.TextUtils;
 
 import com.meltara.speech.voicereadsdk.animation.Step;
+import com.meltara.speech.voicereadsdk.bean.resp.AdCheck;
 import com.meltara.speech.voicereadsdk.constant.VoiceConstant;
 import com.meltara.speech.voicereadsdk.http.ApiCallback;
 import com.meltara.speech.voicereadsdk.http.ApiError;
@@ -13,7 +14,7 @@ import com.meltara.speech.voicereadsdk.util.ViewUtils2;
 /**
  * 红包领取
  */
-public class ClaimResponseCallback extends ApiCallback<Object> {
+public class ClaimResponseCallback extends ApiCallback<AdCheck> {
     public final RedPackageClickListener clickListener;
 
     public ClaimResponseCallback(RedPackageClickListener clickListener) {
@@ -38,7 +39,7 @@ public class ClaimResponseCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(AdCheck response) {
         RedPackageViewPresenter presenter = clickListener.presenter;
         Step.Chain action = clickListener.action;
 

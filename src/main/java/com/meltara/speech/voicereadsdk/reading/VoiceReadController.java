@@ -68,7 +68,7 @@ public class VoiceReadController implements Step {
 
         float baseY = view.getTranslationY();
         animator = ObjectAnimator.ofFloat(view, "translationY",
-                baseY, baseY + DimensionUtils.dp2px(60.0F));
+                baseY, baseY + DimensionUtils.dpToPx(60.0F));
 
         animator.setDuration(500L);
         animator.setInterpolator(new BounceInterpolator());

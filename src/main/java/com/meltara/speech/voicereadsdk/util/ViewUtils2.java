@@ -22,8 +22,8 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.meltara.speech.voicereadsdk.R;
-import com.meltara.speech.voicereadsdk.anim.AnimationHelper;
-import com.meltara.speech.voicereadsdk.anim.GestureAttachListener;
+import com.meltara.speech.voicereadsdk.animation2.AnimationHelper;
+import com.meltara.speech.voicereadsdk.animation2.GestureAttachListener;
 import com.meltara.speech.voicereadsdk.span.CenteredImageSpan;
 
 public class ViewUtils2 {
@@ -189,11 +189,11 @@ public class ViewUtils2 {
         }
         AnimationHelper.AnimationDisposable animationDisposable = null;
         if (animValue == 1) {
-            animationDisposable = AnimationHelper.startScale(target, 800L, 0.95f, 1.05f);
+            animationDisposable = AnimationHelper.startScalePulse(target, 800L, 0.95f, 1.05f);
         }
         if (animValue == 2) {
             animationDisposable = new AnimationHelper.AnimationDisposable();
-            AnimationHelper.attachScale(target, animationDisposable);
+            AnimationHelper.runShake(target, animationDisposable);
             target.addOnAttachStateChangeListener(new GestureAttachListener(animationDisposable));
         }
         if (animationDisposable != null) {
