@@ -71,9 +71,11 @@ public class VoiceSession {
         apiClient.uploadReadStart(logId, 0).enqueue(new Step<UploadReadStartResult>() {
             @Override
             public void next(UploadReadStartResult data) {
-                RequestBody body = new MultipartBody.Builder()
-                        .setType(MultipartBody.FORM)
-                        .addFormDataPart("logId", logId)
+                MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+                for (Map.Entry<String, Object> param : logIdParams(apiClient, logId).entrySet()) {
+                    builder.addFormDataPart(param.getKey(), String.valueOf(param.getValue()));
+                }
+                RequestBody body = builder
                         .addFormDataPart("file", file.getName(),
                                 RequestBody.create(file, MediaType.parse("application/octet-stream")))
                         .build();

@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -44,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -106,12 +106,15 @@ public class VoiceReadingTest {
     @After
     public void tearDown() {
         ShadowAudioRecord.clearSource();
+        SpUtils.cachedToken = null;
+        SpUtils.prefs = null;
+        AdManager.InstanceHolder.INSTANCE.adListener = null;
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertTrue("timed out", done.getAsBoolean());
     }
@@ -121,7 +124,11 @@ public class VoiceReadingTest {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
-                SystemClock.sleep(5);
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 Arrays.fill(buffer, offset, offset + size, level);
                 return size;
             }
@@ -189,7 +196,7 @@ public class VoiceReadingTest {
 
         new FirstStepPlayListener(guide).onPlayEnd(0);
         assertNotNull(overlay.getParent());
-        assertTrue(overlay.highlightViews.containsAll(Arrays.asList(activity.findViewById(R.id.xlx_voice_guide_first_step),
+        assertTrue(overlay.highlightViews.containsAll(Arrays.<View>asList(activity.findViewById(R.id.xlx_voice_guide_first_step),
                 button, activity.findViewById(R.id.xlx_voice_iv_gesture))));
         assertEquals("asset:///guide_first_step_audio.mp3", guide.audioStrategy.getCurrentPlayUrl());
         final View third = activity.findViewById(R.id.xlx_voice_guide_third_step);
