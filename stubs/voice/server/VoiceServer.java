@@ -57,10 +57,6 @@ public class VoiceServer {
         public int adIndex;
         public boolean shown;
         public boolean rewarded;
-        public boolean readStarted;
-        /** an uploaded recording that is present and not silent */
-        public boolean voiceHeard;
-        public boolean readSuccess;
     }
 
     public final JsonObject data;
@@ -71,6 +67,8 @@ public class VoiceServer {
     public final List<JsonObject> events = new ArrayList<>();
     /** every other request: path -> the request fields in order */
     public final Map<String, List<JsonObject>> reports = new HashMap<>();
+    /** the red packet and reading the slogan aloud */
+    public final VoiceReading reading = new VoiceReading();
     public HttpServer api;
     public HttpServer log;
 
@@ -118,17 +116,18 @@ public class VoiceServer {
     private synchronized void handle(HttpExchange exchange, boolean logServer) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> form = new HashMap<>();
-        byte[] upload = null;
-        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        byte[] file = null;
         try (InputStream in = exchange.getRequestBody()) {
-            byte[] raw = in.readAllBytes();
-            if (type.startsWith("multipart/form-data")) {
-                upload = multipart(raw, type.substring(type.indexOf("boundary=") + 9), form);
-            } else {
-                for (String pair : new String(raw, StandardCharsets.UTF_8).split("&")) {
-                    String[] kv = pair.split("=", 2);
-                    form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-                }
+            byte[] bytes = in.readAllBytes();
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            String body = new String(bytes, StandardCharsets.UTF_8);
+            if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                file = VoiceReading.parseMultipart(contentType, bytes, form);
+                body = "";
+            }
+            for (String pair : body.split("&")) {
+                String[] kv = pair.split("=", 2);
+                form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
             }
         }
         boolean plain = "1".equals(form.get("ming"));
@@ -202,31 +201,6 @@ public class VoiceServer {
                 reply(exchange, plain, 200, "success", page);
                 return;
             }
-            case "/v1/ad/read-start":
-            case "/v1/ad/upload-new":
-            case "/v1/advert/voice-check":
-            case "/v1/ad/read-success-check": {
-                Log entry = logs.get(str(fields.has("logId") ? fields : req, "logId"));
-                if (entry == null || !entry.token.equals(token)) {
-                    reply(exchange, plain, 4003, "广告不存在", null);
-                    return;
-                }
-                if (path.equals("/v1/ad/read-start")) {
-                    entry.readStarted = true;
-                } else if (path.equals("/v1/ad/upload-new")) {
-                    // recognising speech is beyond this stand-in: a recording that is present and
-                    // not silent (16-bit PCM with a sample louder than 1/64 of full scale) passes
-                    entry.voiceHeard = entry.readStarted && loud(upload);
-                } else if (!entry.voiceHeard) {
-                    reply(exchange, plain, 4005, "没有听清，请大声朗读", null);
-                    return;
-                } else if (path.equals("/v1/ad/read-success-check")) {
-                    entry.readSuccess = true;
-                    entry.shown = true;
-                }
-                reply(exchange, plain, 200, "success", new JsonObject());
-                return;
-            }
             case "/v1/ad/reading-page-view-report":
             case "/v1/ad/retained-view-report":
             case "/v1/ad/experience-view-report": {
@@ -261,6 +235,9 @@ public class VoiceServer {
                 reply(exchange, plain, 200, "success", null);
                 return;
             default:
+                if (reading.handle(this, exchange, plain, path, req, token, file)) {
+                    return;
+                }
                 if (!Arrays.asList(REPORTS).contains(path)) {
                     reply(exchange, plain, 404, "not found", null);
                     return;
@@ -276,36 +253,6 @@ public class VoiceServer {
             "/v1/ad/notify-install-start", "/v1/ad/notify-install-success", "/v1/ad/page-view-report", "/v1/ad/advert-detail-show",
             "/v1/advert/source-show-success", "/v1/advert/landing-show-success", "/v1/ad/unread-exit", "/v1/media/call-method-error"};
 
-    /** Reads the text fields of a multipart body into form and returns the file part's bytes. */
-    static byte[] multipart(byte[] raw, String boundary, Map<String, String> form) {
-        String body = new String(raw, StandardCharsets.ISO_8859_1);
-        byte[] file = null;
-        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            if (split < 0) {
-                continue;
-            }
-            String headers = part.substring(0, split);
-            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"(.*?)\"").matcher(headers);
-            if (headers.contains("filename=")) {
-                file = content.getBytes(StandardCharsets.ISO_8859_1);
-            } else if (name.find()) {
-                form.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-            }
-        }
-        return file;
-    }
-
-    static boolean loud(byte[] pcm) {
-        for (int i = 0; pcm != null && i + 1 < pcm.length; i += 2) {
-            if (Math.abs((short) ((pcm[i] & 0xff) | (pcm[i + 1] << 8))) > 512) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** The ad of a log as the library gets it: the ad of ads.json with the ids of this hand-out. */
     private JsonObject details(Log entry) {
         JsonObject ad = data.getAsJsonArray("ads").get(entry.adIndex).getAsJsonObject().deepCopy();
@@ -320,7 +267,7 @@ public class VoiceServer {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private void reply(HttpExchange exchange, boolean plain, int code, String msg, JsonElement result) throws IOException {
+    void reply(HttpExchange exchange, boolean plain, int code, String msg, JsonElement result) throws IOException {
         JsonObject out = new JsonObject();
         out.addProperty("code", code);
         out.addProperty("msg", msg);

@@ -259,7 +259,7 @@ public abstract class VoiceBaseActivity extends AdPageHost {
             ApiClient apiClient = ApiClient.ApiClientHolder.instance;
             HashMap<String, Object> statusParams = new HashMap<>();
             statusParams.put("status", hasPermission ? 1 : 0);
-            apiClient.service.getMicStatus(apiClient.buildParams(statusParams)).enqueue(new EmptyParams<>());
+            apiClient.service.getMicStatus(apiClient.buildParams(statusParams)).enqueue(new EmptyParams());
             if (!PermissionChecker.hasPermission(Manifest.permission.RECORD_AUDIO) && permissions.length > 0) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(
                         this,
