@@ -66,6 +66,14 @@ public class VoiceServer {
     public final List<JsonObject> events = new ArrayList<>();
     /** every other request: path -> the request fields in order */
     public final Map<String, List<JsonObject>> reports = new HashMap<>();
+    /** easy tasks handed out: log id -> the task (ads.json's easyTasks entry with its ids) */
+    public final Map<String, JsonObject> easyTasks = new LinkedHashMap<>();
+    /** log id -> when the user opened the task's app (open-success) */
+    public final Map<String, Long> opened = new HashMap<>();
+    /** tag id -> milliseconds experienced so far, and when the running experience started (0 = none) */
+    public final Map<String, long[]> experience = new HashMap<>();
+    /** log ids whose reading was started (read-start) */
+    public final List<String> readStarted = new ArrayList<>();
     public HttpServer api;
     public HttpServer log;
 
@@ -205,6 +213,98 @@ public class VoiceServer {
                 reply(exchange, plain, 200, "success", result);
                 return;
             }
+            case "/v1/advert/distribute-easy-task": {
+                JsonArray list = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("easyTasks")) {
+                    JsonObject task = element.getAsJsonObject().deepCopy();
+                    String logId = UUID.randomUUID().toString().replace("-", "");
+                    task.addProperty("logId", logId);
+                    task.addProperty("openLogId", "open-" + logId);
+                    task.addProperty("taskStatus", 0);
+                    easyTasks.put(logId, task);
+                    list.add(task);
+                }
+                JsonObject result = new JsonObject();
+                result.add("easyTaskData", list);
+                reply(exchange, plain, 200, "success", result);
+                return;
+            }
+            case "/v1/advert/open-success":
+                reports(path).add(req);
+                opened.put(str(req, "logId"), System.currentTimeMillis());
+                reply(exchange, plain, 200, "success", null);
+                return;
+            case "/v1/live/live-in-voice-success": {
+                // an easy task counts once its app was opened and stayed open for the task's needSecond
+                JsonObject task = easyTasks.get(str(req, "logId"));
+                Long openTime = opened.get(str(req, "logId"));
+                if (task == null) {
+                    reply(exchange, plain, 4003, "任务不存在", null);
+                    return;
+                }
+                long need = task.has("needSecond") ? task.get("needSecond").getAsLong() * 1000 : 0;
+                long remaining = openTime == null ? need : Math.max(0, need - (System.currentTimeMillis() - openTime));
+                JsonObject result = new JsonObject();
+                result.addProperty("result", openTime != null && remaining == 0);
+                result.addProperty("needSecond", (int) Math.ceil(remaining / 1000.0));
+                reply(exchange, plain, 200, "success", result);
+                return;
+            }
+            case "/v1/ad/experience-start": {
+                long[] time = experience.computeIfAbsent(str(req, "tagId"), k -> new long[2]);
+                time[1] = System.currentTimeMillis();
+                reports(path).add(req);
+                reply(exchange, plain, 200, "success", null);
+                return;
+            }
+            case "/v1/ad/task-time-incr":
+            case "/v1/ad/task-success-check": {
+                // the experience of a tag counts from experience-start until task-time-incr (the screen went off) or this check
+                String tagId = str(req, "tagId");
+                long[] time = experience.computeIfAbsent(tagId, k -> new long[2]);
+                if (time[1] != 0) {
+                    time[0] += System.currentTimeMillis() - time[1];
+                    time[1] = 0;
+                }
+                reports(path).add(req);
+                if (path.endsWith("task-time-incr")) {
+                    reply(exchange, plain, 200, "success", null);
+                    return;
+                }
+                JsonObject ad = null;
+                for (JsonElement element : ads) {
+                    if (tagId.equals(str(element.getAsJsonObject().getAsJsonObject("advertTypeData"), "tagId"))) {
+                        ad = element.getAsJsonObject();
+                    }
+                }
+                if (ad == null) {
+                    reply(exchange, plain, 4003, "任务不存在", null);
+                    return;
+                }
+                long need = ad.has("experienceSecond") ? ad.get("experienceSecond").getAsLong() * 1000 : 0;
+                long remaining = Math.max(0, need - time[0]);
+                JsonObject result = new JsonObject();
+                result.addProperty("result", remaining == 0);
+                result.addProperty("needSecond", (int) Math.ceil(remaining / 1000.0));
+                result.addProperty("tipsSecond", 3);
+                reply(exchange, plain, 200, "success", result);
+                return;
+            }
+            case "/v1/ad/check-has-install":
+                reports(path).add(req);
+                reply(exchange, plain, 200, "success", new com.google.gson.JsonPrimitive(true));
+                return;
+            case "/v1/ad/read-start":
+                readStarted.add(str(req, "logId"));
+                reply(exchange, plain, 200, "success", new JsonObject());
+                return;
+            case "/v1/ad/read-success-check":
+                if (!readStarted.contains(str(req, "logId"))) {
+                    reply(exchange, plain, 4005, "还没有阅读", null);
+                    return;
+                }
+                reply(exchange, plain, 200, "success", new JsonObject());
+                return;
             case "/v1/behavior/event-report":
                 events.add(req);
                 reply(exchange, plain, 200, "success", null);
@@ -223,7 +323,8 @@ public class VoiceServer {
     static final String[] REPORTS = {"/v1/device/error", "/v1/device/check-result-report", "/v1/device/advert-open-failed",
             "/v1/live/user-get-into", "/v1/ad/click-up", "/v1/ad/notify-download-start", "/v1/ad/notify-download-end",
             "/v1/ad/notify-install-start", "/v1/ad/notify-install-success", "/v1/ad/page-view-report", "/v1/ad/advert-detail-show",
-            "/v1/advert/source-show-success", "/v1/advert/landing-show-success", "/v1/ad/unread-exit", "/v1/media/call-method-error"};
+            "/v1/advert/source-show-success", "/v1/advert/landing-show-success", "/v1/ad/unread-exit", "/v1/media/call-method-error",
+            "/v1/advert/easy-task-show-report", "/v1/advert/easy-task-click-report"};
 
     /** The ad of a log as the library gets it: the ad of ads.json with the ids of this hand-out. */
     private JsonObject details(Log entry) {

@@ -125,7 +125,7 @@ public class AdvertTaskPerformer extends BasePerformer {
                     // The reward is reported whenever the result is positive, even with no
                     // callback attached.
                     AdvertTypeData advertTypeData = taskData.getAdvertTypeData();
-                    AdRewardReporter.reportReward(taskData.getOpenLogId(), advertTypeData.getTamOne(), advertDetails.getTrackId());
+                    AdRewardReporter.notifyRewardVerify(taskData.getOpenLogId(), advertTypeData.getTamOne(), advertDetails.getTrackId());
                 } else {
                     // The server says how many more seconds are needed; the countdown waits out
                     // that time.

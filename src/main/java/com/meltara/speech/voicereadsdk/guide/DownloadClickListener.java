@@ -18,7 +18,7 @@ public class DownloadClickListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View v) {
         LandingPageNavigator.jumpLandingPage(activity,
-                activity.adDetail,
+                activity.downloadTask,
                 activity.landingPageDetails,
                 "landing_download_click");
     }

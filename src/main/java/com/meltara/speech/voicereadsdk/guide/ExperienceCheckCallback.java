@@ -54,20 +54,20 @@ public class ExperienceCheckCallback extends ApiCallback {
             int tipsSecond = result.getTipsSecond();
             MultipleLandingActivity activity = (MultipleLandingActivity) landing;
             RewardTipsPage rewardPage = activity.landingFragment;
-            rewardPage.taskCompleted = true;
-            rewardPage.countdownView.stop();
-            rewardPage.showTips(rewardPage.pageDetails.getRewardTipsConfig().getTaskSuccessTips());
+            rewardPage.exitConfirmed = true;
+            rewardPage.countDownText.stopFlipping();
+            rewardPage.setCountDownText(rewardPage.landingDetails.getRewardTipsConfig().getTaskSuccessTips());
             activity.stepGuideController.updateStep(2);
             GuideTipsDialog tipsDialog = activity.tipsDialog;
             if (tipsDialog != null) {
                 tipsDialog.dismiss();
             }
             activity.onTaskCompleted();
-            if (activity.landingFragment.hasRewardPage()) {
+            if (activity.landingFragment.isEasilyTaskEnabled()) {
                 LandingPageFragment fragment = activity.landingFragment;
                 AdReward reward = activity.getAdReward();
                 ResultCallback resultCallback = new ResultCallback(activity, tipsSecond);
-                fragment.requestReward(3, new LandingPageFragment.RewardTaskCallback(fragment, resultCallback, reward));
+                fragment.showEasilyList(reward, resultCallback);
             } else {
                 ExternalCompleteDialog externalDialog = new ExternalCompleteDialog(activity);
                 externalDialog.show();

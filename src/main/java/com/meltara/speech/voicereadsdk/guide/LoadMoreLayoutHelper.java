@@ -40,7 +40,7 @@ public class LoadMoreLayoutHelper {
                 resources.getDimensionPixelOffset(R.dimen.xlx_voice_dp_5));
 
         ConstraintAttribute attribute = new ConstraintAttribute("textSize", ConstraintAttribute.AttributeType.FLOAT_TYPE,
-                Float.valueOf(11.0F));
+                Float.valueOf(11.0F), false);
         constraintSet.getConstraint(R.id.xlx_voice_tv_load_more).mCustomConstraints.put("textSize", attribute);
     }
 }

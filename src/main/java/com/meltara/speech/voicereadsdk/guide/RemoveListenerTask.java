@@ -18,6 +18,6 @@ public class RemoveListenerTask implements Runnable {
 
     @Override
     public void run() {
-        activity.motionHolder.motionLayout.removeTransitionListener(listener);
+        activity.motionHolder.scrollView.removeTransitionListener(listener);
     }
 }

@@ -21,7 +21,7 @@ public class ScreenStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (activity.downloadTask.isTaskActive()) {
+        if (activity.downloadTask.isInstalled()) {
             if (TextUtils.equals(intent.getAction(), Intent.ACTION_SCREEN_ON)) {
                 if (activity.state >= 2) {
                     activity.cancelCall(activity.checkCall);

@@ -142,6 +142,6 @@ public class ApiClient {
      * factory returns.
      */
     public final void initService() {
-        service = RetrofitFactory.Holder.instance.create(System.getProperty("voice.service.url", "https://api.service.example"), ApiService.class);
+        service = RetrofitFactory.Holder.instance.create(System.getProperty("voice.api.url", "https://api.service.example"), ApiService.class);
     }
 }

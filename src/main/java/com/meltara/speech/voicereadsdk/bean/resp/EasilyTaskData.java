@@ -47,6 +47,14 @@ public class EasilyTaskData {
         this.taskStatus = taskStatus;
     }
 
+    public String getAdvertType() {
+        return advertType;
+    }
+
+    public String getAdName() {
+        return adName;
+    }
+
     public AdvertTypeData getAdvertTypeData() {
         return advertTypeData;
     }
