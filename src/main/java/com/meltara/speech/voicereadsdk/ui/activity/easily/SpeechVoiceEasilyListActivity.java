@@ -22,6 +22,7 @@ import com.meltara.speech.voicereadsdk.network2.ApiClient;
 import com.meltara.speech.voicereadsdk.ui.activity.easily.performer.EasilyTaskPerformer;
 import com.meltara.speech.voicereadsdk.ui.activity.easily.performer.PerformerHolder;
 import com.meltara.speech.voicereadsdk.util.AdCloser;
+import com.meltara.speech.voicereadsdk.util.JsonUtils;
 import com.meltara.speech.voicereadsdk.util.ThrottledClickListener;
 
 import java.util.ArrayList;
@@ -46,7 +47,8 @@ public class SpeechVoiceEasilyListActivity extends AdPageHost implements EasilyT
         Intent intent = new Intent(context, SpeechVoiceEasilyListActivity.class);
         intent.putExtra("extra_landing_page_details", details);
         intent.putExtra("extra_task_resp", resp);
-        intent.putExtra("extra_reward_name", reward == null ? null : reward.getRewardInfo());
+        intent.putExtra("extra_mode", 1);
+        intent.putExtra("extra_reward", JsonUtils.gson.toJson(reward));
         return intent;
     }
 
@@ -61,9 +63,9 @@ public class SpeechVoiceEasilyListActivity extends AdPageHost implements EasilyT
             taskResp = intent.getParcelableExtra("extra_task_resp");
         }
         mode = intent.getIntExtra("extra_mode", 0);
-        String rewardName = intent.getStringExtra("extra_reward_name");
-        if (rewardName != null) {
-            ((TextView) findViewById(R.id.xlx_voice_tv_title)).setText(getString(R.string.xlx_voice_easily_title_reward, rewardName));
+        AdReward reward = JsonUtils.fromJson(intent.getStringExtra("extra_reward"), AdReward.class);
+        if (reward != null) {
+            ((TextView) findViewById(R.id.xlx_voice_tv_title)).setText(getString(R.string.xlx_voice_easily_title_reward, reward.getRewardInfo()));
         }
         performerHolder = new PerformerHolder(this);
         loadingDialog = new LoadingDialog(this);

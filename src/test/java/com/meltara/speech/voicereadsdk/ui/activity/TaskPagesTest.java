@@ -1,0 +1,164 @@
+package com.meltara.speech.voicereadsdk.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.widget.CheckedTextView;
+
+import com.google.gson.JsonObject;
+import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.ad.AdManager;
+import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
+import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
+import com.meltara.speech.voicereadsdk.dialog.ExperienceGuideDialog;
+import com.meltara.speech.voicereadsdk.dialog.ExternalCompleteDialog;
+import com.meltara.speech.voicereadsdk.dialog.MultipleRewardDialog;
+import com.meltara.speech.voicereadsdk.network2.ApiClient;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.SpeechVoiceMultipleExternalActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.SpeechVoiceMultiplePrimaryLandingActivity;
+import com.meltara.speech.voicereadsdk.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import voice.server.VoiceServer;
+
+/** The task pages started by intent as the library starts them, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskPagesTest {
+
+    static final String TASK_APP = "com.example.task";
+    VoiceServer server;
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = VoiceServer.start();
+        ApiClient.ApiClientHolder.instance.initService();
+        app = RuntimeEnvironment.getApplication();
+        AdManager.InstanceHolder.INSTANCE.context = app;
+        AdManager.InstanceHolder.INSTANCE.config = new VoiceConfig();
+        server.users.put("token1", new JsonObject());
+        SpUtils.cachedToken = "token1";
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The landing page of the experience-task ad (ads.json index 3) handed out to this user. */
+    LandingPageDetails taskPage() throws Exception {
+        VoiceServer.Log entry = new VoiceServer.Log();
+        entry.logId = "L1004";
+        entry.token = "token1";
+        entry.adIndex = 3;
+        server.logs.put(entry.logId, entry);
+        ApiClient client = ApiClient.ApiClientHolder.instance;
+        return client.service.getLandingPage(client.buildParams(Collections.singletonMap("logId", entry.logId))).execute().body().getData();
+    }
+
+    Intent intent(Class<?> page, LandingPageDetails details) {
+        return new Intent(app, page).putExtra("extra_landing_page_details", details);
+    }
+
+    void install(String packageName) {
+        PackageManager pm = app.getPackageManager();
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(pm).installPackage(info);
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(pm).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(pm).addIntentFilterForActivity(main, filter);
+    }
+
+    boolean checked(SpeechVoiceMultiplePrimaryLandingActivity page, int id) {
+        return ((CheckedTextView) page.findViewById(id)).isChecked();
+    }
+
+    @Test
+    public void multiStepTaskCountsTheStayUntilTheScreenGoesOffAndGrantsTheReward() throws Exception {
+        SpeechVoiceMultiplePrimaryLandingActivity page = Robolectric.buildActivity(SpeechVoiceMultiplePrimaryLandingActivity.class,
+                intent(SpeechVoiceMultiplePrimaryLandingActivity.class, taskPage())).setup().get();
+        assertEquals(0, page.step);
+        assertFalse(checked(page, R.id.xlx_voice_cb_step1));
+
+        install(TASK_APP);
+        page.onInstalled(TASK_APP);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(checked(page, R.id.xlx_voice_cb_step1));
+
+        // a check before the stay is long enough shows why not: the experience guide
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        page.findViewById(R.id.xlx_voice_download_button).performClick();
+        assertEquals(TASK_APP, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        await(() -> server.reports("/v1/ad/experience-start").size() == 1);
+        page.startCheck();
+        await(() -> ShadowDialog.getLatestDialog() instanceof ExperienceGuideDialog);
+        assertEquals(1, page.needSecond);
+
+        // continue: back into the app; the screen going off stops the count and reports it
+        ((ExperienceGuideDialog) ShadowDialog.getLatestDialog()).dismissListener.onClick(ShadowDialog.getLatestDialog(), 0);
+        assertEquals(3, page.state);
+        await(() -> server.reports("/v1/ad/experience-start").size() == 2);
+        Thread.sleep(1100);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        await(() -> server.reports("/v1/ad/task-time-incr").size() == 1);
+        assertEquals(2, page.state);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        await(() -> page.taskCompleted);
+        assertTrue(checked(page, R.id.xlx_voice_cb_step2));
+        Dialog complete = ShadowDialog.getLatestDialog();
+        assertTrue(complete instanceof ExternalCompleteDialog);
+        assertTrue(complete.isShowing());
+    }
+
+    @Test
+    public void externalTaskDialogCountsDownToTheDownloadAndMovesToTheSecondStepOnInstall() throws Exception {
+        SpeechVoiceMultipleExternalActivity page = Robolectric.buildActivity(SpeechVoiceMultipleExternalActivity.class,
+                intent(SpeechVoiceMultipleExternalActivity.class, taskPage())).setup().get();
+        MultipleRewardDialog dialog = page.rewardDialog;
+        assertFalse(dialog.secondStepChecked);
+
+        install(TASK_APP);
+        page.onInstalled(TASK_APP);
+        assertTrue(dialog.secondStepChecked);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(dialog.countDownSeconds));
+        // the countdown's end confirms: the installed app is opened for the experience
+        assertEquals(TASK_APP, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals(3, page.state);
+    }
+}
