@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.CheckedTextView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.meltara.speech.voicereadsdk.R;
@@ -25,6 +26,8 @@ import com.meltara.speech.voicereadsdk.dialog.ExperienceGuideDialog;
 import com.meltara.speech.voicereadsdk.dialog.ExternalCompleteDialog;
 import com.meltara.speech.voicereadsdk.dialog.MultipleRewardDialog;
 import com.meltara.speech.voicereadsdk.network2.ApiClient;
+import com.meltara.speech.voicereadsdk.bean.resp.EasilyTaskResp;
+import com.meltara.speech.voicereadsdk.ui.activity.easily.SpeechVoiceEasilyListActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.SpeechVoiceMultipleExternalActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.SpeechVoiceMultiplePrimaryLandingActivity;
 import com.meltara.speech.voicereadsdk.util.SpUtils;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -160,5 +164,23 @@ public class TaskPagesTest {
         // the countdown's end confirms: the installed app is opened for the experience
         assertEquals(TASK_APP, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
         assertEquals(3, page.state);
+    }
+
+    @Test
+    public void easyTaskIsShownClickedOpenedAndCheckedOnReturn() throws Exception {
+        EasilyTaskResp resp = ApiClient.ApiClientHolder.instance.getEasilyTask(3, "u1", "").execute().body().getData();
+        Intent intent = intent(SpeechVoiceEasilyListActivity.class, taskPage()).putExtra("extra_mode", 0).putExtra("extra_task_resp", resp);
+        ActivityController<SpeechVoiceEasilyListActivity> controller = Robolectric.buildActivity(SpeechVoiceEasilyListActivity.class, intent).setup();
+        SpeechVoiceEasilyListActivity list = controller.get();
+        await(() -> server.reports("/v1/advert/easy-task-show-report").size() == 1);
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        list.findViewById(R.id.xlx_voice_tv_task_button).performClick();
+        assertEquals("easytask://open", shadowOf(app).getNextStartedActivity().getDataString());
+        await(() -> server.reports("/v1/advert/easy-task-click-report").size() == 1 && server.reports("/v1/advert/open-success").size() == 1);
+
+        controller.pause().resume();
+        await(() -> list.performers.get(0).taskData.getTaskStatus() == 2);
+        assertEquals(app.getString(R.string.xlx_voice_easily_done), ((TextView) list.findViewById(R.id.xlx_voice_tv_task_button)).getText().toString());
     }
 }
