@@ -27,7 +27,9 @@ import com.meltara.speech.voicereadsdk.dialog.ExternalCompleteDialog;
 import com.meltara.speech.voicereadsdk.dialog.MultipleRewardDialog;
 import com.meltara.speech.voicereadsdk.network2.ApiClient;
 import com.meltara.speech.voicereadsdk.bean.resp.EasilyTaskResp;
+import com.meltara.speech.voicereadsdk.dialog.ReadPaperReplyDialog;
 import com.meltara.speech.voicereadsdk.ui.activity.easily.SpeechVoiceEasilyListActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.read.SpeechVoiceReadPaperLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.SpeechVoiceMultipleExternalActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.SpeechVoiceMultiplePrimaryLandingActivity;
 import com.meltara.speech.voicereadsdk.util.SpUtils;
@@ -182,5 +184,29 @@ public class TaskPagesTest {
         controller.pause().resume();
         await(() -> list.performers.get(0).taskData.getTaskStatus() == 2);
         assertEquals(app.getString(R.string.xlx_voice_easily_done), ((TextView) list.findViewById(R.id.xlx_voice_tv_task_button)).getText().toString());
+    }
+
+    @Test
+    public void readPaperShowsTheReplyTipsOpensWeChatAndIsCheckedOnReturn() throws Exception {
+        install("com.tencent.mm");
+        ActivityController<SpeechVoiceReadPaperLandingActivity> controller = Robolectric.buildActivity(SpeechVoiceReadPaperLandingActivity.class,
+                intent(SpeechVoiceReadPaperLandingActivity.class, taskPage())).setup();
+        SpeechVoiceReadPaperLandingActivity page = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        page.findViewById(R.id.xlx_voice_tv_go_read).performClick();
+        Dialog reply = ShadowDialog.getLatestDialog();
+        assertTrue(reply instanceof ReadPaperReplyDialog);
+
+        // checking before reading is refused by the server
+        page.checkRead();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        reply.findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        assertEquals("com.tencent.mm", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        await(() -> server.readStarted.contains("L1004"));
+        assertFalse(page.completed);
+
+        controller.pause().resume();
+        await(() -> page.completed);
+        assertEquals(app.getString(R.string.xlx_voice_task_complete), page.goReadButton.getText().toString());
     }
 }
