@@ -70,7 +70,8 @@ public class TaskPagesTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        // the library's client stays pointed at this server for the classes that run after
+        SpUtils.cachedToken = null;
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
