@@ -59,10 +59,6 @@ public class DownloadInfo {
         this.packageName = packageName;
     }
 
-    public String getAppName() {
-        return appName;
-    }
-
     public boolean isNeedDownloadPause() {
         return needDownloadPause;
     }

@@ -1,9 +1,17 @@
 package com.meltara.speech.voicereadsdk.ui.activity.easily;
 
-import com.meltara.speech.voicereadsdk.base.AdPageHost;
+import com.meltara.speech.voicereadsdk.bean.resp.EasilyTaskData;
+
+import java.util.List;
 
 /**
- * 轻松任务页（任务页一项带来其内容）：落地页退出时以 extra_landing_page_details 与 extra_easily_data 打开
+ * 退出弹窗勾选推荐后的单个轻松任务
  */
-public class SpeechVoiceEasilyDialog1Activity extends AdPageHost {
+public class SpeechVoiceEasilyDialog1Activity extends SpeechVoiceEasilyListActivity {
+
+    @Override
+    public List<EasilyTaskData> getTasks() {
+        List<EasilyTaskData> tasks = super.getTasks();
+        return tasks.size() > 1 ? tasks.subList(0, 1) : tasks;
+    }
 }
