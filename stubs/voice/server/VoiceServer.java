@@ -326,13 +326,11 @@ public class VoiceServer {
                 return;
             case "/v1/ad/read-start":
                 readStarted.add(str(req, "logId"));
-                if (readsAloud(req) && reading.handle(this, exchange, plain, path, req, token, file)) {
-                    return;
-                }
                 reply(exchange, plain, 200, "success", new JsonObject());
                 return;
             case "/v1/ad/read-success-check":
-                if (readsAloud(req) && reading.handle(this, exchange, plain, path, req, token, file)) {
+                // reading aloud (a recording came) is checked by its voice; a read-paper task by its read start
+                if (reading.recordings.containsKey(str(req, "logId")) && reading.handle(this, exchange, plain, path, req, token, file)) {
                     return;
                 }
                 if (!readStarted.contains(str(req, "logId"))) {
@@ -364,12 +362,6 @@ public class VoiceServer {
             "/v1/ad/notify-install-start", "/v1/ad/notify-install-success", "/v1/ad/page-view-report", "/v1/ad/advert-detail-show",
             "/v1/advert/source-show-success", "/v1/advert/landing-show-success", "/v1/ad/unread-exit", "/v1/media/call-method-error",
             "/v1/advert/easy-task-show-report", "/v1/advert/easy-task-click-report"};
-
-    /** a log whose ad is read aloud (the voice steps), not a read-paper task (type 15) */
-    private boolean readsAloud(JsonObject req) {
-        Log entry = logs.get(str(req, "logId"));
-        return entry != null && !"15".equals(str(data.getAsJsonArray("ads").get(entry.adIndex).getAsJsonObject(), "advertType"));
-    }
 
     /** The ad of a log as the library gets it: the ad of ads.json with the ids of this hand-out. */
     private JsonObject details(Log entry) {

@@ -55,6 +55,10 @@ public class DownloadInfo {
         return packageName;
     }
 
+    public String getAppName() {
+        return appName;
+    }
+
     public void setPackageName(String packageName) {
         this.packageName = packageName;
     }
