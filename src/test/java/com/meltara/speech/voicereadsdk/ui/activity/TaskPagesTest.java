@@ -60,6 +60,10 @@ public class TaskPagesTest {
     @Before
     public void setUp() throws Exception {
         server = VoiceServer.start();
+        // the server runs for the whole test run: each test counts its own requests
+        server.reports.clear();
+        server.experience.clear();
+        server.readStarted.clear();
         ApiClient.ApiClientHolder.instance.initService();
         app = RuntimeEnvironment.getApplication();
         AdManager.InstanceHolder.INSTANCE.context = app;
