@@ -26,7 +26,7 @@ public class LiveV2QuitClickListener extends ThrottledClickListener {
         }
 
         GlobalQuitDialog dialog = new GlobalQuitDialog(activity);
-        dialog.bindData(activity.landingPageDetails.getAdvertTypeConfig().getQuitDialogConfig(), RewardUtils.toAdReward(activity.adDetail));
+        dialog.bindConfig(activity.landingPageDetails.getAdvertTypeConfig().getQuitDialogConfig(), RewardUtils.getPrimaryAdReward(activity.adDetail));
         dialog.show();
     }
 }

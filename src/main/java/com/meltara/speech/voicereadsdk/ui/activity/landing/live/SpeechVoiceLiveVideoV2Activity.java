@@ -1,0 +1,116 @@
+package com.meltara.speech.voicereadsdk.ui.activity.landing.live;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.base.AdPageHost;
+import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
+import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
+import com.meltara.speech.voicereadsdk.component.media.video.ExoVideoPlayer;
+import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
+import com.meltara.speech.voicereadsdk.component.media.video.VideoPlayerHolder;
+import com.meltara.speech.voicereadsdk.dialog.ExitDialog;
+import com.meltara.speech.voicereadsdk.listener2.LiveProgressRunnable;
+import com.meltara.speech.voicereadsdk.listener2.LiveV2CountDownTimer;
+import com.meltara.speech.voicereadsdk.listener2.LiveV2QuitClickListener;
+import com.meltara.speech.voicereadsdk.listener2.LiveVideoPlayerListener;
+import com.meltara.speech.voicereadsdk.util.RepeatHandler;
+
+/**
+ * 直播视频落地页：播放直播，按播放时长发奖，倒计时结束后可退出
+ */
+public class SpeechVoiceLiveVideoV2Activity extends AdPageHost {
+
+    /**
+     * 播放进度（毫秒）
+     */
+    public interface ProgressListener {
+        void onProgress(long position);
+    }
+
+    public LandingPageDetails landingPageDetails;
+    public AdvertDistributeDetails adDetail;
+    public IVideoPlayer player;
+    public boolean completed;
+    public boolean pollEnabled;
+    public long positionOffset;
+    public long rewardDuration;
+    public TextView rewardTipsView;
+    public ProgressListener progressListener;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public View coverView;
+    public Runnable showCoverRunnable;
+    /**
+     * 直播间的视频为直播流：出错时先重试
+     */
+    public boolean isLive = true;
+    public ExitDialog exitDialog;
+    public int retryCount;
+    public View quitIconView, quitTextView;
+    public final RepeatHandler progressHandler = new RepeatHandler();
+
+    public static void setCompleted(SpeechVoiceLiveVideoV2Activity activity, boolean completed) {
+        activity.completed = completed;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.xlx_voice_activity_live_video);
+        landingPageDetails = getIntent().getParcelableExtra("extra_landing_page_details");
+        adDetail = landingPageDetails.getAdvertDetails();
+        rewardDuration = (long) (landingPageDetails.getRewardWaitSecond() * 1000);
+        coverView = findViewById(R.id.xlx_voice_iv_cover);
+        rewardTipsView = findViewById(R.id.xlx_voice_tv_reward_tips);
+        quitIconView = findViewById(R.id.xlx_voice_iv_quit);
+        quitTextView = findViewById(R.id.xlx_voice_tv_quit);
+        LiveV2QuitClickListener quitClickListener = new LiveV2QuitClickListener(this);
+        quitIconView.setOnClickListener(quitClickListener);
+        quitTextView.setOnClickListener(quitClickListener);
+        new LiveV2CountDownTimer(this, getLifecycle(), getIntent().getLongExtra("extra_close_count_down", 0)).start();
+
+        player = new ExoVideoPlayer(this);
+        VideoPlayerHolder.instance = player;
+        player.setMediaListener(new LiveVideoPlayerListener(this));
+        startPlay();
+        progressHandler.start(new LiveProgressRunnable(this));
+    }
+
+    public IVideoPlayer getVideoPlayer() {
+        return player;
+    }
+
+    public void startPlay() {
+        retryCount++;
+        player.play(landingPageDetails.getAdUrl());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        player.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        player.pause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        progressHandler.stop();
+        handler.removeCallbacksAndMessages(null);
+        if (VideoPlayerHolder.instance == player) {
+            player.release();
+            VideoPlayerHolder.instance = null;
+        }
+    }
+}
