@@ -40,7 +40,7 @@ import javax.crypto.spec.SecretKeySpec;
  * timestamp + key)); answers are {"code","msg","ming","data"} with data encoded the same way, in
  * URL-safe Base64. It knows the apps and slots, the ads it distributes and the packages it asks
  * about from ads.json beside this file; it keeps the users it signed in (one token each), every ad
- * it handed out (log id, shown, read, rewarded), the behaviour events, errors and other reports it got.
+ * it handed out (log id, shown, read, rewarded), the behaviour events, errors and other reports it got, and the live rooms (LiveRoom).
  * Recognising speech is beyond it: the voice check accepts a recording that is present and not silent.
  * start() points the library at it through the settings voice.api.url and voice.log.url.
  */
@@ -69,6 +69,8 @@ public class VoiceServer {
     public final Map<String, List<JsonObject>> reports = new HashMap<>();
     /** the red packet and reading the slogan aloud */
     public final VoiceReading reading = new VoiceReading();
+    /** the live rooms */
+    public final LiveRoom live = new LiveRoom();
     /** easy tasks handed out: log id -> the task (ads.json's easyTasks entry with its ids) */
     public final Map<String, JsonObject> easyTasks = new LinkedHashMap<>();
     /** log id -> when the user opened the task's app (open-success) */
@@ -344,7 +346,8 @@ public class VoiceServer {
                 reply(exchange, plain, 200, "success", null);
                 return;
             default:
-                if (reading.handle(this, exchange, plain, path, req, token, file)) {
+                if (reading.handle(this, exchange, plain, path, req, token, file)
+                        || live.handle(this, exchange, plain, path, req, token)) {
                     return;
                 }
                 if (!Arrays.asList(REPORTS).contains(path)) {
@@ -358,7 +361,7 @@ public class VoiceServer {
 
     /** endpoints that only record what they receive */
     static final String[] REPORTS = {"/v1/device/error", "/v1/device/check-result-report", "/v1/device/advert-open-failed",
-            "/v1/live/user-get-into", "/v1/ad/click-up", "/v1/ad/notify-download-start", "/v1/ad/notify-download-end",
+            "/v1/ad/click-up", "/v1/ad/notify-download-start", "/v1/ad/notify-download-end",
             "/v1/ad/notify-install-start", "/v1/ad/notify-install-success", "/v1/ad/page-view-report", "/v1/ad/advert-detail-show",
             "/v1/advert/source-show-success", "/v1/advert/landing-show-success", "/v1/ad/unread-exit", "/v1/media/call-method-error",
             "/v1/advert/easy-task-show-report", "/v1/advert/easy-task-click-report"};

@@ -66,6 +66,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
+import retrofit2.Call;
+
 public abstract class LiveLandingView extends FrameLayout implements AppDownloadTask.DownloadListener {
 
     public SpeechVoiceLiveVideoV2Activity activity;
@@ -80,7 +82,7 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
     public Handler handler;
 
     public Queue<LiveVideoDataInfo.ImListDTO> pendingMessages = new LinkedList<>();
-    public k.b_2<HttpResponse<LiveVideoDataInfo>> pendingRequest;
+    public Call<HttpResponse<LiveVideoDataInfo>> pendingRequest;
 
     public ViewGroup emojiContainer, tagLayout, adInfoLayout;
     public TextureView playerView;
@@ -328,11 +330,11 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
             LiveVideoDataInfo.ImListDTO message = pendingMessages.poll();
             if (message != null) {
                 boolean notifyInserted = pendingMessages.size() < 3;
-                commentAdapter.messages.add(message);
+                commentAdapter.data.add(message);
                 if (notifyInserted) {
-                    commentAdapter.notifyItemInserted(commentAdapter.messages.size() - 1);
+                    commentAdapter.notifyItemInserted(commentAdapter.data.size() - 1);
                 }
-                commentList.scrollToPosition(commentAdapter.messages.size() - 1);
+                commentList.scrollToPosition(commentAdapter.data.size() - 1);
             }
             lastPollTime = SystemClock.elapsedRealtime();
         }
@@ -349,7 +351,7 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
             params.put("adId", adId);
             params.put("maxMsgId", maxMsgId);
             pendingRequest = apiClient.service.getLiveData(apiClient.buildParams(params));
-            pendingRequest.c(new LiveDataCallback(this));
+            pendingRequest.enqueue(new LiveDataCallback(this));
         }
         emojiPanel.setEmojis(Arrays.asList(details.getAdvertTypeConfig().getEmojiList().split(" ")));
     }
@@ -465,7 +467,7 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
 
     public final void sendMessage(String message) {
         ApiClient.ApiClientHolder.instance.postMessage(advertDetails.getAdId(), message, getNickname())
-                .c(new EmptyParams<Object>() {
+                .enqueue(new EmptyParams<Object>() {
                     @Override
                     public void onFailure(ApiError error) {
                         ToastUtils.showToast(error.message);
@@ -489,8 +491,9 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
         if (downloadTask == null) {
             return;
         }
+        boolean firstDownload = !downloadTask.isInstalled() && !downloadTask.hasDownloadRecord();
         LandingPageNavigator.jumpLandingPage(activity, downloadTask, landingDetails, "landing_download_click");
-        if (!downloadTask.isInstalled() && !downloadTask.hasDownloadRecord()) {
+        if (firstDownload) {
             ApiClient apiClient = ApiClient.ApiClientHolder.instance;
             String logId = advertDetails.getLogId();
             String nickname = getNickname();
@@ -498,7 +501,7 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
             params.put("logId", logId);
             params.put("nickname", nickname);
             apiClient.service.reportUserLastDownload(apiClient.buildParams(params))
-                    .c(new EmptyParams<>());
+                    .enqueue(new EmptyParams<>());
         }
     }
 
@@ -545,7 +548,7 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
         params.put("adId", adId);
         params.put("maxMsgId", maxMsgId);
         pendingRequest = apiClient.service.getLiveData(apiClient.buildParams(params));
-        pendingRequest.c(new LiveDataCallback(this));
+        pendingRequest.enqueue(new LiveDataCallback(this));
     }
 
     @Override

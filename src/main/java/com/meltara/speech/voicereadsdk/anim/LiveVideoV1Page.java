@@ -55,7 +55,7 @@ public class LiveVideoV1Page extends LiveLandingView {
     @Override
     public void onPlayPosition(long position) {
         long recommendTime = landingDetails.getAdvertTypeConfig().getRecommendShowTime() * 1000L;
-        if (!recommendShown && (position >= recommendTime) && !recommendGate.isActive()) {
+        if (!recommendShown && (position >= recommendTime)) {
             EventTracker.reportEvent("live_guidance_view");
             recommendLayout.setVisibility(View.VISIBLE);
             ValueAnimator va = ValueAnimator.ofFloat(0f, 1);

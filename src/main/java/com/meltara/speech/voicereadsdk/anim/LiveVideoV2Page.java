@@ -71,7 +71,7 @@ public class LiveVideoV2Page extends LiveLandingView {
 
     @Override
     public void onPlayPosition(long position) {
-        int recommendTime = landingDetails.getAdvertTypeConfig().getRecommendShowTime();
+        long recommendTime = landingDetails.getAdvertTypeConfig().getRecommendShowTime() * 1000L;
         if (!recommendShown && (position >= recommendTime)) {
             recommendShown = true;
             showRecommend(true);

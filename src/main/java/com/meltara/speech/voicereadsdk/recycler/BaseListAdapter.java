@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,10 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseListAd
 
     public final int layoutId;
     public final List<T> data;
+
+    public BaseListAdapter(int layoutId) {
+        this(layoutId, null);
+    }
 
     public BaseListAdapter(int layoutId, List<T> data) {
         this.layoutId = layoutId;
@@ -48,6 +53,10 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseListAd
 
         public BaseViewHolder(@NonNull View itemView) {
             super(itemView);
+        }
+
+        public void setText(int viewId, CharSequence text) {
+            ((TextView) itemView.findViewById(viewId)).setText(text);
         }
 
         public void setImageUrl(int viewId, String url) {

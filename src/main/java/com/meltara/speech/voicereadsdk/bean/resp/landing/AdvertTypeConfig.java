@@ -18,6 +18,10 @@ public class AdvertTypeConfig {
     private int goodsListShowType;
     private String goodsListUrl;
     private int livePageShowModel;
+    /**
+     * 直播地址：直播流，网页直播为网页地址
+     */
+    private String liveUrl;
     private String emojiList;
     private String chetTip;
     private int downloadAction;
@@ -66,6 +70,10 @@ public class AdvertTypeConfig {
 
     public int getLivePageShowModel() {
         return livePageShowModel;
+    }
+
+    public String getLiveUrl() {
+        return liveUrl;
     }
 
     public String getEmojiList() {

@@ -27,7 +27,7 @@ public class SpeechVoiceLiveAdActivity extends BaseLandingActivity {
         player = new ExoVideoPlayer(this);
         VideoPlayerHolder.instance = player;
         player.setVideoView(findViewById(R.id.xlx_voice_player_view));
-        player.play(landingPageDetails.getAdUrl());
+        player.play(landingPageDetails.getAdvertTypeConfig().getLiveUrl());
         TextView downloadButton = findViewById(R.id.xlx_voice_tv_download);
         downloadButton.setText(advertDetails.getAdName());
         downloadButton.setOnClickListener(new ThrottledClickListener() {

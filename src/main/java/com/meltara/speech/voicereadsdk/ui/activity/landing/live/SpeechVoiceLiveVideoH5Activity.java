@@ -45,7 +45,7 @@ public class SpeechVoiceLiveVideoH5Activity extends AdPageHost {
         adDetail = landingPageDetails.getAdvertDetails();
         webView = findViewById(R.id.xlx_voice_web_view);
         WebViewHelper.setup(webView);
-        webView.loadUrl(landingPageDetails.getAdUrl());
+        webView.loadUrl(landingPageDetails.getAdvertTypeConfig().getLiveUrl());
         quitIconView = findViewById(R.id.xlx_voice_iv_quit);
         quitTextView = findViewById(R.id.xlx_voice_tv_quit);
         LiveQuitClickListener quitClickListener = new LiveQuitClickListener(this);

@@ -6,21 +6,29 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.anim.LiveLandingView;
 import com.meltara.speech.voicereadsdk.base.AdPageHost;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.component.media.video.ExoVideoPlayer;
 import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
 import com.meltara.speech.voicereadsdk.component.media.video.VideoPlayerHolder;
+import com.meltara.speech.voicereadsdk.detail.LivePageAdapter;
 import com.meltara.speech.voicereadsdk.dialog.ExitDialog;
 import com.meltara.speech.voicereadsdk.listener2.LiveProgressRunnable;
 import com.meltara.speech.voicereadsdk.listener2.LiveV2CountDownTimer;
 import com.meltara.speech.voicereadsdk.listener2.LiveV2QuitClickListener;
 import com.meltara.speech.voicereadsdk.listener2.LiveVideoPlayerListener;
 import com.meltara.speech.voicereadsdk.util.RepeatHandler;
+
+import java.util.Collections;
 
 /**
  * 直播视频落地页：播放直播，按播放时长发奖，倒计时结束后可退出
@@ -54,6 +62,7 @@ public class SpeechVoiceLiveVideoV2Activity extends AdPageHost {
     public int retryCount;
     public View quitIconView, quitTextView;
     public final RepeatHandler progressHandler = new RepeatHandler();
+    public LiveLandingView currentPage;
 
     public static void setCompleted(SpeechVoiceLiveVideoV2Activity activity, boolean completed) {
         activity.completed = completed;
@@ -78,8 +87,37 @@ public class SpeechVoiceLiveVideoV2Activity extends AdPageHost {
         player = new ExoVideoPlayer(this);
         VideoPlayerHolder.instance = player;
         player.setMediaListener(new LiveVideoPlayerListener(this));
+        initPages();
         startPlay();
         progressHandler.start(new LiveProgressRunnable(this));
+    }
+
+    /**
+     * 直播间页面：显示中的页面拿到视频画面和播放进度，离开时释放
+     */
+    public void initPages() {
+        RecyclerView pageList = findViewById(R.id.xlx_voice_rv_live);
+        pageList.setLayoutManager(new LinearLayoutManager(this));
+        new PagerSnapHelper().attachToRecyclerView(pageList);
+        pageList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(@NonNull View view) {
+                currentPage = (LiveLandingView) view;
+                player.setVideoView(currentPage.playerView);
+                progressListener = currentPage::onPlayPosition;
+                if (currentPage.released) {
+                    currentPage.resume();
+                } else {
+                    currentPage.onDetailsReady(currentPage.landingDetails);
+                }
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(@NonNull View view) {
+                ((LiveLandingView) view).release();
+            }
+        });
+        pageList.setAdapter(new LivePageAdapter(this, Collections.singletonList(landingPageDetails)));
     }
 
     public IVideoPlayer getVideoPlayer() {
@@ -88,7 +126,7 @@ public class SpeechVoiceLiveVideoV2Activity extends AdPageHost {
 
     public void startPlay() {
         retryCount++;
-        player.play(landingPageDetails.getAdUrl());
+        player.play(landingPageDetails.getAdvertTypeConfig().getLiveUrl());
     }
 
     @Override
@@ -107,6 +145,9 @@ public class SpeechVoiceLiveVideoV2Activity extends AdPageHost {
     public void onDestroy() {
         super.onDestroy();
         progressHandler.stop();
+        if (currentPage != null && !currentPage.released) {
+            currentPage.release();
+        }
         handler.removeCallbacksAndMessages(null);
         if (VideoPlayerHolder.instance == player) {
             player.release();
