@@ -211,6 +211,8 @@ public class VoiceServer {
                     ad.getAsJsonObject("landingPage").entrySet().forEach(e -> page.add(e.getKey(), e.getValue().deepCopy()));
                 }
                 page.add("advertDetails", details(entry));
+                // the ad's app is downloaded from this server
+                page.addProperty("adUrl", "http://127.0.0.1:" + api.getAddress().getPort() + "/download/" + str(ad, "packageName") + ".apk");
                 reply(exchange, plain, 200, "success", page);
                 return;
             }
@@ -321,8 +323,9 @@ public class VoiceServer {
                 return;
             }
             case "/v1/ad/check-has-install":
+                // the user's answer to the exclude question (historyInstall) about an ad handed out
                 reports(path).add(req);
-                reply(exchange, plain, 200, "success", new com.google.gson.JsonPrimitive(true));
+                reply(exchange, plain, 200, "success", new com.google.gson.JsonPrimitive(logs.containsKey(str(req, "logId"))));
                 return;
             case "/v1/ad/read-start":
                 readStarted.add(str(req, "logId"));

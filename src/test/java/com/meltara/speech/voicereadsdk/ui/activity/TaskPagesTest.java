@@ -17,19 +17,26 @@ import android.os.Looper;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.ad.AdManager;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.dialog.ExperienceGuideDialog;
+import com.meltara.speech.voicereadsdk.dialog.ExcludeQuestionDialog;
 import com.meltara.speech.voicereadsdk.dialog.ExternalCompleteDialog;
+import com.meltara.speech.voicereadsdk.dialog.GlobalQuitDialog;
 import com.meltara.speech.voicereadsdk.dialog.MultipleRewardDialog;
 import com.meltara.speech.voicereadsdk.network2.ApiClient;
 import com.meltara.speech.voicereadsdk.bean.resp.EasilyTaskResp;
 import com.meltara.speech.voicereadsdk.dialog.ReadPaperReplyDialog;
+import com.meltara.speech.voicereadsdk.download.AppTaskRegistry;
 import com.meltara.speech.voicereadsdk.ui.activity.easily.SpeechVoiceEasilyListActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.read.SpeechVoiceReadPaperLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.SpeechVoiceDuplicatesExcludeQuestionLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.SpeechVoiceMultipleExternalActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.SpeechVoiceMultiplePrimaryLandingActivity;
 import com.meltara.speech.voicereadsdk.util.SpUtils;
@@ -73,9 +80,17 @@ public class TaskPagesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         // the library's client stays pointed at this server for the classes that run after
         SpUtils.cachedToken = null;
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps the roots of the first application it served for the whole run; each test's application has its own. */
+    static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -213,5 +228,76 @@ public class TaskPagesTest {
         controller.pause().resume();
         await(() -> page.completed);
         assertEquals(app.getString(R.string.xlx_voice_task_complete), page.goReadButton.getText().toString());
+    }
+
+    @Test
+    public void excludeQuestionReportsTheAnswerThatExcludesAndGoesOnToTheDownload() throws Exception {
+        AppTaskRegistry.tasks.clear();
+        forgetFileProviderRoots();
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
+        SpeechVoiceDuplicatesExcludeQuestionLandingActivity page = Robolectric.buildActivity(SpeechVoiceDuplicatesExcludeQuestionLandingActivity.class,
+                intent(SpeechVoiceDuplicatesExcludeQuestionLandingActivity.class, taskPage())).setup().get();
+        ExcludeQuestionDialog quiz = page.questionDialog;
+        assertTrue(quiz.isShowing());
+        assertEquals("您以前安装过体验任务吗？", quiz.questionView.getText().toString());
+
+        // "安装过" (key 1) excludes the user: kept for the ad's later pages and reported
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        RecyclerView answers = quiz.findViewById(R.id.xlx_voice_rv_question);
+        TextView answer = answers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.xlx_voice_tv_question);
+        assertEquals("安装过", answer.getText().toString());
+        answer.performClick();
+        assertFalse(quiz.isShowing());
+        assertTrue(SpUtils.getPrefs().getBoolean("duplicates_exclude_question", false));
+        await(() -> server.reports("/v1/ad/check-has-install").size() == 1);
+        JsonObject report = server.reports("/v1/ad/check-has-install").get(0);
+        assertEquals("L1004", report.get("logId").getAsString());
+        assertEquals("t1004", report.get("tagId").getAsString());
+        assertEquals(1, report.get("historyInstall").getAsInt());
+
+        // on to the download: the app comes from the server and is handed to the installer
+        page.findViewById(R.id.xlx_voice_tv_download).performClick();
+        await(() -> {
+            // the downloader's messages come with delays
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return server.reports("/v1/ad/notify-install-start").size() == 1;
+        });
+        assertEquals("L1004", server.reports("/v1/ad/notify-download-start").get(0).get("logId").getAsString());
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+    }
+
+    long events(String eventType) {
+        synchronized (server) {
+            return server.events.stream().filter(e -> e.toString().contains(eventType)).count();
+        }
+    }
+
+    @Test
+    public void quittingTheTaskShowsTheGlobalQuitDialogToContinueOrGiveUp() throws Exception {
+        long continued = events("landing_quit_dialog_continue_click");
+        long gaveUp = events("landing_quit_dialog_exit_click");
+        SpeechVoiceMultiplePrimaryLandingActivity page = Robolectric.buildActivity(SpeechVoiceMultiplePrimaryLandingActivity.class,
+                intent(SpeechVoiceMultiplePrimaryLandingActivity.class, taskPage())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        page.findViewById(R.id.xlx_voice_tv_close).performClick();
+        GlobalQuitDialog quit = (GlobalQuitDialog) ShadowDialog.getLatestDialog();
+        assertTrue(quit.isShowing());
+        assertEquals("完成任务即可领取0.5元", quit.contentView.getText().toString());
+
+        // continue: back to the task
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        quit.confirmSwitcher.performClick();
+        assertFalse(quit.isShowing());
+        assertFalse(page.isFinishing());
+        await(() -> events("landing_quit_dialog_continue_click") == continued + 1);
+
+        // give up: the ad's pages close
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        page.findViewById(R.id.xlx_voice_tv_close).performClick();
+        GlobalQuitDialog again = (GlobalQuitDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        again.giveUpTopView.performClick();
+        assertTrue(page.isFinishing());
+        await(() -> events("landing_quit_dialog_exit_click") == gaveUp + 1);
     }
 }

@@ -4,6 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.action.PulseAnimAction;
+import com.meltara.speech.voicereadsdk.action.ResetViewsAction;
+import com.meltara.speech.voicereadsdk.action.RewardCountAction;
+import com.meltara.speech.voicereadsdk.action.RewardFlyAnimAction;
+import com.meltara.speech.voicereadsdk.action.RewardShowAction;
+import com.meltara.speech.voicereadsdk.action.RewardToastAction;
+import com.meltara.speech.voicereadsdk.animation.ChainRunner;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.dialog.GuideTipsDialog;
 import com.meltara.speech.voicereadsdk.guide.StepAdvanceTask;
@@ -14,6 +21,8 @@ import com.meltara.speech.voicereadsdk.image.ImageLoader;
 import com.meltara.speech.voicereadsdk.landing.RewardTipsPage;
 import com.meltara.speech.voicereadsdk.util.ThrottledClickListener;
 
+import java.util.Arrays;
+
 /**
  * 多步骤任务落地页：步骤引导随下载、安装、打开推进，体验够时长后领奖
  */
@@ -23,6 +32,7 @@ public class MultipleLandingActivity extends LandingActivity {
     public VoiceViewHolder motionHolder;
     public StepGuideController stepGuideController;
     public GuideTipsDialog tipsDialog;
+    public ChainRunner rewardChain;
 
     @Override
     public int getLayoutId() {
@@ -53,6 +63,18 @@ public class MultipleLandingActivity extends LandingActivity {
                 onActionClick();
             }
         });
+
+        // 奖励入场：金币飞入奖励数额并计数；跳过下载一步时第一步不再出现
+        View stepText = motionHolder.stepTexts.get(0);
+        View stepBox = motionHolder.stepCheckBoxes.get(0);
+        rewardChain = new ChainRunner(Arrays.asList(
+                new ResetViewsAction(stepText, stepBox, motionHolder.rewardCountText),
+                new RewardShowAction(this, stepText, stepBox, motionHolder.downloadButton, landingPageDetails.getMaterialConfig().getButtonEffects()),
+                new RewardToastAction(this, reward, R.drawable.xlx_voice_reward_coin),
+                new RewardFlyAnimAction(this, motionHolder.rewardCountText),
+                new RewardCountAction(motionHolder.rewardCountText, reward),
+                new PulseAnimAction(motionHolder.rewardCountText)));
+        rewardChain.proceed();
     }
 
     /**
@@ -82,6 +104,12 @@ public class MultipleLandingActivity extends LandingActivity {
     @Override
     public void onInstalled(String packageName) {
         motionHolder.scrollView.post(new StepAdvanceTask(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rewardChain.cancel();
     }
 
     public void onTaskCompleted() {
