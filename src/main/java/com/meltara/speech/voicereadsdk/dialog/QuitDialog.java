@@ -10,6 +10,8 @@ public class QuitDialog extends BaseDialog {
 
     public DialogInterface.OnClickListener exitListener;
     public DialogInterface.OnClickListener continueListener;
+    // 用户点了继续（确认）按钮
+    public boolean confirmed;
 
     public QuitDialog(Context context, int theme) {
         super(context, theme);

@@ -573,6 +573,7 @@ public class LandingPageFragment extends Fragment
         quitDialog.continueListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                quitDialog.confirmed = true;
                 if (materialAd) {
                     AdvertReportUtils.reportLandingPageMaterial("material_quit_dialog_continue_click",
                             landingDetails);

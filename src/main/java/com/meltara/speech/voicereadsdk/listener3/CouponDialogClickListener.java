@@ -2,6 +2,7 @@ package com.meltara.speech.voicereadsdk.listener3;
 
 import android.content.DialogInterface;
 
+import com.meltara.speech.voicereadsdk.dialog.QuitDialog;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceCouponIntroduceActivity;
 
 public class CouponDialogClickListener implements DialogInterface.OnClickListener {
@@ -15,7 +16,7 @@ public class CouponDialogClickListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 如果用户点击了确定
-        if (activity.confirmDialog.confirmed) {
+        if (((QuitDialog) dialog).confirmed) {
             SpeechVoiceCouponIntroduceActivity.launchAction(activity, 1);
         }
     }

@@ -2,6 +2,7 @@ package com.meltara.speech.voicereadsdk.listener3;
 
 import android.content.DialogInterface;
 
+import com.meltara.speech.voicereadsdk.dialog.QuitDialog;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceMediaIntroduceActivity;
 
 public class MediaDialogClickListener implements DialogInterface.OnClickListener {
@@ -14,13 +15,13 @@ public class MediaDialogClickListener implements DialogInterface.OnClickListener
     }
 
     /**
-     * Runs for any button. Only a confirmed dialog launches with 1; which is ignored.
+     * Runs for any button. Only a confirmed dialog opens the ad, as from the dialog; which is ignored.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 如果用户点击了确定
-        if (activity.confirmDialog.confirmed) {
-            activity.launcher.launch(1);
+        if (((QuitDialog) dialog).confirmed) {
+            activity.onDownloadClick(true);
         }
     }
 }

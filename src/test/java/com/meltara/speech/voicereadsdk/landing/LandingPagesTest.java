@@ -1,6 +1,7 @@
 package com.meltara.speech.voicereadsdk.landing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,18 +9,31 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.ad.AdManager;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
+import com.meltara.speech.voicereadsdk.dialog.GlobalQuitDialog;
 import com.meltara.speech.voicereadsdk.download.AppDownloadTask;
 import com.meltara.speech.voicereadsdk.download.AppTaskRegistry;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppInfoActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceCouponIntroduceActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceMediaIntroduceActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.download.SpeechVoiceDownloadLandingCardActivity;
 import com.meltara.speech.voicereadsdk.util.JsonUtils;
 import com.meltara.speech.voicereadsdk.util.SpUtils;
@@ -31,9 +45,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import voice.server.VoiceServer;
@@ -58,6 +78,10 @@ public class LandingPagesTest {
         SpUtils.prefs = null;
         SpUtils.cachedToken = "token-landing";
         server.users.put("token-landing", new JsonObject());
+        // the install package's file roots of an earlier test's application, whose files lay elsewhere
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // the FileDownloader service, which Android would start for the download
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
     }
@@ -70,15 +94,23 @@ public class LandingPagesTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    LandingPageDetails details(String logId, String advertType, int quitDialog) {
-        String json = "{advertDetails:{adId:'1002',logId:'" + logId + "',advertType:'" + advertType + "',packageName:'" + PKG
-                + "',adName:'朗读口令领红包',advertLabelText:['广告'],advertTypeData:{tagId:'t1002'}},"
-                + "advertTypeConfig:{adIntroduce:'介绍',pageConfig:{pauseButton:'暂停 ${progress}%',downloadingButton:'${progress}%'}},"
-                + "materialConfig:{hasMaterial:0,pageCardMode:101,buttons:['立即下载'],pageIntroduce:'介绍'},"
+    JsonObject json(String logId, String advertType, int quitDialog) {
+        return JsonParser.parseString("{advertDetails:{adId:'1002',logId:'" + logId + "',advertType:'" + advertType + "',packageName:'" + PKG
+                + "',adName:'朗读口令领红包',advertLabelText:['广告'],advertTypeData:{tagId:'t1002',rewardOne:[{rewardNum:'0.3',rewardUnit:'元'}]}},"
+                + "advertTypeConfig:{adIntroduce:'介绍',pageConfig:{pauseButton:'暂停 ${progress}%',downloadingButton:'${progress}%'},"
+                + "quitDialogConfig:{title:'确定离开',content:'再看一会领${rewardName}',button:['继续领取'],exitButton:'离开'}},"
+                + "materialConfig:{id:'m1',hasMaterial:0,pageCardMode:101,buttons:['立即下载'],pageIntroduce:'介绍'},"
                 + "rewardTipsConfig:{countdownTips:'${duration}秒后领奖',countdownSuccessTips:'已领奖',taskTips:''},"
                 + "pageQuitDialogIsShow:" + quitDialog + ",rewardWaitSecond:3,"
-                + "adUrl:'" + System.getProperty("voice.api.url") + "download/" + PKG + ".apk'}";
-        return JsonUtils.fromJson(json, LandingPageDetails.class);
+                + "adUrl:'" + System.getProperty("voice.api.url") + "download/" + PKG + ".apk'}").getAsJsonObject();
+    }
+
+    LandingPageDetails details(String logId, String advertType, int quitDialog) {
+        return details(json(logId, advertType, quitDialog));
+    }
+
+    static LandingPageDetails details(JsonObject json) {
+        return JsonUtils.fromJson(json.toString(), LandingPageDetails.class);
     }
 
     Intent page(Class<?> cls, LandingPageDetails details) {
@@ -105,6 +137,38 @@ public class LandingPagesTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+
+        // the installer installs the package and Android tells the app
+        installPackage(task.getApkPath());
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PKG)));
+        await(() -> server.reports("/v1/ad/notify-install-success").size() == 1);
+        JsonObject installed = server.reports("/v1/ad/notify-install-success").get(0);
+        assertEquals("L-download", installed.get("logId").getAsString());
+        assertTrue(installed.get("isMd5Equals").getAsBoolean());
+
+        // the button now opens the installed app
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        button.performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(PKG, open.getComponent().getPackageName());
+        assertTrue(open.hasCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** What the installer does with the APK: the package with a launcher activity, its source the APK. */
+    void installPackage(String apkPath) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = PKG;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = PKG;
+        info.applicationInfo.sourceDir = apkPath;
+        info.applicationInfo.publicSourceDir = apkPath;
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        packages.installPackage(info);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = PKG;
+        launcher.activityInfo.name = PKG + ".MainActivity";
+        packages.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PKG), launcher);
     }
 
     @Test
@@ -140,5 +204,88 @@ public class LandingPagesTest {
         await(() -> String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).contains("\"progress\":100"));
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().startsWith("window.dispatchEvent(new CustomEvent(\"download_result\""));
         assertTrue(new File(AppDownloadTask.getOrCreate(app, "1002", "L-web", PKG).getApkPath()).exists());
+    }
+
+    /** The behaviour events the server got after the first {@code mark} ones. */
+    List<String> eventsSince(int mark) {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject event : new ArrayList<>(server.events).subList(mark, server.events.size())) {
+            ids.add(event.get("eventId").getAsString());
+        }
+        return ids;
+    }
+
+    /** The top bar's close, then the quit dialog's continue button. */
+    static void quitAndContinue(BaseLandingActivity page) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.xlx_voice_tv_close).performClick();
+        GlobalQuitDialog dialog = (GlobalQuitDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    static String startedPage(Application app) {
+        Intent started = shadowOf(app).getNextStartedActivity();
+        return started.getComponent().getClassName().replace("com.meltara.speech.voicereadsdk", "") + " " + started.getStringExtra("extra_url");
+    }
+
+    @Test
+    public void appInfoPageShowsTheAppAndDownloadsIt() throws Exception {
+        JsonObject json = json("L-info", "0", 0);
+        json.add("advertAppInfo", JsonParser.parseString("{hasAdvertAppInfo:true}"));
+        SpeechVoiceDownloadLandingCardActivity card = Robolectric.buildActivity(SpeechVoiceDownloadLandingCardActivity.class,
+                page(SpeechVoiceDownloadLandingCardActivity.class, details(json))).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        card.findViewById(R.id.xlx_voice_tv_download).performClick();
+
+        // no download yet: the app's introduction first
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SpeechVoiceAppInfoActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(server.reports("/v1/ad/notify-download-start").isEmpty());
+        SpeechVoiceAppInfoActivity info = Robolectric.buildActivity(SpeechVoiceAppInfoActivity.class, started).setup().get();
+        assertEquals("朗读口令领红包", ((TextView) info.findViewById(R.id.xlx_voice_tv_ad_name)).getText().toString());
+        assertEquals("介绍", ((TextView) info.findViewById(R.id.xlx_voice_tv_ad_introduce)).getText().toString());
+        info.findViewById(R.id.xlx_voice_tv_download).performClick();
+        assertTrue(info.isFinishing());
+        await(() -> server.reports("/v1/ad/notify-download-end").size() == 1);
+        assertEquals("L-info", server.reports("/v1/ad/notify-download-start").get(0).get("logId").getAsString());
+    }
+
+    @Test
+    public void couponPageOpensTheAdOnClickFromTheQuitDialogAndOnTheReward() throws Exception {
+        JsonObject json = json("L-coupon", "1", 1);
+        json.add("materialConfig", JsonParser.parseString("{id:'m7',hasMaterial:1,materialType:3,cardModeAutoReceive:1}"));
+        json.addProperty("adUrl", "https://ad.example/coupon");
+        int mark = server.events.size();
+        SpeechVoiceCouponIntroduceActivity page = Robolectric.buildActivity(SpeechVoiceCouponIntroduceActivity.class,
+                page(SpeechVoiceCouponIntroduceActivity.class, details(json))).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.xlx_voice_iv_coupon).performClick();
+        assertEquals(".ui.activity.SpeechWebViewActivity https://ad.example/coupon", startedPage(app));
+
+        // the quit dialog's continue receives the coupon; the reward countdown, held by the dialog, goes on
+        quitAndContinue(page);
+        assertEquals(".ui.activity.SpeechWebViewActivity https://ad.example/coupon", startedPage(app));
+        assertFalse(page.topFragment.rewarded);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(page.topFragment.rewarded);
+        assertEquals(".ui.activity.SpeechWebViewActivity https://ad.example/coupon", startedPage(app));
+        await(() -> eventsSince(mark).contains("material_quit_dialog_continue_click"));
+        assertTrue(eventsSince(mark).contains("material_page_click"));
+    }
+
+    @Test
+    public void mediaPageOpensTheAdFromItsCardAndFromTheQuitDialog() throws Exception {
+        JsonObject json = json("L-media", "1", 1);
+        json.getAsJsonObject("materialConfig").addProperty("hasMaterial", 1);
+        json.addProperty("adUrl", "https://ad.example/media");
+        SpeechVoiceMediaIntroduceActivity page = Robolectric.buildActivity(SpeechVoiceMediaIntroduceActivity.class,
+                page(SpeechVoiceMediaIntroduceActivity.class, details(json))).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.xlx_voice_tv_download).performClick();
+        assertEquals(".ui.activity.SpeechWebViewActivity https://ad.example/media", startedPage(app));
+        quitAndContinue(page);
+        assertEquals(".ui.activity.SpeechWebViewActivity https://ad.example/media", startedPage(app));
     }
 }

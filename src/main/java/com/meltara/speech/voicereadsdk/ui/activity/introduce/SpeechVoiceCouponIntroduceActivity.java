@@ -6,6 +6,7 @@ import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.image.ImageLoader;
 import com.meltara.speech.voicereadsdk.landing.BaseLandingActivity;
 import com.meltara.speech.voicereadsdk.listener3.CardAutoReceiveCallback;
+import com.meltara.speech.voicereadsdk.listener3.CouponDialogClickListener;
 import com.meltara.speech.voicereadsdk.listener3.CouponIntroduceClickListener;
 import com.meltara.speech.voicereadsdk.util.CommonUtils;
 
@@ -25,6 +26,8 @@ public class SpeechVoiceCouponIntroduceActivity extends BaseLandingActivity {
     public void initViews() {
         topFragment.materialAd = true;
         topFragment.rewardListener = new CardAutoReceiveCallback(this);
+        // 退出弹窗点继续：领取优惠券
+        topFragment.continueListener = new CouponDialogClickListener(this);
         ImageView coupon = findViewById(R.id.xlx_voice_iv_coupon);
         List<String> pictures = landingPageDetails.getMaterialConfig().getSignPictures();
         if (!CommonUtils.isEmpty(pictures)) {

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.meltara.speech.voicereadsdk.fragment.ClockCardFragment;
 import com.meltara.speech.voicereadsdk.fragment.PageCardModes;
 import com.meltara.speech.voicereadsdk.fragment.WebFragment;
+import com.meltara.speech.voicereadsdk.listener3.MediaDialogClickListener;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.download.SpeechVoiceDownloadLandingCardActivity;
 
 /**
@@ -16,6 +17,8 @@ public class SpeechVoiceMediaIntroduceActivity extends SpeechVoiceDownloadLandin
     public void initViews() {
         super.initViews();
         topFragment.materialAd = true;
+        // 退出弹窗点继续：打开广告
+        topFragment.continueListener = new MediaDialogClickListener(this);
     }
 
     @Override
