@@ -339,6 +339,22 @@ public class VoiceServer {
                 }
                 reply(exchange, plain, 200, "success", new JsonObject());
                 return;
+            case "/v1/live/accessory-list": {
+                // the goods of a live room, as ads.json gives them for the ad
+                JsonObject accessory = null;
+                for (JsonElement element : ads) {
+                    if (str(req, "adId").equals(str(element.getAsJsonObject(), "adId"))) {
+                        accessory = element.getAsJsonObject().getAsJsonObject("accessory");
+                    }
+                }
+                if (accessory == null) {
+                    reply(exchange, plain, 4003, "广告不存在", null);
+                    return;
+                }
+                reports(path).add(req);
+                reply(exchange, plain, 200, "success", accessory);
+                return;
+            }
             case "/v1/behavior/event-report":
                 events.add(req);
                 reply(exchange, plain, 200, "success", null);
@@ -361,7 +377,7 @@ public class VoiceServer {
             "/v1/live/user-get-into", "/v1/ad/click-up", "/v1/ad/notify-download-start", "/v1/ad/notify-download-end",
             "/v1/ad/notify-install-start", "/v1/ad/notify-install-success", "/v1/ad/page-view-report", "/v1/ad/advert-detail-show",
             "/v1/advert/source-show-success", "/v1/advert/landing-show-success", "/v1/ad/unread-exit", "/v1/media/call-method-error",
-            "/v1/advert/easy-task-show-report", "/v1/advert/easy-task-click-report"};
+            "/v1/advert/easy-task-show-report", "/v1/advert/easy-task-click-report", "/v1/ad/video-play-report"};
 
     /** The ad of a log as the library gets it: the ad of ads.json with the ids of this hand-out. */
     private JsonObject details(Log entry) {

@@ -7,16 +7,16 @@ import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.image.ImageLoader;
 import com.meltara.speech.voicereadsdk.recycler.BaseListAdapter;
 
-public class FullPosterItem extends BaseListAdapter {
+public class FullPosterItem extends BaseListAdapter<String> {
 
     public FullPosterItem(boolean isTemplate20) {
-        super(isTemplate20 ? R.layout.xlx_voice_picture_full_poster_item : R.layout.xlx_voice_picture_full_poster_item2);
+        super(isTemplate20 ? R.layout.xlx_voice_picture_full_poster_item : R.layout.xlx_voice_picture_full_poster_item2, null);
     }
 
     @Override
-    public void bindItem(BaseListAdapter.BaseViewHolder holder, Object item) {
-        ImageView posterImageView = (ImageView) holder.getView(R.id.xlx_voice_detail_ad_poster);
+    public void convert(BaseListAdapter.BaseViewHolder holder, String item) {
+        ImageView posterImageView = holder.itemView.findViewById(R.id.xlx_voice_detail_ad_poster);
         Context context = posterImageView.getContext();
-        ImageLoader.getInstance().loadImage(context, (String) item, posterImageView);
+        ImageLoader.getInstance().loadImage(context, item, posterImageView);
     }
 }

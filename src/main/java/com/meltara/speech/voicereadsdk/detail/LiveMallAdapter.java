@@ -45,14 +45,14 @@ public class LiveMallAdapter extends RecyclerView.Adapter {
         mallViewHolder.explanation.setText(good.getInExplanationTip());
         mallViewHolder.buyButton.setText(good.getButton());
 
-        // Index 1 goes to the first tag view, every other index to the second.
+        // Index 0 goes to the first tag view, every other index to the second.
         for (int i = 0; i < good.getTags().size(); i++) {
             TextView tag = mallViewHolder.tag2;
             switch (i) {
-                case 1:
+                case 0:
                     tag = mallViewHolder.tag1;
                     break;
-                case 2:
+                case 1:
                     tag = mallViewHolder.tag2;
                     break;
             }

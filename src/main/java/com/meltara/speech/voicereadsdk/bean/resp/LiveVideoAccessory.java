@@ -5,7 +5,15 @@ import android.os.Parcelable;
 
 import com.meltara.speech.voicereadsdk.util.JsonUtils;
 
+import java.util.List;
+
 public class LiveVideoAccessory implements Parcelable {
+
+    private List<LiveVideoGood> goodsList;
+
+    public List<LiveVideoGood> getGoodsList() {
+        return goodsList;
+    }
 
     @Override
     public int describeContents() {

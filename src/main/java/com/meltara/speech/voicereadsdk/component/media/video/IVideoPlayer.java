@@ -5,5 +5,9 @@ package com.meltara.speech.voicereadsdk.component.media.video;
  */
 public interface IVideoPlayer {
 
+    long getCurrentPosition();
+
+    long getDuration();
+
     void release();
 }

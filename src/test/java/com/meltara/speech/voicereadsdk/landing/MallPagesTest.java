@@ -1,0 +1,272 @@
+package com.meltara.speech.voicereadsdk.landing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.ad.AdManager;
+import com.meltara.speech.voicereadsdk.anim.VideoMallLayout;
+import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoAccessory;
+import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
+import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
+import com.meltara.speech.voicereadsdk.goods.MallPlayListener;
+import com.meltara.speech.voicereadsdk.login.LiveVideoRequest;
+import com.meltara.speech.voicereadsdk.http.ApiCallback;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.live.SpeechVoiceLiveMallListActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.mall.SpeechVoiceMallLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.mall.SpeechVoiceTiktokMallIntroduceActivity;
+import com.meltara.speech.voicereadsdk.util.JsonUtils;
+import com.meltara.speech.voicereadsdk.util.SpUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import voice.server.VoiceServer;
+
+/** The video mall introduction and the live mall list, started by intent, against the library's server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MallPagesTest {
+
+    static final String SHOP = "com.example.shop";
+
+    VoiceServer server;
+    Application app;
+
+    /** the video as far as the page sees it: the test moves its position */
+    static class Video implements IVideoPlayer {
+        long position;
+
+        @Override
+        public long getCurrentPosition() {
+            return position;
+        }
+
+        @Override
+        public long getDuration() {
+            return 20000;
+        }
+
+        @Override
+        public void release() {
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = VoiceServer.start();
+        app = RuntimeEnvironment.getApplication();
+        AdManager.InstanceHolder.INSTANCE.context = app;
+        SpUtils.prefs = null;
+        SpUtils.cachedToken = "token-mall";
+        server.users.put("token-mall", new JsonObject());
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            idle(50);
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    LandingPageDetails details(String logId, String advertType, int buyBtnAnimatorType) {
+        String json = "{advertDetails:{adId:'1005',logId:'" + logId + "',advertType:'" + advertType + "',packageName:'" + SHOP
+                + "',adName:'直播好物',advertTypeData:{tagId:'t1005'}},"
+                + "advertTypeConfig:{goodsInfo:{goodsName:'保温杯',subtitle:'限时优惠',goodsIntroduction:'316不锈钢',buyButton:'去购买',"
+                + "pageButton:'重播',buyUrlType:2,buyUrl:'￥口令￥',packageNames:['" + SHOP + "'],unInstallTips:'请先安装购物应用',"
+                + "buyBtnAnimatorType:" + buyBtnAnimatorType + "}},"
+                + "materialConfig:{hasMaterial:0},rewardTipsConfig:{countdownTips:'${duration}秒后领奖',countdownSuccessTips:'已领奖'},"
+                + "pageQuitDialogIsShow:0,rewardWaitSecond:30,adUrl:'http://127.0.0.1/video.mp4'}";
+        return JsonUtils.fromJson(json, LandingPageDetails.class);
+    }
+
+    /** the play events the server got for a log, in order */
+    List<Integer> playEvents(String logId) {
+        List<Integer> events = new ArrayList<>();
+        synchronized (server) {
+            for (JsonObject report : server.reports("/v1/ad/video-play-report")) {
+                if (logId.equals(report.get("logId").getAsString())) {
+                    events.add(report.get("playEvent").getAsInt());
+                }
+            }
+        }
+        return events;
+    }
+
+    int reports(String path, String logId) {
+        synchronized (server) {
+            return (int) server.reports(path).stream().filter(r -> logId.equals(r.get("logId").getAsString())).count();
+        }
+    }
+
+    void install(String packageName) {
+        PackageManager pm = app.getPackageManager();
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(pm).installPackage(info);
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(pm).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(pm).addIntentFilterForActivity(main, filter);
+    }
+
+    SpeechVoiceTiktokMallIntroduceActivity playing(String logId, int buyBtnAnimatorType, Video video) {
+        Intent intent = new Intent(app, SpeechVoiceTiktokMallIntroduceActivity.class)
+                .putExtra("extra_landing_page_details", details(logId, "2", buyBtnAnimatorType));
+        SpeechVoiceTiktokMallIntroduceActivity page = Robolectric.buildActivity(SpeechVoiceTiktokMallIntroduceActivity.class, intent).setup().get();
+        page.videoPlayer = video;
+        page.startPlay();
+        return page;
+    }
+
+    @Test
+    public void videoMallRevealsTheGoodsReportsEachQuartileOnceAndOpensTheGoodsPageAtTheEnd() throws Exception {
+        Video video = new Video();
+        SpeechVoiceTiktokMallIntroduceActivity page = playing("M-video", 1, video);
+        VideoMallLayout layout = page.getMallLayout();
+        assertEquals("保温杯", layout.goodsName.getText().toString());
+        assertEquals(View.INVISIBLE, layout.layoutIntroduce.getVisibility());
+
+        video.position = 5001;
+        idle(250);
+        assertEquals(1, layout.state);
+        assertEquals(View.GONE, layout.posterView.getVisibility());
+        assertEquals(View.VISIBLE, layout.layoutIntroduce.getVisibility());
+        assertEquals(View.GONE, layout.featureGroup.getVisibility());
+        video.position = 6001;
+        idle(250);
+        assertEquals(2, layout.state);
+        video.position = 9001;
+        idle(1500);
+        assertEquals(3, layout.state);
+        assertEquals(View.GONE, layout.goodsName.getVisibility());
+        assertEquals(View.VISIBLE, layout.featureGroup.getVisibility());
+        assertEquals(9001, page.progressView.getProgress());
+
+        video.position = 15001;
+        idle(1000);
+        video.position = 19500;
+        idle(1000);
+        // the player's end after the progress saw it: no second end report
+        new MallPlayListener(page).onPlayEnd(0);
+        await(() -> playEvents("M-video").size() >= 4);
+        Thread.sleep(200);
+        List<Integer> events = playEvents("M-video");
+        events.sort(null);
+        assertEquals(List.of(1, 2, 3, 4), events);
+
+        // the goods page after the video, and back to the video by its replay button
+        Intent goods = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(SpeechVoiceMallLandingActivity.class.getName(), goods.getComponent().getClassName());
+        SpeechVoiceMallLandingActivity goodsPage = Robolectric.buildActivity(SpeechVoiceMallLandingActivity.class, goods).setup().get();
+        assertEquals("保温杯 / 限时优惠", ((TextView) goodsPage.findViewById(R.id.xlx_voice_tv_subtitle)).getText().toString());
+        idle(1000);
+        goodsPage.findViewById(R.id.xlx_voice_tv_replay).performClick();
+        assertEquals(658, shadowOf(goodsPage).getResultCode());
+        shadowOf(page).receiveResult(goods, 658, shadowOf(goodsPage).getResultIntent());
+        assertEquals(0, layout.state);
+        assertEquals(View.VISIBLE, layout.posterView.getVisibility());
+    }
+
+    @Test
+    public void otherBuyButtonAnimationScalesTheThirdCardInAndItsCloseBringsTheNameBack() {
+        Video video = new Video();
+        SpeechVoiceTiktokMallIntroduceActivity page = playing("M-card", 0, video);
+        VideoMallLayout layout = page.getMallLayout();
+        // straight past 9 s: the last reveal at once
+        video.position = 9001;
+        idle(1500);
+        assertEquals(3, layout.state);
+        assertEquals(View.VISIBLE, layout.layoutIntroduce3.getVisibility());
+        assertEquals(1f, layout.layoutIntroduce3.getScaleX(), 0.001);
+        assertEquals(View.GONE, layout.goodsName.getVisibility());
+        layout.findViewById(R.id.xlx_voice_iv_close3).performClick();
+        assertEquals(View.GONE, layout.layoutIntroduce3.getVisibility());
+        assertEquals(View.VISIBLE, layout.goodsName.getVisibility());
+    }
+
+    @Test
+    public void buyOpensTheShopAppWhenInstalledElseTheMarket() throws Exception {
+        SpeechVoiceTiktokMallIntroduceActivity page = playing("M-buy", 1, new Video());
+        idle(1000);
+        page.findViewById(R.id.xlx_voice_layout_buy).performClick();
+        Intent market = shadowOf(app).getNextStartedActivity();
+        assertEquals("market://details?id=" + SHOP, market.getDataString());
+        await(() -> reports("/v1/device/advert-open-failed", "M-buy") == 1 && reports("/v1/ad/click-up", "M-buy") == 1);
+
+        install(SHOP);
+        idle(1000);
+        page.findViewById(R.id.xlx_voice_layout_trolley).performClick();
+        Intent shop = shadowOf(app).getNextStartedActivity();
+        assertEquals(SHOP, shop.getComponent().getPackageName());
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("￥口令￥", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void liveMallListShowsTheRoomsGoodsAndBuysInTheShopApp() throws Exception {
+        LiveVideoAccessory[] accessory = {null};
+        new LiveVideoRequest().requestAccessory("1005", "M-list", "1", new ApiCallback<LiveVideoAccessory>() {
+            @Override
+            public void onSuccess(LiveVideoAccessory result) {
+                accessory[0] = result;
+            }
+        });
+        await(() -> accessory[0] != null);
+        Intent intent = new Intent(app, SpeechVoiceLiveMallListActivity.class)
+                .putExtra("extra_landing_page_details", details("M-list", "9", 1))
+                .putExtra("extra_goods_data", accessory[0]);
+        SpeechVoiceLiveMallListActivity page = Robolectric.buildActivity(SpeechVoiceLiveMallListActivity.class, intent).setup().get();
+        idle(1000);
+        RecyclerView list = page.findViewById(R.id.xlx_voice_rv_goods);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = list.getLayoutManager().findViewByPosition(0);
+        View second = list.getLayoutManager().findViewByPosition(1);
+        assertEquals("包邮", ((TextView) first.findViewById(R.id.xlx_voice_tv_ad_tag_1)).getText().toString());
+        assertEquals("七天退换", ((TextView) first.findViewById(R.id.xlx_voice_tv_ad_tag_2)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.xlx_voice_tv_explanation).getVisibility());
+        assertEquals("新品", ((TextView) second.findViewById(R.id.xlx_voice_tv_ad_tag_1)).getText().toString());
+        assertEquals(View.INVISIBLE, second.findViewById(R.id.xlx_voice_tv_ad_price).getVisibility());
+
+        install(SHOP);
+        second.performClick();
+        assertEquals(SHOP, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        await(() -> reports("/v1/ad/click-up", "M-list") == 1);
+
+        page.findViewById(R.id.xlx_voice_iv_close).performClick();
+        assertTrue(page.isFinishing());
+    }
+}
