@@ -1,6 +1,7 @@
 package com.meltara.speech.voicereadsdk.goods;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,6 +59,10 @@ public abstract class GoodsLandingPage extends LandingPageActivity {
 
         ImageView xlx_voice_iv_bg = findViewById(R.id.xlx_voice_iv_bg);
         ImageView bgImage = findViewById(R.id.xlx_voice_tv_go_tiktok_bg);
+        // The last frame of the video the page was opened from.
+        if (backgroundFile != null) {
+            xlx_voice_iv_bg.setImageBitmap(BitmapFactory.decodeFile(backgroundFile));
+        }
         replayView = findViewById(R.id.xlx_voice_tv_replay);
         replayView.setOnClickListener(new ThrottledClickListener() {
             @Override

@@ -14,6 +14,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.meltara.speech.voicereadsdk.ad.AdManager;
 import com.meltara.speech.voicereadsdk.anim.VideoMallLayout;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoAccessory;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
+import com.meltara.speech.voicereadsdk.component.media.IMediaListener;
 import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
 import com.meltara.speech.voicereadsdk.goods.MallPlayListener;
 import com.meltara.speech.voicereadsdk.login.LiveVideoRequest;
@@ -61,6 +63,29 @@ public class MallPagesTest {
     /** the video as far as the page sees it: the test moves its position */
     static class Video implements IVideoPlayer {
         long position;
+        String played;
+
+        @Override
+        public void setMediaListener(IMediaListener listener) {
+        }
+
+        @Override
+        public void setVideoView(TextureView view) {
+        }
+
+        @Override
+        public void play(String mediaUrl) {
+            played = mediaUrl;
+            position = 0;
+        }
+
+        @Override
+        public void pause() {
+        }
+
+        @Override
+        public void resume() {
+        }
 
         @Override
         public long getCurrentPosition() {
@@ -147,6 +172,8 @@ public class MallPagesTest {
         Intent intent = new Intent(app, SpeechVoiceTiktokMallIntroduceActivity.class)
                 .putExtra("extra_landing_page_details", details(logId, "2", buyBtnAnimatorType));
         SpeechVoiceTiktokMallIntroduceActivity page = Robolectric.buildActivity(SpeechVoiceTiktokMallIntroduceActivity.class, intent).setup().get();
+        // ExoPlayer decodes nothing here: the page's player gives way to one whose position the test sets
+        page.videoPlayer.release();
         page.videoPlayer = video;
         page.startPlay();
         return page;
@@ -196,7 +223,9 @@ public class MallPagesTest {
         idle(1000);
         goodsPage.findViewById(R.id.xlx_voice_tv_replay).performClick();
         assertEquals(658, shadowOf(goodsPage).getResultCode());
+        video.played = null;
         shadowOf(page).receiveResult(goods, 658, shadowOf(goodsPage).getResultIntent());
+        assertEquals("http://127.0.0.1/video.mp4", video.played);
         assertEquals(0, layout.state);
         assertEquals(View.VISIBLE, layout.posterView.getVisibility());
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * 保持视频宽高比的容器：在给定的空间里按 aspectRatio（宽/高）缩小一边，0 时不调整
+ * 按视频宽高比在可用区域内居中显示的容器（宽高比未知时铺满）
  */
 public class AspectRatioFrameLayout extends FrameLayout {
 
@@ -19,9 +19,9 @@ public class AspectRatioFrameLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAspectRatio(float aspectRatio) {
-        if (this.aspectRatio != aspectRatio) {
-            this.aspectRatio = aspectRatio;
+    public void setAspectRatio(float ratio) {
+        if (aspectRatio != ratio) {
+            aspectRatio = ratio;
             requestLayout();
         }
     }
@@ -39,6 +39,7 @@ public class AspectRatioFrameLayout extends FrameLayout {
         } else {
             height = (int) (width / aspectRatio);
         }
-        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

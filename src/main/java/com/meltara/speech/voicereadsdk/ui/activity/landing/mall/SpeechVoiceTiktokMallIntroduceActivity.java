@@ -11,7 +11,10 @@ import androidx.annotation.Nullable;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.anim.VideoMallLayout;
 import com.meltara.speech.voicereadsdk.bean.resp.AdvertGoodsInfo;
+import com.meltara.speech.voicereadsdk.component.media.video.ExoVideoPlayer;
 import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
+import com.meltara.speech.voicereadsdk.component.media.video.VideoPlayerHolder;
+import com.meltara.speech.voicereadsdk.goods.MallPlayListener;
 import com.meltara.speech.voicereadsdk.goods.PlaybackProgressTask;
 import com.meltara.speech.voicereadsdk.image.ImageLoader;
 import com.meltara.speech.voicereadsdk.landing.BaseLandingActivity;
@@ -45,8 +48,12 @@ public class SpeechVoiceTiktokMallIntroduceActivity extends BaseLandingActivity 
 
     @Override
     public void initViews() {
+        videoPlayer = new ExoVideoPlayer(this);
+        VideoPlayerHolder.instance = videoPlayer;
+        videoPlayer.setMediaListener(new MallPlayListener(this));
         mallLayout = new VideoMallLayout(this, null);
         mallLayout.landingPageDetails = landingPageDetails;
+        videoPlayer.setVideoView(mallLayout.playerView);
         ((ViewGroup) findViewById(R.id.xlx_voice_container_mall)).addView(mallLayout);
         progressView = new VideoProgressView(this);
         ((ViewGroup) findViewById(R.id.xlx_voice_container_progress)).addView(progressView, -1, -1);
@@ -86,9 +93,8 @@ public class SpeechVoiceTiktokMallIntroduceActivity extends BaseLandingActivity 
      */
     public void startPlay() {
         positionOffset = 0;
-        if (videoPlayer != null) {
-            progressHandler.start(new PlaybackProgressTask(this));
-        }
+        videoPlayer.play(landingPageDetails.getAdUrl());
+        progressHandler.start(new PlaybackProgressTask(this));
     }
 
     public static void setFirstQuartileReported(SpeechVoiceTiktokMallIntroduceActivity activity, boolean reported) {
@@ -148,11 +154,24 @@ public class SpeechVoiceTiktokMallIntroduceActivity extends BaseLandingActivity 
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        videoPlayer.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        videoPlayer.pause();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         progressHandler.stop();
-        if (videoPlayer != null) {
+        if (VideoPlayerHolder.instance == videoPlayer) {
             videoPlayer.release();
+            VideoPlayerHolder.instance = null;
         }
     }
 
