@@ -28,13 +28,20 @@ import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.ad.AdManager;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.dialog.GlobalQuitDialog;
+import com.meltara.speech.voicereadsdk.dialog.LoadingDialog;
 import com.meltara.speech.voicereadsdk.download.AppDownloadTask;
 import com.meltara.speech.voicereadsdk.download.AppTaskRegistry;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppInfoActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
+import com.meltara.speech.voicereadsdk.entrance.VoiceAdListener;
+import com.meltara.speech.voicereadsdk.ui.activity.easily.SpeechVoiceEasilyDialog1Activity;
+import com.meltara.speech.voicereadsdk.ui.activity.easily.SpeechVoiceEasilyListActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.easily.SpeechVoiceEasilyQuitDialogActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceCouponIntroduceActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceMediaIntroduceActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.download.SpeechVoiceDownloadLandingCardActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.SpeechVoiceMultiplePrimaryLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.read.SpeechVoiceReadPaperListActivity;
 import com.meltara.speech.voicereadsdk.util.JsonUtils;
 import com.meltara.speech.voicereadsdk.util.SpUtils;
 import com.meltara.speech.voicereadsdk.web.JsCallAndroid;
@@ -52,6 +59,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -287,5 +296,107 @@ public class LandingPagesTest {
         assertEquals(".ui.activity.SpeechWebViewActivity https://ad.example/media", startedPage(app));
         quitAndContinue(page);
         assertEquals(".ui.activity.SpeechWebViewActivity https://ad.example/media", startedPage(app));
+    }
+
+    @Test
+    public void rewardIsRequestedFromTheServerOnceTheCountdownEnds() throws Exception {
+        List<String> heard = new ArrayList<>();
+        AdManager.InstanceHolder.INSTANCE.adListener = new VoiceAdListener() {
+            public void onAdShow() {
+            }
+
+            public void onAdClose() {
+            }
+
+            public void onAdError(int code) {
+            }
+
+            public void onRewardVerify(String trackId, String logId, String rewardName) {
+                heard.add(trackId + " " + logId + " " + rewardName);
+            }
+        };
+        VoiceServer.Log log = new VoiceServer.Log();
+        log.logId = "L-reward-request";
+        log.token = "token-landing";
+        log.shown = true;
+        server.logs.put(log.logId, log);
+        JsonObject json = json(log.logId, "0", 0);
+        JsonObject ad = json.getAsJsonObject("advertDetails");
+        ad.addProperty("trackId", "track-7");
+        ad.addProperty("openLogId", "open-7");
+        ad.getAsJsonObject("advertTypeData").addProperty("tamOne", "0.3元");
+        Robolectric.buildActivity(SpeechVoiceDownloadLandingCardActivity.class,
+                page(SpeechVoiceDownloadLandingCardActivity.class, details(json))).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        await(() -> log.rewarded && !heard.isEmpty());
+        assertEquals(Collections.singletonList("track-7 open-7 0.3元"), heard);
+
+        // the same ad again: the server has rewarded it, the host hears nothing more
+        Robolectric.buildActivity(SpeechVoiceDownloadLandingCardActivity.class,
+                page(SpeechVoiceDownloadLandingCardActivity.class, details(json))).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, heard.size());
+    }
+
+    @Test
+    public void closeAsksForAnEasyTaskAndOffersItByItsType() throws Exception {
+        // type 3: the task list; 2: the quit dialog page; any other: the quit dialog with the task ticked
+        Map<Integer, String> pages = new LinkedHashMap<>();
+        pages.put(3, SpeechVoiceEasilyListActivity.class.getName());
+        pages.put(2, SpeechVoiceEasilyQuitDialogActivity.class.getName());
+        pages.put(1, SpeechVoiceEasilyDialog1Activity.class.getName());
+        int handedOut = server.easyTasks.size();
+        for (Map.Entry<Integer, String> type : pages.entrySet()) {
+            JsonObject json = json("L-easy", "0", 1);
+            json.add("easyTaskConfig", JsonParser.parseString("{easyTaskIsShow:1,easyTaskType:" + type.getKey() + "}"));
+            SpeechVoiceDownloadLandingCardActivity page = Robolectric.buildActivity(SpeechVoiceDownloadLandingCardActivity.class,
+                    page(SpeechVoiceDownloadLandingCardActivity.class, details(json))).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            page.findViewById(R.id.xlx_voice_tv_close).performClick();
+            await(() -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog) || !ShadowDialog.getLatestDialog().isShowing());
+            if (type.getKey() == 1) {
+                GlobalQuitDialog dialog = (GlobalQuitDialog) ShadowDialog.getLatestDialog();
+                assertTrue(dialog.recommendCheckBox.isChecked());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                dialog.giveUpBottomView.performClick();
+            }
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(type.getValue(), started.getComponent().getClassName());
+            assertTrue(started.hasExtra(type.getKey() == 3 ? "extra_task_resp" : "extra_easily_data"));
+        }
+        assertEquals(handedOut + 3, server.easyTasks.size());
+    }
+
+    @Test
+    public void taskPageClosesWithoutADialogOnceTheTaskIsDone() throws Exception {
+        JsonObject json = json("L-task", "3", 1);
+        json.getAsJsonObject("rewardTipsConfig").addProperty("taskTips", "完成任务得奖励");
+        json.getAsJsonObject("advertTypeConfig").add("pageContent", JsonParser.parseString(
+                "{guideList:[{stepName:'下载',content:'下载',button:'下载'},{stepName:'体验',content:'体验',button:'体验'},{stepName:'领奖',content:'领奖',button:'领奖'}]}"));
+        SpeechVoiceMultiplePrimaryLandingActivity page = Robolectric.buildActivity(SpeechVoiceMultiplePrimaryLandingActivity.class,
+                page(SpeechVoiceMultiplePrimaryLandingActivity.class, details(json))).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.landingFragment.exitConfirmed = true;
+        page.findViewById(R.id.xlx_voice_tv_close).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void readPlanPageTipsTheNextPlanAndItsQuitDialogOffersTheUnreadRewards() throws Exception {
+        JsonObject json = json("L-plan", "15", 1);
+        json.getAsJsonObject("advertDetails").getAsJsonObject("advertTypeData").addProperty("isReadPlan", 1);
+        json.getAsJsonObject("rewardTipsConfig").addProperty("taskTipsForReadPlan", "继续阅读下一篇");
+        json.getAsJsonObject("advertTypeConfig").add("readPlanData", JsonParser.parseString("{readPlan:["
+                + "{complete:true,reward:[{rewardNum:'0.1',rewardUnit:'元'}]},{complete:false,reward:[{rewardNum:'0.2',rewardUnit:'元'}]},"
+                + "{complete:false,reward:[{rewardNum:'0.3',rewardUnit:'元'}]}]}"));
+        SpeechVoiceReadPaperListActivity page = Robolectric.buildActivity(SpeechVoiceReadPaperListActivity.class,
+                page(SpeechVoiceReadPaperListActivity.class, details(json))).setup().get();
+        assertTrue(((TextView) page.topFragment.countDownText.getCurrentView()).getText().toString().endsWith("继续阅读下一篇"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.xlx_voice_tv_close).performClick();
+        GlobalQuitDialog dialog = (GlobalQuitDialog) ShadowDialog.getLatestDialog();
+        assertEquals("再看一会领0.5元", dialog.contentView.getText().toString());
     }
 }
