@@ -2,18 +2,18 @@ package com.meltara.speech.voicereadsdk.ui.widget;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 /**
- * 音符动画：音符从右下角依次向左上飘出并淡出，循环播放
+ * 音乐旋转唱片旁飘出的音符：每个子视图依次向左上飘起并淡出，循环播放
  */
 public class XlxVoiceNotesLayout extends FrameLayout {
 
-    public static final String[] NOTES = {"♪", "♫", "♬"};
+    public ObjectAnimator[] animators;
 
     public XlxVoiceNotesLayout(Context context) {
         this(context, null);
@@ -24,22 +24,35 @@ public class XlxVoiceNotesLayout extends FrameLayout {
     }
 
     public void start() {
-        if (getChildCount() > 0) {
-            return;
-        }
-        for (int i = 0; i < NOTES.length; i++) {
-            TextView note = new TextView(getContext());
-            note.setText(NOTES[i]);
-            note.setTextColor(0xFFFFFFFF);
-            addView(note, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+        stop();
+        animators = new ObjectAnimator[getChildCount()];
+        float distance = getHeight();
+        for (int i = 0; i < getChildCount(); i++) {
+            View note = getChildAt(i);
             ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(note,
-                    PropertyValuesHolder.ofFloat(TRANSLATION_X, 0, -getWidth()),
-                    PropertyValuesHolder.ofFloat(TRANSLATION_Y, 0, -getHeight()),
-                    PropertyValuesHolder.ofFloat(ALPHA, 1, 0));
-            animator.setDuration(1800);
-            animator.setStartDelay(600L * i);
-            animator.setRepeatCount(ObjectAnimator.INFINITE);
+                    PropertyValuesHolder.ofFloat(View.TRANSLATION_X, 0, -distance / 2),
+                    PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 0, -distance),
+                    PropertyValuesHolder.ofFloat(View.ALPHA, 1, 0));
+            animator.setDuration(2000);
+            animator.setStartDelay(i * 2000L / Math.max(1, getChildCount()));
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.start();
+            animators[i] = animator;
         }
+    }
+
+    public void stop() {
+        if (animators != null) {
+            for (ObjectAnimator animator : animators) {
+                animator.cancel();
+            }
+            animators = null;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stop();
     }
 }
