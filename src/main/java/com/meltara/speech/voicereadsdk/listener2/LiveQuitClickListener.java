@@ -27,6 +27,7 @@ public class LiveQuitClickListener extends ThrottledClickListener {
 
         GlobalQuitDialog dialog = new GlobalQuitDialog(activity);
         dialog.bindConfig(activity.landingPageDetails.getAdvertTypeConfig().getQuitDialogConfig(), RewardUtils.getPrimaryAdReward(activity.adDetail));
+        dialog.exitListener = (d, which) -> AdCloser.SingletonHolder.INSTANCE.close();
         dialog.show();
     }
 }

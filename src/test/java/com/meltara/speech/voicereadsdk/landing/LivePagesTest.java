@@ -261,12 +261,10 @@ public class LivePagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(View.VISIBLE, activity.quitTextView.getVisibility());
         activity.quitTextView.performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof GlobalQuitDialog);
+        GlobalQuitDialog dialog = (GlobalQuitDialog) ShadowDialog.getLatestDialog();
         assertFalse(activity.isFinishing());
-
-        activity.completed = true;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.quitTextView.performClick();
+        dialog.giveUpBottomView.performClick();
         assertTrue(activity.isFinishing());
     }
 
