@@ -1,6 +1,7 @@
 package com.meltara.speech.voicereadsdk.landing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.meltara.speech.voicereadsdk.anim.VideoMallLayout;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoAccessory;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.component.media.IMediaListener;
+import com.meltara.speech.voicereadsdk.component.media.video.ExoVideoPlayer;
 import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
 import com.meltara.speech.voicereadsdk.goods.MallPlayListener;
 import com.meltara.speech.voicereadsdk.login.LiveVideoRequest;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -168,11 +171,15 @@ public class MallPagesTest {
         shadowOf(pm).addIntentFilterForActivity(main, filter);
     }
 
+    MallPlayListener listener;
+
     SpeechVoiceTiktokMallIntroduceActivity playing(String logId, int buyBtnAnimatorType, Video video) {
         Intent intent = new Intent(app, SpeechVoiceTiktokMallIntroduceActivity.class)
                 .putExtra("extra_landing_page_details", details(logId, "2", buyBtnAnimatorType));
         SpeechVoiceTiktokMallIntroduceActivity page = Robolectric.buildActivity(SpeechVoiceTiktokMallIntroduceActivity.class, intent).setup().get();
-        // ExoPlayer decodes nothing here: the page's player gives way to one whose position the test sets
+        // ExoPlayer decodes nothing here: the page's player gives way to one whose position the test sets,
+        // and the test plays the player's calls to the page's listener
+        listener = (MallPlayListener) ((ExoVideoPlayer) page.videoPlayer).listenerAdapter.listener;
         page.videoPlayer.release();
         page.videoPlayer = video;
         page.startPlay();
@@ -186,6 +193,7 @@ public class MallPagesTest {
         VideoMallLayout layout = page.getMallLayout();
         assertEquals("保温杯", layout.goodsName.getText().toString());
         assertEquals(View.INVISIBLE, layout.layoutIntroduce.getVisibility());
+        listener.onPlayReady();
 
         video.position = 5001;
         idle(250);
@@ -208,12 +216,12 @@ public class MallPagesTest {
         video.position = 19500;
         idle(1000);
         // the player's end after the progress saw it: no second end report
-        new MallPlayListener(page).onPlayEnd(0);
-        await(() -> playEvents("M-video").size() >= 4);
+        listener.onPlayEnd(0);
+        await(() -> playEvents("M-video").size() >= 5);
         Thread.sleep(200);
         List<Integer> events = playEvents("M-video");
         events.sort(null);
-        assertEquals(List.of(1, 2, 3, 4), events);
+        assertEquals(List.of(0, 1, 2, 3, 4), events);
 
         // the goods page after the video, and back to the video by its replay button
         Intent goods = shadowOf(page).getNextStartedActivityForResult().intent;
@@ -245,6 +253,11 @@ public class MallPagesTest {
         layout.findViewById(R.id.xlx_voice_iv_close3).performClick();
         assertEquals(View.GONE, layout.layoutIntroduce3.getVisibility());
         assertEquals(View.VISIBLE, layout.goodsName.getVisibility());
+
+        // a video that fails to load: a toast, and no goods page
+        listener.onPlayEnd(1001);
+        assertEquals("视频加载失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(page).getNextStartedActivityForResult());
     }
 
     @Test
