@@ -26,6 +26,7 @@ import com.meltara.speech.voicereadsdk.login.ErrorLogger;
 import com.meltara.speech.voicereadsdk.login.LoginRequester;
 import com.meltara.speech.voicereadsdk.remote.RemoteAdBridge;
 import com.meltara.speech.voicereadsdk.remote.Call;
+import com.meltara.speech.voicereadsdk.ui.activity.enter.SpeechVoiceEnterSloganActivity;
 import com.meltara.speech.voicereadsdk.util.AppInfoUtils;
 import com.meltara.speech.voicereadsdk.util.AppUtils;
 import com.meltara.speech.voicereadsdk.util.SpUtils;
@@ -185,8 +186,7 @@ public class AdManager {
         reportManager.reportDependData = ReportDependData.createWithAdvertDetails(advertDetails);
         reportManager.dependDataCache.clear();
 
-        // by name: the entry page is built with the voice pages
-        Intent intent = new Intent().setClassName(context, "com.meltara.speech.voicereadsdk.ui.activity.enter.SpeechVoiceEnterSloganActivity");
+        Intent intent = new Intent(context, SpeechVoiceEnterSloganActivity.class);
         intent.putExtra("extra_landing_page_details", details);
         context.startActivity(intent);
 

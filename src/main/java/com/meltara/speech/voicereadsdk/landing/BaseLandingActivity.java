@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.animation2.ActivityTransition;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.download.AppDownloadTask;
@@ -25,6 +26,8 @@ public abstract class BaseLandingActivity extends AdPageHost {
     public LandingPageDetails landingPageDetails;
     public AdvertDistributeDetails advertDetails;
     public LandingPageFragment topFragment;
+    /** 从语音页翻转进入：intent 带翻转中心时播放，子类可在 initViews 中设置 pendingEnterState */
+    public ActivityTransition enterTransition;
 
     public abstract int getLayoutId();
 
@@ -39,7 +42,9 @@ public abstract class BaseLandingActivity extends AdPageHost {
         ViewUtils2.setTopMarginWithStatusBar(findViewById(R.id.xlx_voice_container_top),
                 getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_9));
         topFragment = LandingPageFragment.attachTo(getSupportFragmentManager(), R.id.xlx_voice_container_top, landingPageDetails);
+        enterTransition = new ActivityTransition(this, true);
         initViews();
+        enterTransition.startTransition();
 
         if (savedInstanceState == null) {
             ErrorLogger.reportLandingPageView(advertDetails);

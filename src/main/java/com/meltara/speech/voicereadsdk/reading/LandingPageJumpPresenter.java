@@ -9,10 +9,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.animation.EmptyStep;
+import com.meltara.speech.voicereadsdk.animation2.ActivityTransition;
 import com.meltara.speech.voicereadsdk.animation.Step;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.landing.BaseLandingActivity;
-import com.meltara.speech.voicereadsdk.landing.LandingLauncher;
 import com.meltara.speech.voicereadsdk.common.LandingActivityResolver;
 import com.meltara.speech.voicereadsdk.component.LifecycleCountDownTimer;
 
@@ -52,9 +52,9 @@ public class LandingPageJumpPresenter extends EmptyStep {
             animator.addListener(new StartActivityAfterSlideListener(this, bottomView, intent));
             animator.start();
         } else {
-            LandingLauncher launcher = new LandingLauncher(this.activity, false);
+            ActivityTransition launcher = new ActivityTransition(this.activity, false);
             launcher.intent = intent;
-            launcher.launch();
+            launcher.startTransition();
         }
     }
 

@@ -3,8 +3,10 @@ package com.meltara.speech.voicereadsdk.ui.activity.introduce;
 import android.widget.ImageView;
 
 import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.animation2.RedPacketEnterState;
 import com.meltara.speech.voicereadsdk.image.ImageLoader;
 import com.meltara.speech.voicereadsdk.landing.BaseLandingActivity;
+import com.meltara.speech.voicereadsdk.listener3.ActivityCallback;
 import com.meltara.speech.voicereadsdk.listener3.CardAutoReceiveCallback;
 import com.meltara.speech.voicereadsdk.listener3.CouponDialogClickListener;
 import com.meltara.speech.voicereadsdk.listener3.CouponIntroduceClickListener;
@@ -34,6 +36,8 @@ public class SpeechVoiceCouponIntroduceActivity extends BaseLandingActivity {
             ImageLoader.getInstance().loadImage(this, pictures.get(0), coupon);
         }
         coupon.setOnClickListener(new CouponIntroduceClickListener(this));
+        // 翻转进入时红包从优惠券飞到顶部
+        enterTransition.pendingEnterState = new ActivityCallback(this, new RedPacketEnterState(this));
     }
 
     // 自动领取优惠券
