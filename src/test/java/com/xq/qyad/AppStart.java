@@ -47,14 +47,7 @@ public class AppStart {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         ShadowLooper.idleMainLooper(Long.getLong("seconds", 1), java.util.concurrent.TimeUnit.SECONDS);
-        Activity shown = controller.get();
-        Intent handedOn;
-        while (shown.isFinishing() && (handedOn = shadowOf(shown).getNextStartedActivity()) != null) {
-            // the page finished and handed on, as the launcher does: Android shows the next one
-            cls = Class.forName(handedOn.getComponent().getClassName()).asSubclass(Activity.class);
-            shown = Robolectric.buildActivity(cls, handedOn).setup().get();
-            ShadowLooper.idleMainLooper(Long.getLong("seconds", 1), java.util.concurrent.TimeUnit.SECONDS);
-        }
+        Activity shown = followHandOn(controller.get());
         if ("voice".equals(System.getProperty("example"))) {
             // as Android would, binding the library's service reaches it
             shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -71,17 +64,29 @@ public class AppStart {
                 cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 shown = Robolectric.buildActivity(cls, next).setup().get();
                 ShadowLooper.idleMainLooper(Long.getLong("seconds", 1), java.util.concurrent.TimeUnit.SECONDS);
+                shown = followHandOn(shown);
             } catch (ClassNotFoundException e) {
                 System.out.println("(that page is not in the build)");
             }
         }
         View root = shown.getWindow().getDecorView();
-        System.out.println("== " + cls.getName());
+        System.out.println("== " + shown.getClass().getName());
         for (String text : texts(root)) {
             System.out.println(text);
         }
         File png = new File(System.getProperty("screenshot", "target/screen.png"));
         System.out.println("screenshot: " + screenshot(root, png).getAbsolutePath());
+    }
+
+    /** While the page finished and handed on, shows the next one, as Android does. */
+    static Activity followHandOn(Activity shown) throws Exception {
+        Intent handedOn;
+        while (shown.isFinishing() && (handedOn = shadowOf(shown).getNextStartedActivity()) != null) {
+            Class<? extends Activity> cls = Class.forName(handedOn.getComponent().getClassName()).asSubclass(Activity.class);
+            shown = Robolectric.buildActivity(cls, handedOn).setup().get();
+            ShadowLooper.idleMainLooper(Long.getLong("seconds", 1), java.util.concurrent.TimeUnit.SECONDS);
+        }
+        return shown;
     }
 
     /** The intent that a launcher, or am start with the given component and extras, would send. */
