@@ -25,15 +25,13 @@ import com.google.gson.JsonObject;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.ad.AdManager;
 import com.meltara.speech.voicereadsdk.anim.VideoMallLayout;
-import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoAccessory;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.component.media.IMediaListener;
 import com.meltara.speech.voicereadsdk.component.media.video.ExoVideoPlayer;
 import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
 import com.meltara.speech.voicereadsdk.goods.MallPlayListener;
-import com.meltara.speech.voicereadsdk.login.LiveVideoRequest;
-import com.meltara.speech.voicereadsdk.http.ApiCallback;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.live.SpeechVoiceLiveMallListActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.live.SpeechVoiceLiveVideoH5Activity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.mall.SpeechVoiceMallLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.mall.SpeechVoiceTiktokMallIntroduceActivity;
 import com.meltara.speech.voicereadsdk.util.JsonUtils;
@@ -130,7 +128,7 @@ public class MallPagesTest {
     LandingPageDetails details(String logId, String advertType, int buyBtnAnimatorType) {
         String json = "{advertDetails:{adId:'1005',logId:'" + logId + "',advertType:'" + advertType + "',packageName:'" + SHOP
                 + "',adName:'直播好物',advertTypeData:{tagId:'t1005'}},"
-                + "advertTypeConfig:{goodsInfo:{goodsName:'保温杯',subtitle:'限时优惠',goodsIntroduction:'316不锈钢',buyButton:'去购买',"
+                + "advertTypeConfig:{liveUrl:'https://live.example/room',goodsInfo:{goodsName:'保温杯',subtitle:'限时优惠',goodsIntroduction:'316不锈钢',buyButton:'去购买',"
                 + "pageButton:'重播',buyUrlType:2,buyUrl:'￥口令￥',packageNames:['" + SHOP + "'],unInstallTips:'请先安装购物应用',"
                 + "buyBtnAnimatorType:" + buyBtnAnimatorType + "}},"
                 + "materialConfig:{hasMaterial:0},rewardTipsConfig:{countdownTips:'${duration}秒后领奖',countdownSuccessTips:'已领奖'},"
@@ -280,17 +278,14 @@ public class MallPagesTest {
 
     @Test
     public void liveMallListShowsTheRoomsGoodsAndBuysInTheShopApp() throws Exception {
-        LiveVideoAccessory[] accessory = {null};
-        new LiveVideoRequest().requestAccessory("1005", "M-list", "1", new ApiCallback<LiveVideoAccessory>() {
-            @Override
-            public void onSuccess(LiveVideoAccessory result) {
-                accessory[0] = result;
-            }
-        });
-        await(() -> accessory[0] != null);
-        Intent intent = new Intent(app, SpeechVoiceLiveMallListActivity.class)
-                .putExtra("extra_landing_page_details", details("M-list", "9", 1))
-                .putExtra("extra_goods_data", accessory[0]);
+        // the H5 live room's goods button opens the list of the goods its server has for the room
+        Intent room = new Intent(app, SpeechVoiceLiveVideoH5Activity.class).putExtra("extra_landing_page_details", details("M-list", "9", 1));
+        SpeechVoiceLiveVideoH5Activity live = Robolectric.buildActivity(SpeechVoiceLiveVideoH5Activity.class, room).setup().get();
+        await(() -> live.liveVideoAccessory != null);
+        idle(1000);
+        live.findViewById(R.id.xlx_voice_tv_goods).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SpeechVoiceLiveMallListActivity.class.getName(), intent.getComponent().getClassName());
         SpeechVoiceLiveMallListActivity page = Robolectric.buildActivity(SpeechVoiceLiveMallListActivity.class, intent).setup().get();
         idle(1000);
         RecyclerView list = page.findViewById(R.id.xlx_voice_rv_goods);

@@ -16,6 +16,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDeta
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.common.AdRewardReporter;
 import com.meltara.speech.voicereadsdk.http.ApiCallback;
+import com.meltara.speech.voicereadsdk.listener2.LiveGoodsClickListener;
 import com.meltara.speech.voicereadsdk.listener2.LiveQuitClickListener;
 import com.meltara.speech.voicereadsdk.listener2.LiveVideoCountDownTimer;
 import com.meltara.speech.voicereadsdk.login.LiveVideoRequest;
@@ -51,6 +52,7 @@ public class SpeechVoiceLiveVideoH5Activity extends AdPageHost {
         LiveQuitClickListener quitClickListener = new LiveQuitClickListener(this);
         quitIconView.setOnClickListener(quitClickListener);
         quitTextView.setOnClickListener(quitClickListener);
+        findViewById(R.id.xlx_voice_tv_goods).setOnClickListener(new LiveGoodsClickListener(this));
         new LiveVideoCountDownTimer(this, getLifecycle(), getIntent().getLongExtra("extra_close_count_down", 0)).start();
 
         new LiveVideoRequest().requestAccessory(adDetail.getAdId(), adDetail.getLogId(), adDetail.getAdvertType(),
