@@ -27,6 +27,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.ad.AdManager;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
+import com.meltara.speech.voicereadsdk.common.LandingActivityResolver;
 import com.meltara.speech.voicereadsdk.dialog.GlobalQuitDialog;
 import com.meltara.speech.voicereadsdk.dialog.LoadingDialog;
 import com.meltara.speech.voicereadsdk.download.AppDownloadTask;
@@ -34,6 +35,7 @@ import com.meltara.speech.voicereadsdk.download.AppTaskRegistry;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppInfoActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
 import com.meltara.speech.voicereadsdk.entrance.VoiceAdListener;
+import com.meltara.speech.voicereadsdk.network2.EventTracker;
 import com.meltara.speech.voicereadsdk.ui.activity.easily.SpeechVoiceEasilyDialog1Activity;
 import com.meltara.speech.voicereadsdk.ui.activity.easily.SpeechVoiceEasilyListActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.easily.SpeechVoiceEasilyQuitDialogActivity;
@@ -86,6 +88,8 @@ public class LandingPagesTest {
         AdManager.InstanceHolder.INSTANCE.context = app;
         SpUtils.prefs = null;
         SpUtils.cachedToken = "token-landing";
+        // the reports sign with this page's token, not with the depend data an earlier test left
+        EventTracker.Holder.instance.reportDependData = null;
         server.users.put("token-landing", new JsonObject());
         // the install package's file roots of an earlier test's application, whose files lay elsewhere
         Field roots = FileProvider.class.getDeclaredField("sCache");
@@ -398,5 +402,37 @@ public class LandingPagesTest {
         page.findViewById(R.id.xlx_voice_tv_close).performClick();
         GlobalQuitDialog dialog = (GlobalQuitDialog) ShadowDialog.getLatestDialog();
         assertEquals("再看一会领0.5元", dialog.contentView.getText().toString());
+    }
+
+    String resolve(String advertType, String typeData, String material) {
+        JsonObject json = json("L-resolve", advertType, 0);
+        json.getAsJsonObject("advertDetails").add("advertTypeData", JsonParser.parseString(typeData));
+        json.add("materialConfig", JsonParser.parseString(material));
+        return LandingActivityResolver.resolveAdActivity(details(json)).getSimpleName();
+    }
+
+    @Test
+    public void resolverPicksThePageByTheAdsTypeAndMaterial() {
+        String none = "{hasMaterial:0}";
+        assertEquals("SpeechVoiceTiktokMallIntroduceActivity", resolve("2", "{}", none));
+        assertEquals("SpeechVoiceMultiplePrimarySingleActivity", resolve("8", "{taskType:2}", none));
+        assertEquals("SpeechVoiceMultipleExternalActivity", resolve("8", "{taskType:1}", none));
+        assertEquals("SpeechVoiceMultiplePrimarySingleActivity", resolve("3", "{taskType:2}", none));
+        assertEquals("SpeechVoiceMultiplePrimarySingleActivity", resolve("3", "{isExperience:1}", none));
+        assertEquals("SpeechVoiceMultiplePrimarySingleActivity", resolve("3", "{readNoReward:1}", none));
+        assertEquals("SpeechVoiceMultiplePrimaryLandingActivity", resolve("3", "{taskType:1}", none));
+        assertEquals("SpeechVoiceLiveAdActivity", resolve("5", "{}", none));
+        assertEquals("SpeechVoiceLiveVideoV2Activity", resolve("7", "{}", none));
+        assertEquals("SpeechVoiceLiveVideoH5Activity", resolve("9", "{}", none));
+        assertEquals("SpeechVoiceReadPaperListActivity", resolve("15", "{isReadPlan:1}", none));
+        assertEquals("SpeechVoiceReadPaperLandingActivity", resolve("15", "{}", none));
+        assertEquals("SpeechWebLocationActivity", resolve("1", "{}", none));
+        assertEquals("SpeechVoiceDownloadLandingClockActivity", resolve("0", "{}", "{hasMaterial:0,pageCardMode:202}"));
+        assertEquals("SpeechVoiceDownloadLandingWebviewActivity", resolve("0", "{}", "{hasMaterial:0,pageCardMode:106}"));
+        assertEquals("SpeechVoiceDownloadLandingCardActivity", resolve("0", "{}", "{hasMaterial:0,pageCardMode:101}"));
+        assertEquals("SpeechVoiceCouponIntroduceActivity", resolve("1", "{}", "{hasMaterial:1,materialType:3}"));
+        assertEquals("SpeechVoiceMediaIntroduceActivity", resolve("1", "{}", "{hasMaterial:1,materialType:1}"));
+        SpUtils.getPrefs().edit().putBoolean("duplicates_exclude_question", true).commit();
+        assertEquals("SpeechVoiceDuplicatesExcludeQuestionLandingActivity", resolve("3", "{taskType:1}", none));
     }
 }
