@@ -2,7 +2,6 @@ package com.meltara.speech.voicereadsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -206,13 +205,15 @@ public class LibraryCoreTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals("com.meltara.speech.voicereadsdk.ui.activity.enter.SpeechVoiceEnterSloganActivity", started.getComponent().getClassName());
         assertEquals(details.getLogId(), ((LandingPageDetails) started.getParcelableExtra("extra_landing_page_details")).getAdvertDetails().getLogId());
-        await(() -> server.logs.get(details.getLogId()).shown && !server.events.isEmpty());
-        assertNotNull(RemoteAdBridge.VoiceReadStateHolder.INSTANCE.service);
+        await(() -> server.logs.get(details.getLogId()).shown && RemoteAdBridge.VoiceReadStateHolder.INSTANCE.service != null);
         RemoteAdBridge.VoiceReadStateHolder.INSTANCE.createAdListenerProxy().onAdShow();
         assertEquals(Collections.singletonList("show"), heard);
-        JsonObject event = server.events.get(server.events.size() - 1);
-        assertEquals("ad_show_view", event.get("eventId").getAsString());
-        assertEquals(details.getTrackId(), event.get("trackId").getAsString());
+        await(() -> {
+            synchronized (server) {
+                return server.events.stream().anyMatch(e -> "ad_show_view".equals(e.get("eventId").getAsString())
+                        && details.getTrackId().equals(e.get("trackId").getAsString()));
+            }
+        });
     }
 
     @Test
