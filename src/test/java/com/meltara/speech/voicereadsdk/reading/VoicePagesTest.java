@@ -34,6 +34,7 @@ import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceOpenActivit
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceSloganReadActivity;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceRedPacketEnterViewGroup;
+import com.meltara.speech.voicereadsdk.util.JsonUtils;
 import com.meltara.speech.voicereadsdk.util.SpUtils;
 
 import org.junit.After;
@@ -168,6 +169,21 @@ public class VoicePagesTest {
     }
 
     @Test
+    public void aSloganAudioRevealsTheSloganAsItPlaysBeforeTheSuccess() throws Exception {
+        // the ad's slogan read out: the bundled guide audio stands in for it
+        LandingPageDetails details = JsonUtils.fromJson(JsonUtils.gson.toJson(page(RED_PACKET)).replace("\"sloganVoiceUrl\":\"\"",
+                "\"sloganVoiceUrl\":\"asset:///guide_first_step_audio.mp3\""), LandingPageDetails.class);
+        SpeechVoiceOpenActivity page = start(SpeechVoiceOpenActivity.class, details);
+        idle(1000);
+        tap(page.recordButton);
+        await(() -> page.adContentText.revealAnimator != null);
+        assertEquals("asset:///guide_first_step_audio.mp3", page.audioStrategy.getCurrentPlayUrl());
+        assertEquals(page.audioStrategy.getDuration() / ("天天阅读天天领".length() + 2), page.adContentText.eachTextTime);
+        await(() -> page.adTipText.getText().toString().equals("领取成功"));
+        assertEquals(page.adContentText.getText().length(), page.adContentText.revealCount);
+    }
+
+    @Test
     public void theCountdownOpensTheRedPacketAndARefusedClaimGivesTheButtonBack() throws Exception {
         LandingPageDetails details = page(RED_PACKET);
         // the reward of this ad was given already: the server refuses the claim
@@ -186,7 +202,7 @@ public class VoicePagesTest {
     }
 
     @Test
-    public void closingAsksFirstThenCancelResumesTheCountdownAndExitClosesTheAd() throws Exception {
+    public void closingAsksFirstCancelStaysOnThePageAndExitClosesTheAd() throws Exception {
         LandingPageDetails details = page(RED_PACKET);
         SpeechVoiceOpenActivity page = start(SpeechVoiceOpenActivity.class, details);
         page.onBackPressed();
