@@ -229,6 +229,19 @@ public class VoicePagesTest {
     }
 
     @Test
+    public void withoutAQuitDialogCloseClosesTheAdAtOnce() throws Exception {
+        LandingPageDetails details = JsonUtils.fromJson(JsonUtils.gson.toJson(page(RED_PACKET)).replace("\"quitDialogIsShow\":1",
+                "\"quitDialogIsShow\":0"), LandingPageDetails.class);
+        SpeechVoiceOpenActivity page = start(SpeechVoiceOpenActivity.class, details);
+        idle(4500);
+        Dialog before = ShadowDialog.getLatestDialog();
+        page.closeText.performClick();
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertEquals(Collections.singletonList("close"), heard);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void theQuitDialogsOpenButtonOpensTheRedPacket() throws Exception {
         LandingPageDetails details = page(RED_PACKET);
         SpeechVoiceOpenActivity page = start(SpeechVoiceOpenActivity.class, details);
