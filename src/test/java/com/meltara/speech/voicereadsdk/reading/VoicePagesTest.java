@@ -34,6 +34,7 @@ import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceOpenActivit
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceSloganReadActivity;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceRedPacketEnterViewGroup;
+import com.meltara.speech.voicereadsdk.util.JsonUtils;
 import com.meltara.speech.voicereadsdk.util.SpUtils;
 
 import org.junit.After;
@@ -168,6 +169,21 @@ public class VoicePagesTest {
     }
 
     @Test
+    public void aSloganAudioRevealsTheSloganAsItPlaysBeforeTheSuccess() throws Exception {
+        // the ad's slogan read out: the bundled guide audio stands in for it
+        LandingPageDetails details = JsonUtils.fromJson(JsonUtils.gson.toJson(page(RED_PACKET)).replace("\"sloganVoiceUrl\":\"\"",
+                "\"sloganVoiceUrl\":\"asset:///guide_first_step_audio.mp3\""), LandingPageDetails.class);
+        SpeechVoiceOpenActivity page = start(SpeechVoiceOpenActivity.class, details);
+        idle(1000);
+        tap(page.recordButton);
+        await(() -> page.adContentText.revealAnimator != null);
+        assertEquals("asset:///guide_first_step_audio.mp3", page.audioStrategy.getCurrentPlayUrl());
+        assertEquals(page.audioStrategy.getDuration() / ("天天阅读天天领".length() + 2), page.adContentText.eachTextTime);
+        await(() -> page.adTipText.getText().toString().equals("领取成功"));
+        assertEquals(page.adContentText.getText().length(), page.adContentText.revealCount);
+    }
+
+    @Test
     public void theCountdownOpensTheRedPacketAndARefusedClaimGivesTheButtonBack() throws Exception {
         LandingPageDetails details = page(RED_PACKET);
         // the reward of this ad was given already: the server refuses the claim
@@ -186,7 +202,7 @@ public class VoicePagesTest {
     }
 
     @Test
-    public void closingAsksFirstThenCancelResumesTheCountdownAndExitClosesTheAd() throws Exception {
+    public void closingAsksFirstCancelStaysOnThePageAndExitClosesTheAd() throws Exception {
         LandingPageDetails details = page(RED_PACKET);
         SpeechVoiceOpenActivity page = start(SpeechVoiceOpenActivity.class, details);
         page.onBackPressed();
@@ -210,6 +226,19 @@ public class VoicePagesTest {
         assertTrue(page.isFinishing());
         await(() -> server.reports("/v1/ad/unread-exit").size() == 2);
         assertEquals(details.getAdvertDetails().getAdId(), server.reports("/v1/ad/unread-exit").get(0).get("adId").getAsString());
+    }
+
+    @Test
+    public void withoutAQuitDialogCloseClosesTheAdAtOnce() throws Exception {
+        LandingPageDetails details = JsonUtils.fromJson(JsonUtils.gson.toJson(page(RED_PACKET)).replace("\"quitDialogIsShow\":1",
+                "\"quitDialogIsShow\":0"), LandingPageDetails.class);
+        SpeechVoiceOpenActivity page = start(SpeechVoiceOpenActivity.class, details);
+        idle(4500);
+        Dialog before = ShadowDialog.getLatestDialog();
+        page.closeText.performClick();
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertEquals(Collections.singletonList("close"), heard);
+        assertTrue(page.isFinishing());
     }
 
     @Test
