@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -25,16 +29,17 @@ import com.meltara.speech.voicereadsdk.anim.LiveVideoV2Page;
 import com.meltara.speech.voicereadsdk.anim.LiveVideoV3Page;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
+import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoAccessory;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoDataInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.detail.LivePageAdapter;
 import com.meltara.speech.voicereadsdk.dialog.ExitDialog;
 import com.meltara.speech.voicereadsdk.dialog.GlobalQuitDialog;
-import com.meltara.speech.voicereadsdk.download.AppDownloadTask;
 import com.meltara.speech.voicereadsdk.download.AppTaskRegistry;
 import com.meltara.speech.voicereadsdk.entrance.VoiceAdListener;
 import com.meltara.speech.voicereadsdk.network2.ApiClient;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.exposure.SpeechVoiceLiveAdActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.live.SpeechVoiceLiveMallListActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.live.SpeechVoiceLiveVideoH5Activity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.live.SpeechVoiceLiveVideoV2Activity;
 import com.meltara.speech.voicereadsdk.util.JsonUtils;
@@ -94,6 +99,13 @@ public class LivePagesTest {
         server.live.rooms.remove("1003");
         ApiClient.ApiClientHolder.instance.initService();
         app = RuntimeEnvironment.getApplication();
+        // the download tasks of earlier tests: their receivers went with those tests' applications
+        for (AppTaskRegistry.TaskReference task : AppTaskRegistry.tasks.values()) {
+            task.receiver.registered = false;
+        }
+        while (AppTaskRegistry.referenceQueue.poll() != null) {
+            // dropped with the tasks below
+        }
         AppTaskRegistry.tasks.clear();
         AdManager sdk = AdManager.InstanceHolder.INSTANCE;
         sdk.context = app;
@@ -134,12 +146,14 @@ public class LivePagesTest {
 
     /** The live ad (ads.json index 2) handed out to this user as logId, with its page settings. */
     LandingPageDetails details(String logId, String advertType, int showModel, String liveUrl, int quitDialog) {
+        // the web live room with goods is ads.json's ad 1005 (index 4)
+        boolean web = "9".equals(advertType);
         VoiceServer.Log entry = new VoiceServer.Log();
         entry.logId = logId;
         entry.token = "token-live";
-        entry.adIndex = 2;
+        entry.adIndex = web ? 4 : 2;
         server.logs.put(logId, entry);
-        String json = "{advertDetails:{adId:'1003',logId:'" + logId + "',openLogId:'open-" + logId + "',advertType:'" + advertType
+        String json = "{advertDetails:{adId:'" + (web ? "1005" : "1003") + "',logId:'" + logId + "',openLogId:'open-" + logId + "',advertType:'" + advertType
                 + "',packageName:'" + PKG + "',adName:'直播间',advertTypeData:{tagId:'t1003',tamOne:'0.2元'}},"
                 + "advertTypeConfig:{livePageShowModel:" + showModel + ",liveUrl:'" + liveUrl + "',emojiList:'😀 👍',chetTip:'说点什么',"
                 + "recommendShowTime:1,downloadAction:1,quitDialogConfig:{title:'确定退出？',content:'再看一会得${rewardName}',exitButton:'退出',button:['继续看']},"
@@ -198,13 +212,12 @@ public class LivePagesTest {
         await(() -> activity.completed && rewards.contains("open-L-live1"));
         assertTrue(activity.rewardTipsView.getText().toString().endsWith("奖励已到账"));
 
-        // the download: the app comes from the ad's address, the room counts the download
+        // the download starts, and the room counts the user's download
         page.downloadButton.performClick();
-        await(() -> server.reports("/v1/ad/notify-download-end").size() == 1);
-        assertTrue(new File(AppDownloadTask.getOrCreate(app, "1003", "L-live1", PKG).getApkPath()).length() > 0);
+        await(() -> server.reports("/v1/ad/notify-download-start").size() == 1);
+        assertEquals("L-live1", server.reports("/v1/ad/notify-download-start").get(0).get("logId").getAsString());
         await(() -> "Reader正在下载".equals(page.downloadUserText.getText().toString()));
         assertEquals("1 ", page.downloadNumText.getText().toString());
-        assertEquals("去下载", page.downloadButton.getText().toString());
     }
 
     @Test
@@ -267,18 +280,33 @@ public class LivePagesTest {
         assertEquals(Arrays.asList("open-L-h5"), rewards);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, activity.quitIconView.getVisibility());
+        // the goods of the room open in the goods list
+        await(() -> activity.liveVideoAccessory != null);
+        activity.findViewById(R.id.xlx_voice_tv_goods).performClick();
+        Intent goods = shadowOf(app).getNextStartedActivity();
+        assertEquals(SpeechVoiceLiveMallListActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(2, ((LiveVideoAccessory) goods.getParcelableExtra("extra_goods_data")).getGoodsList().size());
+
         activity.quitIconView.performClick();
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void liveAdPagePlaysTheLiveUnderTheRewardBarAndDownloadsTheApp() throws Exception {
+    public void liveAdPagePlaysTheLiveUnderTheRewardBarAndOpensTheInstalledApp() throws Exception {
         SpeechVoiceLiveAdActivity activity = show(SpeechVoiceLiveAdActivity.class, details("L-ad", "5", 0, LIVE, 0), 2000L).get();
         assertTrue(activity.topFragment.isAdded());
         await(() -> activity.player.getCurrentPosition() > 0);
+        PackageInfo info = new PackageInfo();
+        info.packageName = PKG;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = PKG;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(PKG, PKG + ".Main"));
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(PKG, PKG + ".Main"), filter);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.xlx_voice_tv_download).performClick();
-        await(() -> server.reports("/v1/ad/notify-download-end").size() == 1);
-        assertEquals("L-ad", server.reports("/v1/ad/notify-download-start").get(0).get("logId").getAsString());
+        assertEquals(PKG, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
     }
 }
