@@ -1,6 +1,7 @@
 package com.meltara.speech.voicereadsdk.landing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,14 +25,13 @@ import com.google.gson.JsonObject;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.ad.AdManager;
 import com.meltara.speech.voicereadsdk.anim.VideoMallLayout;
-import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoAccessory;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.component.media.IMediaListener;
+import com.meltara.speech.voicereadsdk.component.media.video.ExoVideoPlayer;
 import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
 import com.meltara.speech.voicereadsdk.goods.MallPlayListener;
-import com.meltara.speech.voicereadsdk.login.LiveVideoRequest;
-import com.meltara.speech.voicereadsdk.http.ApiCallback;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.live.SpeechVoiceLiveMallListActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.live.SpeechVoiceLiveVideoH5Activity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.mall.SpeechVoiceMallLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.mall.SpeechVoiceTiktokMallIntroduceActivity;
 import com.meltara.speech.voicereadsdk.util.JsonUtils;
@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -127,7 +128,7 @@ public class MallPagesTest {
     LandingPageDetails details(String logId, String advertType, int buyBtnAnimatorType) {
         String json = "{advertDetails:{adId:'1005',logId:'" + logId + "',advertType:'" + advertType + "',packageName:'" + SHOP
                 + "',adName:'直播好物',advertTypeData:{tagId:'t1005'}},"
-                + "advertTypeConfig:{goodsInfo:{goodsName:'保温杯',subtitle:'限时优惠',goodsIntroduction:'316不锈钢',buyButton:'去购买',"
+                + "advertTypeConfig:{liveUrl:'https://live.example/room',goodsInfo:{goodsName:'保温杯',subtitle:'限时优惠',goodsIntroduction:'316不锈钢',buyButton:'去购买',"
                 + "pageButton:'重播',buyUrlType:2,buyUrl:'￥口令￥',packageNames:['" + SHOP + "'],unInstallTips:'请先安装购物应用',"
                 + "buyBtnAnimatorType:" + buyBtnAnimatorType + "}},"
                 + "materialConfig:{hasMaterial:0},rewardTipsConfig:{countdownTips:'${duration}秒后领奖',countdownSuccessTips:'已领奖'},"
@@ -168,11 +169,15 @@ public class MallPagesTest {
         shadowOf(pm).addIntentFilterForActivity(main, filter);
     }
 
+    MallPlayListener listener;
+
     SpeechVoiceTiktokMallIntroduceActivity playing(String logId, int buyBtnAnimatorType, Video video) {
         Intent intent = new Intent(app, SpeechVoiceTiktokMallIntroduceActivity.class)
                 .putExtra("extra_landing_page_details", details(logId, "2", buyBtnAnimatorType));
         SpeechVoiceTiktokMallIntroduceActivity page = Robolectric.buildActivity(SpeechVoiceTiktokMallIntroduceActivity.class, intent).setup().get();
-        // ExoPlayer decodes nothing here: the page's player gives way to one whose position the test sets
+        // ExoPlayer decodes nothing here: the page's player gives way to one whose position the test sets,
+        // and the test plays the player's calls to the page's listener
+        listener = (MallPlayListener) ((ExoVideoPlayer) page.videoPlayer).listenerAdapter.listener;
         page.videoPlayer.release();
         page.videoPlayer = video;
         page.startPlay();
@@ -186,6 +191,7 @@ public class MallPagesTest {
         VideoMallLayout layout = page.getMallLayout();
         assertEquals("保温杯", layout.goodsName.getText().toString());
         assertEquals(View.INVISIBLE, layout.layoutIntroduce.getVisibility());
+        listener.onPlayReady();
 
         video.position = 5001;
         idle(250);
@@ -208,12 +214,12 @@ public class MallPagesTest {
         video.position = 19500;
         idle(1000);
         // the player's end after the progress saw it: no second end report
-        new MallPlayListener(page).onPlayEnd(0);
-        await(() -> playEvents("M-video").size() >= 4);
+        listener.onPlayEnd(0);
+        await(() -> playEvents("M-video").size() >= 5);
         Thread.sleep(200);
         List<Integer> events = playEvents("M-video");
         events.sort(null);
-        assertEquals(List.of(1, 2, 3, 4), events);
+        assertEquals(List.of(0, 1, 2, 3, 4), events);
 
         // the goods page after the video, and back to the video by its replay button
         Intent goods = shadowOf(page).getNextStartedActivityForResult().intent;
@@ -245,6 +251,11 @@ public class MallPagesTest {
         layout.findViewById(R.id.xlx_voice_iv_close3).performClick();
         assertEquals(View.GONE, layout.layoutIntroduce3.getVisibility());
         assertEquals(View.VISIBLE, layout.goodsName.getVisibility());
+
+        // a video that fails to load: a toast, and no goods page
+        listener.onPlayEnd(1001);
+        assertEquals("视频加载失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(page).getNextStartedActivityForResult());
     }
 
     @Test
@@ -267,17 +278,14 @@ public class MallPagesTest {
 
     @Test
     public void liveMallListShowsTheRoomsGoodsAndBuysInTheShopApp() throws Exception {
-        LiveVideoAccessory[] accessory = {null};
-        new LiveVideoRequest().requestAccessory("1005", "M-list", "1", new ApiCallback<LiveVideoAccessory>() {
-            @Override
-            public void onSuccess(LiveVideoAccessory result) {
-                accessory[0] = result;
-            }
-        });
-        await(() -> accessory[0] != null);
-        Intent intent = new Intent(app, SpeechVoiceLiveMallListActivity.class)
-                .putExtra("extra_landing_page_details", details("M-list", "9", 1))
-                .putExtra("extra_goods_data", accessory[0]);
+        // the H5 live room's goods button opens the list of the goods its server has for the room
+        Intent room = new Intent(app, SpeechVoiceLiveVideoH5Activity.class).putExtra("extra_landing_page_details", details("M-list", "9", 1));
+        SpeechVoiceLiveVideoH5Activity live = Robolectric.buildActivity(SpeechVoiceLiveVideoH5Activity.class, room).setup().get();
+        await(() -> live.liveVideoAccessory != null);
+        idle(1000);
+        live.findViewById(R.id.xlx_voice_tv_goods).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SpeechVoiceLiveMallListActivity.class.getName(), intent.getComponent().getClassName());
         SpeechVoiceLiveMallListActivity page = Robolectric.buildActivity(SpeechVoiceLiveMallListActivity.class, intent).setup().get();
         idle(1000);
         RecyclerView list = page.findViewById(R.id.xlx_voice_rv_goods);
