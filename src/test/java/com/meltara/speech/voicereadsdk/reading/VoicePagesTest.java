@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.anim.GuideOverlay;
 import com.meltara.speech.voicereadsdk.ad.AdManager;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
@@ -29,6 +31,7 @@ import com.meltara.speech.voicereadsdk.listener3.ActivityCallback;
 import com.meltara.speech.voicereadsdk.network2.ApiClient;
 import com.meltara.speech.voicereadsdk.ui.activity.enter.SpeechVoiceEnterSloganActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceCouponIntroduceActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.SpeechVoiceMultiplePrimaryLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.SpeechVoiceMultiplePrimarySingleActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceOpenActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceSloganReadActivity;
@@ -44,17 +47,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import voice.server.VoiceServer;
 
-/** The voice pages (entry, open the red packet, quit) started as the library starts them, against its server stand-in. */
+/** The voice pages (entry, open the red packet, read the slogan aloud, the voice guide, quit) started as the library starts them, against its server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePagesTest {
 
@@ -64,6 +69,7 @@ public class VoicePagesTest {
     VoiceServer server;
     Application app;
     final List<String> heard = new ArrayList<>();
+    final List<String> rewards = new ArrayList<>();
     int logs;
 
     @Before
@@ -85,6 +91,7 @@ public class VoicePagesTest {
             }
 
             public void onRewardVerify(String trackId, String logId, String rewardName) {
+                rewards.add(rewardName);
             }
         };
         server.users.put("token-pages", new JsonObject());
@@ -93,6 +100,7 @@ public class VoicePagesTest {
 
     @After
     public void tearDown() {
+        ShadowAudioRecord.clearSource();
         SpUtils.cachedToken = null;
         AdManager.InstanceHolder.INSTANCE.adListener = null;
     }
@@ -277,5 +285,91 @@ public class VoicePagesTest {
         // opened without the voice page's turn: no flip
         SpeechVoiceCouponIntroduceActivity direct = start(SpeechVoiceCouponIntroduceActivity.class, details);
         assertNull(((ViewGroup) direct.findViewById(android.R.id.content)).getAnimation());
+    }
+
+    /** The microphone hears a constant level (0 is silence). */
+    static void microphone(final byte level) {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                Arrays.fill(buffer, offset, offset + size, level);
+                return size;
+            }
+        });
+    }
+
+    static void hold(XlxVoiceCustomVoiceImage button) throws InterruptedException {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(100);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    void guideShown(boolean shown) {
+        app.getSharedPreferences("xlx_voice_guide", 0).edit().putBoolean("guide_shown", shown).commit();
+    }
+
+    @Test
+    public void readingTheSloganAloudAsksForTheMicrophoneChecksTheRecordingGrantsTheRewardAndGoesOn() throws Exception {
+        guideShown(true);
+        LandingPageDetails details = page(SLOGAN);
+        String logId = details.getAdvertDetails().getLogId();
+        SpeechVoiceSloganReadActivity page = start(SpeechVoiceSloganReadActivity.class, details);
+        await(() -> page.recordButton.isEnabled() && page.adTipText.getText().toString().equals("按住按钮，大声朗读上方口令"));
+
+        // no microphone permission: the prompt, whose confirm asks for it
+        page.recordButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("麦克风授权", ((TextView) prompt.findViewById(R.id.xlx_voice_tv_title)).getText().toString());
+        prompt.findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        assertEquals(1, shadowOf(page).getLastRequestedPermission().requestCode);
+        assertFalse(prompt.isShowing());
+
+        // silence held under 2 s: the short-voice tip, and the button comes back
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        microphone((byte) 0);
+        hold(page.recordButton);
+        await(() -> page.adTipText.getText().toString().equals("按住时间太短，请按住朗读"));
+        assertTrue(page.recordButton.isEnabled());
+
+        // a voice passes the check: the reward is granted and the page hands on to the ad's landing page
+        microphone((byte) 0x40);
+        hold(page.recordButton);
+        await(() -> page.adTipText.getText().toString().equals("朗读成功"));
+        assertTrue(server.reading.rewarded.contains(logId));
+        assertEquals(Collections.singletonList("0.5元"), rewards);
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(SpeechVoiceMultiplePrimaryLandingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(logId, ((LandingPageDetails) next.getParcelableExtra("extra_landing_page_details")).getAdvertDetails().getLogId());
+    }
+
+    @Test
+    public void theFirstReadingPlaysTheVoiceGuideThroughItsThreeStepsUntilTheButtonIsPressed() throws Exception {
+        guideShown(false);
+        SpeechVoiceSloganReadActivity page = start(SpeechVoiceSloganReadActivity.class, page(SLOGAN));
+        await(() -> page.guideController != null);
+        GuideOverlay overlay = page.guideController.quitDialog;
+        assertNotNull(overlay.getParent());
+        assertTrue(overlay.highlightViews.containsAll(Arrays.<View>asList(page.findViewById(R.id.xlx_voice_guide_first_step),
+                page.recordButton, page.findViewById(R.id.xlx_voice_iv_gesture))));
+        assertEquals("asset:///guide_first_step_audio.mp3", page.guideController.audioStrategy.getCurrentPlayUrl());
+        final View third = page.findViewById(R.id.xlx_voice_guide_third_step);
+        await(() -> overlay.highlightViews.contains(third));
+        assertTrue(overlay.highlightViews.contains(page.findViewById(R.id.xlx_voice_guide_second_step)));
+
+        page.recordButton.setEnabled(true);
+        page.recordButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertNull(overlay.getParent());
+        assertNull(page.guideController.audioStrategy.getCurrentPlayUrl());
+
+        // the guide plays only once
+        SpeechVoiceSloganReadActivity again = start(SpeechVoiceSloganReadActivity.class, page(SLOGAN));
+        await(() -> again.adTipText.getText().toString().equals("按住按钮，大声朗读上方口令"));
+        assertNull(again.guideController);
     }
 }
