@@ -141,8 +141,9 @@ public class LibraryCoreTest {
         return got[0];
     }
 
-    void install(String packageName) {
-        PackageManager pm = app.getPackageManager();
+    /** Installs an app with a launcher activity, as the package manager would see it. */
+    public static void install(String packageName) {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();

@@ -1,5 +1,6 @@
 package com.meltara.speech.voicereadsdk.ui.activity;
 
+import static com.meltara.speech.voicereadsdk.LibraryCoreTest.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,12 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
@@ -116,19 +112,6 @@ public class TaskPagesTest {
         return new Intent(app, page).putExtra("extra_landing_page_details", details);
     }
 
-    void install(String packageName) {
-        PackageManager pm = app.getPackageManager();
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        shadowOf(pm).installPackage(info);
-        ComponentName main = new ComponentName(packageName, packageName + ".Main");
-        shadowOf(pm).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(pm).addIntentFilterForActivity(main, filter);
-    }
 
     boolean checked(SpeechVoiceMultiplePrimaryLandingActivity page, int id) {
         return ((CheckedTextView) page.findViewById(id)).isChecked();
