@@ -445,8 +445,9 @@ public class VoiceServer {
     }
 
     /**
-     * GET /download/<packageName>.apk: the install package of an ad's app, a zip whose entry names
-     * the package; 404 for a package that no ad of ads.json has.
+     * GET /download/<packageName>.apk: the install package of an ad's app, a package holding only a manifest
+     * of that name, linked by aapt2 as the build links the app (the settings aapt2 and framework.res);
+     * 404 for a package that no ad of ads.json has.
      */
     private void download(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/download/".length());
@@ -460,16 +461,23 @@ public class VoiceServer {
             exchange.close();
             return;
         }
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
-            zip.putNextEntry(new java.util.zip.ZipEntry("package.txt"));
-            zip.write(packageName.getBytes(StandardCharsets.UTF_8));
-            zip.closeEntry();
+        File manifest = File.createTempFile("manifest", ".xml");
+        File apk = File.createTempFile(packageName, ".apk");
+        Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\""
+                + packageName + "\"/>").getBytes(StandardCharsets.UTF_8));
+        try {
+            new ProcessBuilder(System.getProperty("aapt2"), "link", "--manifest", manifest.getPath(),
+                    "-I", System.getProperty("framework.res"), "-o", apk.getPath()).inheritIO().start().waitFor();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
         }
+        byte[] bytes = Files.readAllBytes(apk.toPath());
+        manifest.delete();
+        apk.delete();
         exchange.getResponseHeaders().add("Content-Type", "application/vnd.android.package-archive");
-        exchange.sendResponseHeaders(200, bytes.size());
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = exchange.getResponseBody()) {
-            bytes.writeTo(os);
+            os.write(bytes);
         }
     }
 }

@@ -41,7 +41,8 @@ public class LandingActivityResolver {
         if (TextUtils.equals("1", advertType)) {
             return SpeechWebLocationActivity.class;
         } else if (TextUtils.equals("3", advertType)) {
-            if (SpUtils.getPrefs().getBoolean("duplicates_exclude_question", false)) {
+            if (landingPageDetails.getAdvertTypeConfig().getDuplicatesExcludeQuestion() != null
+                    && !SpUtils.getPrefs().getBoolean("duplicates_exclude_question", false)) {
                 return SpeechVoiceDuplicatesExcludeQuestionLandingActivity.class;
             }
             return SpeechVoiceMultiplePrimaryLandingActivity.class;

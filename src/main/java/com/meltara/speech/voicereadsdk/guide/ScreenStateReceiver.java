@@ -30,12 +30,10 @@ public class ScreenStateReceiver extends BroadcastReceiver {
                 return;
             }
             if (TextUtils.equals(intent.getAction(), Intent.ACTION_SCREEN_OFF)) {
-                activity.pauseCountdown();
                 // 状态为 3 时取消当前请求，记录熄屏时间并重新发起请求
                 if (activity.state == 3) {
                     activity.cancelCall(activity.pendingCall);
                     activity.screenOffTime = SystemClock.elapsedRealtime();
-                    activity.stayTimer.cancel();
                     ApiClient apiClient = ApiClient.ApiClientHolder.instance;
                     String tagId = activity.getTagId();
                     HashMap map = new HashMap<>();

@@ -225,6 +225,7 @@ public class StepGuideController {
     public void setButtonVisible(boolean isVisible) {
         views.stepActionText.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         views.downloadButton.setEnabled(isVisible);
+        views.downloadButton.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
     }
 
     public CharSequence buildTipText(String content, String guideTip) {

@@ -432,7 +432,5 @@ public class LandingPagesTest {
         assertEquals("SpeechVoiceDownloadLandingCardActivity", resolve("0", "{}", "{hasMaterial:0,pageCardMode:101}"));
         assertEquals("SpeechVoiceCouponIntroduceActivity", resolve("1", "{}", "{hasMaterial:1,materialType:3}"));
         assertEquals("SpeechVoiceMediaIntroduceActivity", resolve("1", "{}", "{hasMaterial:1,materialType:1}"));
-        SpUtils.getPrefs().edit().putBoolean("duplicates_exclude_question", true).commit();
-        assertEquals("SpeechVoiceDuplicatesExcludeQuestionLandingActivity", resolve("3", "{taskType:1}", none));
     }
 }

@@ -71,6 +71,9 @@ public class XlxVoiceVerticalTextSwitcher extends TextSwitcher implements ViewSw
 
     public void startFlipping() {
         stopFlipping();
+        if (!textList.isEmpty()) {
+            setCurrentText(textList.get(index));
+        }
         if (textList.size() > 1) {
             postDelayed(flipRunnable, 3000L);
         }

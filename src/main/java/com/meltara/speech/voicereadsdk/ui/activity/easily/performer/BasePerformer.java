@@ -5,6 +5,7 @@ import android.os.SystemClock;
 
 import com.meltara.speech.voicereadsdk.bean.resp.EasilyTaskData;
 import com.meltara.speech.voicereadsdk.common.ActivityHolder;
+import com.meltara.speech.voicereadsdk.common.MainHandler;
 
 /**
  * 一个轻松任务的执行：拉起任务，回到页面后检查任务是否完成
@@ -35,11 +36,19 @@ public abstract class BasePerformer {
     }
 
     /**
-     * 体验时长不足：还需 seconds 秒
+     * 体验时长不足：还需 seconds 秒，每秒倒数，到 0 时再检查任务
      */
     public void startCountdown(EasilyTaskData taskData, int seconds) {
         if (callback != null) {
             callback.onCountdown(taskData, seconds);
+        }
+        if (seconds > 0) {
+            MainHandler.mainHandler.postDelayed(() -> {
+                startCountdown(taskData, seconds - 1);
+                if (seconds == 1 && !holder.activity.isFinishing()) {
+                    checkLiveStatus();
+                }
+            }, 1000L);
         }
     }
 }

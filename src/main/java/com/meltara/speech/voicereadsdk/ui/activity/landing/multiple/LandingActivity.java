@@ -3,7 +3,6 @@ package com.meltara.speech.voicereadsdk.ui.activity.landing.multiple;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.os.SystemClock;
 
 import androidx.annotation.Nullable;
@@ -46,7 +45,6 @@ public abstract class LandingActivity extends AdPageHost implements AppDownloadT
     public Call pendingCall;
     public long experienceStartTime;
     public long screenOffTime;
-    public CountDownTimer stayTimer;
     public int needSecond;
     public int totalSeconds;
     public boolean taskCompleted;
@@ -121,15 +119,6 @@ public abstract class LandingActivity extends AdPageHost implements AppDownloadT
         experienceStartTime = SystemClock.elapsedRealtime();
         screenOffTime = 0;
         state = 3;
-        stayTimer = new CountDownTimer(Math.max(needSecond, 0) * 1000L, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        }.start();
         launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(launch);
     }
@@ -138,7 +127,6 @@ public abstract class LandingActivity extends AdPageHost implements AppDownloadT
     protected void onResume() {
         super.onResume();
         if (state == 3) {
-            stayTimer.cancel();
             getWindow().getDecorView().post(new ResumeTask(this));
         }
     }
@@ -156,12 +144,6 @@ public abstract class LandingActivity extends AdPageHost implements AppDownloadT
         getLoadingDialog().show();
         checkCall = ApiClient.ApiClientHolder.instance.checkExperience(getTagId(), step, duration);
         checkCall.enqueue(new ExperienceCheckCallback(this));
-    }
-
-    public void pauseCountdown() {
-        if (stayTimer != null) {
-            stayTimer.cancel();
-        }
     }
 
     public void cancelCall(Call call) {
@@ -214,6 +196,5 @@ public abstract class LandingActivity extends AdPageHost implements AppDownloadT
         unregisterReceiver(screenStateReceiver);
         downloadTask.removeListener(this);
         cancelCall(checkCall);
-        pauseCountdown();
     }
 }

@@ -57,12 +57,15 @@ public class MultipleLandingActivity extends LandingActivity {
         stepGuideController = new StepGuideController(this, motionHolder);
         stepGuideController.skipFirstStep = shouldSkipIntro();
         motionHolder.scrollView.addTransitionListener(new TransitionCompletionListener(this));
-        motionHolder.downloadButton.setOnClickListener(new ThrottledClickListener() {
+        // 第 0 步主按钮不显示，下载由步骤提示卡片开始
+        View.OnClickListener actionClick = new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 onActionClick();
             }
-        });
+        };
+        motionHolder.downloadButton.setOnClickListener(actionClick);
+        motionHolder.stepTipsLayout.setOnClickListener(actionClick);
 
         // 奖励入场：金币飞入奖励数额并计数；跳过下载一步时第一步不再出现
         View stepText = motionHolder.stepTexts.get(0);

@@ -56,7 +56,9 @@ public class SpeechVoiceReadPaperListActivity extends SpeechVoiceReadPaperLandin
             ReadPlanData.ReadPlan plan = readPlans.get(i);
             View item = LayoutInflater.from(this).inflate(R.layout.xlx_voice_item_easily_task, planLayout, false);
             ((TextView) item.findViewById(R.id.xlx_voice_tv_ad_name)).setText(RewardUtils.toAdReward(plan.getReward()).getRewardInfo());
-            ((TextView) item.findViewById(R.id.xlx_voice_tv_task_button)).setText(planDone[i] ? R.string.xlx_voice_easily_done : R.string.xlx_voice_easily_go);
+            TextView button = item.findViewById(R.id.xlx_voice_tv_task_button);
+            button.setText(planDone[i] ? R.string.xlx_voice_easily_done : R.string.xlx_voice_easily_go);
+            button.setOnClickListener(planDone[i] ? null : v -> onGoReadClick());
             planLayout.addView(item);
         }
     }
@@ -70,6 +72,11 @@ public class SpeechVoiceReadPaperListActivity extends SpeechVoiceReadPaperLandin
             }
         }
         bindPlans();
+        for (boolean done : planDone) {
+            if (!done) {
+                return;
+            }
+        }
         super.onReadCompleted();
     }
 }
