@@ -49,11 +49,11 @@ public class ProgressButtonBinder implements AppDownloadTask.DownloadListener {
     @Override
     public void onFinished() {
         ButtonProgressHelper.reset(textSwitcher);
-        textSwitcher.startFlipping();
+        textSwitcher.setCurrentText(textSwitcher.getContext().getString(R.string.xlx_voice_install));
     }
 
     @Override
     public void onInstalled(String pkg) {
-
+        textSwitcher.setCurrentText(textSwitcher.getContext().getString(R.string.xlx_voice_open));
     }
 }

@@ -71,9 +71,6 @@ public class XlxVoiceVerticalTextSwitcher extends TextSwitcher implements ViewSw
 
     public void startFlipping() {
         stopFlipping();
-        if (!textList.isEmpty()) {
-            setCurrentText(textList.get(index));
-        }
         if (textList.size() > 1) {
             postDelayed(flipRunnable, 3000L);
         }
