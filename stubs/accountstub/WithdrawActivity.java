@@ -1,5 +1,5 @@
 // Stand-in for the withdrawal service (outside payment service, not rebuilt): a plain screen that shows the
-// balance RewardConfig holds and goes back.
+// balance RewardConfig holds (the coins counted and the new-user award claimed) and goes back.
 package accountstub;
 
 import android.app.Activity;
@@ -18,7 +18,7 @@ public class WithdrawActivity extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         TextView text = new TextView(this);
-        text.setText("提现（替身）：" + RewardConfig.getInstance().coin + "金币");
+        text.setText("提现（替身）：" + (RewardConfig.getInstance().getCurrentAmount() + RewardConfig.getInstance().prefs().getInt("xs_award", 0)) + "金币");
         Button button = new Button(this);
         button.setText("返回");
         button.setOnClickListener(v -> finish());

@@ -9,9 +9,12 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +28,9 @@ import java.util.UUID;
  * small HTTP server on loopback serving exactly ApiService's endpoints. It knows each device by a
  * session cookie it hands out, keeps per device the ad shows, rewards, clicks and errors reported,
  * the coins and txq it has paid, the doubles granted (at most DOUBLE_LIMIT) and whether the
- * new-user award (doubled when claimed with a video's ad id) is claimed, and answers in the
+ * new-user award (doubled when claimed with a video's ad id) is claimed; a login by the device's id
+ * joins the session to what the server knows of that device and shows the award it will pay. The
+ * withdraw tips are the list of tips.json beside this file. It answers in the
  * BaseResultBean form ({"code":200,"msg":..,"data":..}; any other code is a refusal).
  * Signed bodies (b, timestamp, sign) are checked twice: sign = md5(b + timestamp), and inside b,
  * sign = md5(ecpm + reqId). A view of an ad is worth ecpm * 10 coins (10000 coins to the yuan).
@@ -34,7 +39,9 @@ import java.util.UUID;
 public class AppServer {
 
     public static final int NEW_USER_AWARD = 15000;
+    public static final int NEW_USER_TXQ = 1;
     public static final int DOUBLE_LIMIT = 10;
+    public static final String TIPS = "stubs/app/server/tips.json";
 
     /** What the server knows of one device. */
     public static class Device {
@@ -51,9 +58,11 @@ public class AppServer {
 
     public final Map<String, Device> devices = new LinkedHashMap<>();
     public HttpServer http;
+    public JsonObject tips;
 
     public static AppServer start() throws IOException {
         AppServer server = new AppServer();
+        server.tips = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(TIPS)), StandardCharsets.UTF_8)).getAsJsonObject();
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.http.createContext("/", server::handle);
         server.http.start();
@@ -90,6 +99,35 @@ public class AppServer {
             return;
         }
         switch (path) {
+            case "/user/login": {
+                JsonObject b = signed(body);
+                if (b == null) {
+                    break;
+                }
+                for (Device known : devices.values()) {
+                    if (str(b, "i").equals(known.deviceId)) {
+                        device = known;
+                    }
+                }
+                devices.put(sid, device);
+                device.deviceId = str(b, "i");
+                int award = device.xsAwarded ? 0 : NEW_USER_AWARD;
+                JsonObject data = new JsonObject();
+                data.addProperty("uid", md5(device.deviceId).substring(0, 8));
+                // The WeChat binding is made by the sign-in service, which this server never hears of.
+                data.addProperty("is_wx_bind", 0);
+                data.addProperty("is_xs_award", device.xsAwarded ? 1 : 0);
+                // 2: a video can still double the award to draw.
+                data.addProperty("xs_award_is_draw", device.xsAwarded ? 1 : 2);
+                data.addProperty("xs_award", award);
+                data.addProperty("xs_show_amount", BigDecimal.valueOf(award, 4).stripTrailingZeros().toPlainString() + "元");
+                data.addProperty("xs_txq_num", device.xsAwarded ? 0 : NEW_USER_TXQ);
+                reply(exchange, 200, result(200, "ok", data));
+                return;
+            }
+            case "/tx/tips":
+                reply(exchange, 200, result(200, "ok", tips));
+                return;
             case "/ad/sendVideoLooked": {
                 JsonObject b = signed(body);
                 if (b == null) {
@@ -146,17 +184,17 @@ public class AppServer {
                     reply(exchange, 200, result(403, "already claimed", null));
                     return;
                 }
-                // A claim that names the watched video's ad (not "0") doubles the award.
+                // Pays what the login showed; a claim that names the watched video's ad (not "0") doubles the coins.
                 boolean video = !"0".equals(str(b, "ecpm"));
                 device.deviceId = str(b, "i");
                 device.xsAwarded = true;
                 int award = video ? 2 * NEW_USER_AWARD : NEW_USER_AWARD;
                 device.coins += award;
-                device.txq += video ? 1 : 0;
+                device.txq += NEW_USER_TXQ;
                 JsonObject data = new JsonObject();
                 data.addProperty("is_xs_award", 1);
                 data.addProperty("xs_award", award);
-                data.addProperty("xs_txq_num", video ? 1 : 0);
+                data.addProperty("xs_txq_num", NEW_USER_TXQ);
                 reply(exchange, 200, result(200, "ok", data));
                 return;
             }

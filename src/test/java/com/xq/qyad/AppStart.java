@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meltara.speech.voicereadsdk.internal.remote.VoiceReadRemoteService;
+import com.xq.qyad.ui.LoadingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class AppStart {
         Intent intent = launchIntent(System.getProperty("activity", ""), System.getProperty("extras", ""));
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        // the loading view hands on once the app's server answered (5 s at most)
+        for (int i = 0; i < 500 && controller.get() instanceof LoadingActivity && !controller.get().isFinishing(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
         ShadowLooper.idleMainLooper(Long.getLong("seconds", 1), java.util.concurrent.TimeUnit.SECONDS);
         Activity shown = followHandOn(controller.get());
         if ("voice".equals(System.getProperty("example"))) {

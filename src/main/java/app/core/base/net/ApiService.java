@@ -1,8 +1,10 @@
 package app.core.base.net;
 
 import com.xq.qyad.bean.BaseResultBean;
+import com.xq.qyad.bean.home.MLogin;
 import com.xq.qyad.bean.task.MAdDoubleSuccess;
 import com.xq.qyad.bean.task.MXinshowAward;
+import com.xq.qyad.bean.tx.MTXTips;
 
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
@@ -28,4 +30,10 @@ public interface ApiService {
 
     @POST("task/xsAward")
     Observable<BaseResultBean<MXinshowAward>> taskXsAward(@Body RequestBody body);
+
+    @POST("user/login")
+    Observable<BaseResultBean<MLogin>> login(@Body RequestBody body);
+
+    @POST("tx/tips")
+    Observable<BaseResultBean<MTXTips>> txTips(@Body RequestBody body);
 }

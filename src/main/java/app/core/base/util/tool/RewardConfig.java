@@ -106,6 +106,10 @@ public class RewardConfig {
         return tips == null ? null : tips.getList();
     }
 
+    public void setTxTips(MTXTips tips) {
+        prefs().edit().putString("tx_tips", new Gson().toJson(tips)).apply();
+    }
+
     public void setWxBound(boolean bound) {
         prefs().edit().putBoolean("wx_bound", bound).apply();
     }

@@ -9,8 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.nnjj.ttyz.R;
 import com.xq.qyad.AppStart;
-import com.xq.qyad.bean.home.MLogin;
 import com.xq.qyad.ui.LoadingActivity;
 
 import org.junit.After;
@@ -39,14 +39,15 @@ public class LoginDialogActivityTest {
     public void setUp() throws Exception {
         server = AppServer.start();
         RewardConfig.instance = null;
-        MLogin login = new MLogin();
-        login.setXs_award_is_draw(2);
-        login.setXs_award(AppServer.NEW_USER_AWARD);
-        login.setXs_show_amount("1.5元");
-        login.setIs_tuiguang(1);
-        RewardConfig.getInstance().setLogin(login);
-        RewardConfig.getInstance().prefs().edit().putString("tx_tips",
-                "{\"list\":[{\"nickname\":\"Li\",\"title\":\"提现3元\"},{\"nickname\":\"Wang\",\"title\":\"提现5元\"}]}").apply();
+    }
+
+    /** The launcher signs the device in and fetches the tips on the loading view, then hands on to the dialog. */
+    ActivityController<LoginDialogActivity> launch() throws Exception {
+        Activity loading = Robolectric.buildActivity(LoadingActivity.class, AppStart.launchIntent("", "")).setup().get();
+        Ads.waitUntil(loading::isFinishing);
+        Intent next = shadowOf(loading).getNextStartedActivity();
+        assertEquals(LoginDialogActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginDialogActivity.class, next).setup();
     }
 
     @After
@@ -56,17 +57,16 @@ public class LoginDialogActivityTest {
     }
 
     @Test
-    public void launcherOpensTheAwardClaimedThroughAVideoThenWithdrawSignsIn() throws Exception {
-        Activity loading = Robolectric.buildActivity(LoadingActivity.class, AppStart.launchIntent("", "")).setup().get();
-        Intent next = shadowOf(loading).getNextStartedActivity();
-        assertEquals(LoginDialogActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<LoginDialogActivity> controller = Robolectric.buildActivity(LoginDialogActivity.class, next).setup();
+    public void launcherOpensTheServersAwardClaimedThroughAVideoThenWithdrawSignsInAndShowsTheBalance() throws Exception {
+        ActivityController<LoginDialogActivity> controller = launch();
         LoginDialogActivity dialog = controller.get();
-        assertEquals(View.INVISIBLE, dialog.binding.skipButton.getVisibility());
+        assertEquals("1.5元", dialog.binding.amountText.getText().toString());
         assertEquals("+15000", dialog.binding.awardText.getText().toString());
-        assertEquals("Li提现5元", dialog.binding.tipText.getText().toString());
+        assertEquals("+1", dialog.binding.txqNumText.getText().toString());
+        // Each tip joins one entry's nickname with the next entry's title (tips.json).
+        assertEquals("用户138****2201成功提现1元", dialog.binding.tipText.getText().toString());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals("Wang提现3元", dialog.binding.tipText.getText().toString());
+        assertEquals("用户156****7316成功提现5元", dialog.binding.tipText.getText().toString());
         dialog.onBackPressed();
         assertFalse(dialog.isFinishing());
 
@@ -88,7 +88,30 @@ public class LoginDialogActivityTest {
         Activity signInPage = Robolectric.buildActivity(SignInActivity.class, signIn).setup().get();
         Ads.find(signInPage.getWindow().getDecorView(), "登录").performClick();
         controller.pause().resume();
-        assertEquals(WithdrawActivity.class.getName(), shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
+        Intent withdraw = shadowOf(dialog).getNextStartedActivity();
+        assertEquals(WithdrawActivity.class.getName(), withdraw.getComponent().getClassName());
+        assertTrue(dialog.isFinishing());
+        Activity withdrawPage = Robolectric.buildActivity(WithdrawActivity.class, withdraw).setup().get();
+        assertTrue(AppStart.texts(withdrawPage.getWindow().getDecorView()).contains("提现（替身）：30000金币"));
+    }
+
+    @Test
+    public void skipClaimsTheAwardShownAndTheCloseButtonAtThePanelsTopCloses() throws Exception {
+        LoginDialogActivity dialog = launch().get();
+        View panel = dialog.findViewById(R.id.login_panel);
+        assertTrue(dialog.binding.closeButton.getHeight() > 0);
+        assertEquals(panel.getTop(), dialog.binding.closeButton.getTop());
+        assertEquals(panel.getRight(), dialog.binding.closeButton.getRight());
+
+        assertEquals(View.INVISIBLE, dialog.binding.skipButton.getVisibility());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        dialog.binding.skipButton.performClick();
+        Ads.waitUntil(() -> dialog.binding.afterRewardLayout.getVisibility() == View.VISIBLE);
+        assertEquals("+15000", dialog.binding.awardText.getText().toString());
+        assertEquals("+1", dialog.binding.txqNumText.getText().toString());
+        assertEquals(AppServer.NEW_USER_AWARD, server.devices.values().iterator().next().coins);
+
+        dialog.binding.closeButton.performClick();
         assertTrue(dialog.isFinishing());
     }
 }
