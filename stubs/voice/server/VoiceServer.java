@@ -103,6 +103,7 @@ public class VoiceServer {
         server.api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port("voice.api.url")), 0);
         server.api.createContext("/", e -> server.handle(e, false));
         server.api.createContext("/download/", server::download);
+        server.api.createContext("/files/", server::file);
         server.api.start();
         server.log = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port("voice.log.url")), 0);
         server.log.createContext("/", e -> server.handle(e, true));
@@ -187,7 +188,7 @@ public class VoiceServer {
                     return;
                 }
                 Log previous = logs.get(str(req, "preLogId"));
-                int index = previous == null ? 0 : previous.adIndex + 1;
+                int index = previous == null ? first(ads) : previous.adIndex + 1;
                 if (index >= ads.size()) {
                     reply(exchange, plain, 4004, "暂无广告", null);
                     return;
@@ -206,15 +207,15 @@ public class VoiceServer {
                     reply(exchange, plain, 4003, "广告不存在", null);
                     return;
                 }
-                JsonObject page = new JsonObject();
                 JsonObject ad = ads.get(entry.adIndex).getAsJsonObject();
-                if (ad.has("landingPage")) {
-                    // the page's own settings (tips, step guide, dialogs) as ads.json gives them for the ad
-                    ad.getAsJsonObject("landingPage").entrySet().forEach(e -> page.add(e.getKey(), e.getValue().deepCopy()));
-                }
+                String base = "http://127.0.0.1:" + api.getAddress().getPort();
+                // the page's own settings (tips, step guide, dialogs, URLs) as ads.json gives them for the ad; /files/ is this server's
+                JsonObject page = ad.has("landingPage") ? JsonParser.parseString(ad.get("landingPage").toString().replace("\"/files/", "\"" + base + "/files/")).getAsJsonObject() : new JsonObject();
                 page.add("advertDetails", details(entry));
-                // the ad's app is downloaded from this server
-                page.addProperty("adUrl", "http://127.0.0.1:" + api.getAddress().getPort() + "/download/" + str(ad, "packageName") + ".apk");
+                if (!page.has("adUrl")) {
+                    // an ad that names no URL: its app, downloaded from this server
+                    page.addProperty("adUrl", base + "/download/" + str(ad, "packageName") + ".apk");
+                }
                 reply(exchange, plain, 200, "success", page);
                 return;
             }
@@ -385,6 +386,16 @@ public class VoiceServer {
             "/v1/advert/source-show-success", "/v1/advert/landing-show-success", "/v1/ad/unread-exit", "/v1/media/call-method-error",
             "/v1/advert/easy-task-show-report", "/v1/advert/easy-task-click-report", "/v1/ad/video-play-report"};
 
+    /** the index of the ad handed out first: the ad that the setting voice.ad names, else the first of ads.json */
+    static int first(JsonArray ads) {
+        for (int i = 0; i < ads.size(); i++) {
+            if (str(ads.get(i).getAsJsonObject(), "adId").equals(System.getProperty("voice.ad"))) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
     /** The ad of a log as the library gets it: the ad of ads.json with the ids of this hand-out. */
     private JsonObject details(Log entry) {
         JsonObject ad = data.getAsJsonArray("ads").get(entry.adIndex).getAsJsonObject().deepCopy();
@@ -441,6 +452,21 @@ public class VoiceServer {
             return hex.toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** GET /files/<name>: a file beside ads.json that an ad's data names (the video of the video mall, a web page) */
+    private void file(HttpExchange exchange) throws IOException {
+        File file = new File(new File(DATA).getParentFile(), exchange.getRequestURI().getPath().substring("/files/".length()));
+        if (!file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().add("Content-Type", file.getName().endsWith(".mp4") ? "video/mp4" : "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, file.length());
+        try (OutputStream os = exchange.getResponseBody()) {
+            Files.copy(file.toPath(), os);
         }
     }
 
