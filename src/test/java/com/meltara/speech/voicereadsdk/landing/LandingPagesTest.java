@@ -1,5 +1,7 @@
 package com.meltara.speech.voicereadsdk.landing;
 
+import static com.meltara.speech.voicereadsdk.ui.activity.TaskPagesTest.handOut;
+import static com.meltara.speech.voicereadsdk.ui.activity.TaskPagesTest.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +25,7 @@ import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.ad.AdManager;
@@ -45,6 +48,8 @@ import com.meltara.speech.voicereadsdk.ui.activity.landing.download.SpeechVoiceD
 import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.SpeechVoiceMultiplePrimaryLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.read.SpeechVoiceReadPaperListActivity;
 import com.meltara.speech.voicereadsdk.util.JsonUtils;
+import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceVerticalTextSwitcher;
+import com.meltara.speech.voicereadsdk.util.AppInfoUtils;
 import com.meltara.speech.voicereadsdk.util.SpUtils;
 import com.meltara.speech.voicereadsdk.web.JsCallAndroid;
 
@@ -97,6 +102,8 @@ public class LandingPagesTest {
         ((Map<?, ?>) roots.get(null)).clear();
         // the FileDownloader service, which Android would start for the download
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
+        // its messages one by one: a batch that an earlier test's end dropped from the looper would hold back all later ones
+        FileDownloader.setGlobalPost2UIInterval(0);
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -131,57 +138,60 @@ public class LandingPagesTest {
     }
 
     @Test
-    public void downloadCardDownloadsInstallsReportsAndOpensTheApp() throws Exception {
-        LandingPageDetails details = details("L-download", "0", 0);
-        SpeechVoiceDownloadLandingCardActivity activity = Robolectric.buildActivity(SpeechVoiceDownloadLandingCardActivity.class,
-                page(SpeechVoiceDownloadLandingCardActivity.class, details)).setup().get();
+    public void downloadCardDownloadsInstallsReportsAndOpensTheAppWithEachStepsLabel() throws Exception {
+        String pkg = "com.example.download";
+        SpeechVoiceDownloadLandingCardActivity activity = (SpeechVoiceDownloadLandingCardActivity) launch(handOut(server, "1006")).get();
+        XlxVoiceVerticalTextSwitcher button = activity.findViewById(R.id.xlx_voice_tv_download);
+        java.util.function.Supplier<String> label = () -> ((TextView) button.getCurrentView()).getText().toString();
+        assertEquals("立即下载", label.get());
         // past the click throttle
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View button = activity.findViewById(R.id.xlx_voice_tv_download);
         button.performClick();
 
-        // downloaded from the stand-in, then handed to the installer
+        // downloaded from the stand-in, its package read, then handed to the installer
         await(() -> server.reports("/v1/ad/notify-install-start").size() == 1);
-        AppDownloadTask task = AppDownloadTask.getOrCreate(app, "1002", "L-download", PKG);
-        assertTrue(new File(task.getApkPath()).length() > 0);
-        assertEquals("L-download", server.reports("/v1/ad/notify-download-start").get(0).get("logId").getAsString());
+        AppDownloadTask task = AppDownloadTask.getOrCreate(app, "1006", "L1006", pkg);
+        assertEquals(pkg, AppInfoUtils.getPackageNameFromApk(app, task.getApkPath()));
+        assertEquals("L1006", server.reports("/v1/ad/notify-download-start").get(0).get("logId").getAsString());
         assertEquals(1, server.reports("/v1/ad/notify-download-end").size());
+        assertEquals("立即安装", label.get());
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
 
         // the installer installs the package and Android tells the app
-        installPackage(task.getApkPath());
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PKG)));
+        installPackage(pkg, task.getApkPath());
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
         await(() -> server.reports("/v1/ad/notify-install-success").size() == 1);
         JsonObject installed = server.reports("/v1/ad/notify-install-success").get(0);
-        assertEquals("L-download", installed.get("logId").getAsString());
+        assertEquals("L1006", installed.get("logId").getAsString());
         assertTrue(installed.get("isMd5Equals").getAsBoolean());
+        assertEquals("立即打开", label.get());
 
         // the button now opens the installed app
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         button.performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals(PKG, open.getComponent().getPackageName());
+        assertEquals(pkg, open.getComponent().getPackageName());
         assertTrue(open.hasCategory(Intent.CATEGORY_LAUNCHER));
     }
 
     /** What the installer does with the APK: the package with a launcher activity, its source the APK. */
-    void installPackage(String apkPath) {
+    void installPackage(String packageName, String apkPath) {
         PackageInfo info = new PackageInfo();
-        info.packageName = PKG;
+        info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = PKG;
+        info.applicationInfo.packageName = packageName;
         info.applicationInfo.sourceDir = apkPath;
         info.applicationInfo.publicSourceDir = apkPath;
         ShadowPackageManager packages = shadowOf(app.getPackageManager());
         packages.installPackage(info);
         ResolveInfo launcher = new ResolveInfo();
         launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = PKG;
-        launcher.activityInfo.name = PKG + ".MainActivity";
-        packages.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PKG), launcher);
+        launcher.activityInfo.packageName = packageName;
+        launcher.activityInfo.name = packageName + ".MainActivity";
+        packages.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName), launcher);
     }
 
     @Test
@@ -370,7 +380,7 @@ public class LandingPagesTest {
             assertEquals(type.getValue(), started.getComponent().getClassName());
             assertTrue(started.hasExtra(type.getKey() == 3 ? "extra_task_resp" : "extra_easily_data"));
         }
-        assertEquals(handedOut + 3, server.easyTasks.size());
+        assertEquals(handedOut + 3 * server.data.getAsJsonArray("easyTasks").size(), server.easyTasks.size());
     }
 
     @Test
