@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +32,6 @@ import com.meltara.speech.voicereadsdk.anim.LiveVideoV3Page;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoAccessory;
-import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoDataInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.detail.LivePageAdapter;
 import com.meltara.speech.voicereadsdk.dialog.ExitDialog;
@@ -186,10 +187,8 @@ public class LivePagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.sendEdit.setText("主播好");
         page.sendButton.performClick();
-        await(() -> page.commentAdapter.data.size() == 1);
-        LiveVideoDataInfo.ImListDTO comment = page.commentAdapter.data.get(0);
-        assertEquals("Reader", comment.getNickname());
-        assertEquals("主播好", comment.getMsg());
+        await(() -> page.commentList.getChildCount() == 1);
+        assertEquals("Reader：主播好", ((TextView) page.commentList.getChildAt(0)).getText().toString());
         assertEquals("", page.sendEdit.getText().toString());
 
         // a common word is sent as picked
@@ -197,8 +196,8 @@ public class LivePagesTest {
         RecyclerView words = (RecyclerView) shadowOf(app).getLatestPopupWindow().getContentView();
         await(() -> words.getChildCount() == 2);
         words.getChildAt(1).performClick();
-        await(() -> page.commentAdapter.data.size() == 2);
-        assertEquals("怎么下载", page.commentAdapter.data.get(1).getMsg());
+        await(() -> page.commentList.getChildCount() == 2);
+        assertEquals("Reader：怎么下载", ((TextView) page.commentList.getChildAt(1)).getText().toString());
 
         // an emoji from the panel goes into the input
         activity.findViewById(R.id.xlx_voice_iv_send_emoji).performClick();
@@ -293,6 +292,9 @@ public class LivePagesTest {
     public void liveAdPagePlaysTheLiveUnderTheRewardBarAndOpensTheInstalledApp() throws Exception {
         SpeechVoiceLiveAdActivity activity = show(SpeechVoiceLiveAdActivity.class, details("L-ad", "5", 0, LIVE, 0), 2000L).get();
         assertTrue(activity.topFragment.isAdded());
+        // the top bar's reward text is light on the dark page
+        int text = ((TextView) activity.topFragment.countDownText.getCurrentView()).getCurrentTextColor();
+        assertTrue(Color.luminance(text) > 0.5f);
         await(() -> activity.player.getCurrentPosition() > 0);
         PackageInfo info = new PackageInfo();
         info.packageName = PKG;
