@@ -16,7 +16,8 @@ import java.util.Set;
  * Stand-in for the live-room part of the library's server, a part of VoiceServer: each live ad (by adId)
  * has a room that keeps its messages (send-im-msg) and counts: viewers (user-get-into), downloads
  * (user-last-download), likes (up-click). get-data answers the counts and the messages newer than
- * maxMsgId, newest first. live-success-check gives the reward once, to a log that entered its room.
+ * maxMsgId, newest first. live-success-check gives the reward once, to a log that entered its room
+ * at least the ad's rewardWaitSecond ago, and else answers the seconds left (needSecond).
  */
 public class LiveRoom {
 
@@ -31,8 +32,8 @@ public class LiveRoom {
 
     /** adId -> its room */
     public final Map<String, Room> rooms = new HashMap<>();
-    /** logs that entered their room */
-    public final Set<String> entered = new HashSet<>();
+    /** log -> when it entered its room (ms) */
+    public final Map<String, Long> entered = new HashMap<>();
     /** logs whose live reward was given */
     public final Set<String> rewarded = new HashSet<>();
 
@@ -98,7 +99,7 @@ public class LiveRoom {
         JsonObject result = null;
         switch (path) {
             case "/v1/live/user-get-into":
-                if (entered.add(logId)) {
+                if (entered.putIfAbsent(logId, System.currentTimeMillis()) == null) {
                     room.userNum++;
                 }
                 room.lastUser = str(req, "nickname");
@@ -111,9 +112,13 @@ public class LiveRoom {
                 room.upNum += req.get("num").getAsInt();
                 break;
             default:
+                JsonObject page = ad.has("landingPage") ? ad.getAsJsonObject("landingPage") : new JsonObject();
+                long need = page.has("rewardWaitSecond") ? (long) (page.get("rewardWaitSecond").getAsDouble() * 1000) : 0;
+                Long since = entered.get(logId);
+                long left = since == null ? need : Math.max(0, need - (System.currentTimeMillis() - since));
                 result = new JsonObject();
-                result.addProperty("result", entered.contains(logId) && rewarded.add(logId));
-                result.addProperty("needSecond", 0);
+                result.addProperty("result", since != null && left == 0 && rewarded.add(logId));
+                result.addProperty("needSecond", (left + 999) / 1000);
                 result.addProperty("showPopup", ad.has("showPopup") ? ad.get("showPopup").getAsInt() : 0);
         }
         server.reply(exchange, plain, 200, "success", result);

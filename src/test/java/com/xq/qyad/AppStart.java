@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +53,7 @@ public class AppStart {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        ShadowLooper.idleMainLooper(Long.getLong("seconds", 1), java.util.concurrent.TimeUnit.SECONDS);
+        idleSeconds();
         Activity shown = followHandOn(controller.get());
         if ("voice".equals(System.getProperty("example"))) {
             // as Android would, binding the library's service reaches it
@@ -66,10 +67,12 @@ public class AppStart {
                 next = shadowOf(shown).getNextStartedActivity();
             }
             System.out.println("launched: " + (next == null ? "nothing" : next.getComponent().getClassName()));
+            // frames only as time passes, as on a device: the pages' endless animations would run the clock ahead
+            ShadowChoreographer.setPaused(true);
             try {
                 cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 shown = Robolectric.buildActivity(cls, next).setup().get();
-                ShadowLooper.idleMainLooper(Long.getLong("seconds", 1), java.util.concurrent.TimeUnit.SECONDS);
+                idleSeconds();
                 shown = followHandOn(shown);
             } catch (ClassNotFoundException e) {
                 System.out.println("(that page is not in the build)");
@@ -84,13 +87,21 @@ public class AppStart {
         System.out.println("screenshot: " + screenshot(root, png).getAbsolutePath());
     }
 
+    /** -Dseconds of main-looper time, a tenth at a time as real time passes: players and servers run on their own threads. */
+    static void idleSeconds() throws InterruptedException {
+        for (long i = Long.getLong("seconds", 1) * 10; i > 0; i--) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+    }
+
     /** While the page finished and handed on, shows the next one, as Android does. */
     static Activity followHandOn(Activity shown) throws Exception {
         Intent handedOn;
         while (shown.isFinishing() && (handedOn = shadowOf(shown).getNextStartedActivity()) != null) {
             Class<? extends Activity> cls = Class.forName(handedOn.getComponent().getClassName()).asSubclass(Activity.class);
             shown = Robolectric.buildActivity(cls, handedOn).setup().get();
-            ShadowLooper.idleMainLooper(Long.getLong("seconds", 1), java.util.concurrent.TimeUnit.SECONDS);
+            idleSeconds();
         }
         return shown;
     }

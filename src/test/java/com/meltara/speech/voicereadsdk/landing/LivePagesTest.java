@@ -31,6 +31,7 @@ import com.meltara.speech.voicereadsdk.anim.LiveVideoV2Page;
 import com.meltara.speech.voicereadsdk.anim.LiveVideoV3Page;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
+import com.meltara.speech.voicereadsdk.bean.resp.LiveCheckResult;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoAccessory;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.detail.LivePageAdapter;
@@ -64,6 +65,7 @@ import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -170,6 +172,8 @@ public class LivePagesTest {
     <T extends android.app.Activity> ActivityController<T> show(Class<T> page, LandingPageDetails details, long closeCountDown) throws Exception {
         if (!"5".equals(details.getAdvertDetails().getAdvertType())) {
             ApiClient.ApiClientHolder.instance.reportNickname(details.getAdvertDetails().getLogId(), "Reader").execute();
+            // as if entered the ad's wait (ads.json: 10 s) ago: the pages' clocks run ahead of the server's here
+            server.live.entered.put(details.getAdvertDetails().getLogId(), System.currentTimeMillis() - 10000);
         }
         Intent intent = new Intent(app, page).putExtra("extra_landing_page_details", details).putExtra("extra_close_count_down", closeCountDown);
         return Robolectric.buildActivity(page, intent).setup();
@@ -217,6 +221,22 @@ public class LivePagesTest {
         assertEquals("L-live1", server.reports("/v1/ad/notify-download-start").get(0).get("logId").getAsString());
         await(() -> "Reader正在下载".equals(page.downloadUserText.getText().toString()));
         assertEquals("1 ", page.downloadNumText.getText().toString());
+    }
+
+    @Test
+    public void theRoomGivesTheLiveRewardOnlyAfterTheAdsWaitAndElseTheSecondsLeft() throws Exception {
+        details("L-wait", "7", 0, LIVE, 0);
+        ApiClient api = ApiClient.ApiClientHolder.instance;
+        Map<String, Object> log = api.buildParams(Collections.singletonMap("logId", "L-wait"));
+        assertEquals(10, api.service.checkLiveSuccess(log).execute().body().getData().getNeedSecond());
+        api.reportNickname("L-wait", "Reader").execute();
+        Thread.sleep(1100);
+        LiveCheckResult early = api.service.checkLiveSuccess(log).execute().body().getData();
+        assertFalse(early.isResult());
+        assertEquals(9, early.getNeedSecond());
+        server.live.entered.put("L-wait", System.currentTimeMillis() - 10000);
+        assertTrue(api.service.checkLiveSuccess(log).execute().body().getData().isResult());
+        assertFalse(api.service.checkLiveSuccess(log).execute().body().getData().isResult());
     }
 
     @Test

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,6 +28,9 @@ import com.meltara.speech.voicereadsdk.component.media.IMediaListener;
 import com.meltara.speech.voicereadsdk.component.media.video.ExoVideoPlayer;
 import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
 import com.meltara.speech.voicereadsdk.goods.MallPlayListener;
+import com.meltara.speech.voicereadsdk.internal.remote.VoiceReadRemoteService;
+import com.meltara.speech.voicereadsdk.network2.ApiClient;
+import com.meltara.speech.voicereadsdk.ui.activity.enter.SpeechVoiceEnterSloganActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.live.SpeechVoiceLiveMallListActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.live.SpeechVoiceLiveVideoH5Activity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.mall.SpeechVoiceMallLandingActivity;
@@ -39,10 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -167,54 +174,70 @@ public class MallPagesTest {
         return page;
     }
 
+    /** Main-looper time as real time passes (the player loads and plays on its own threads), until done. */
+    static void play(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            idle(50);
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
     @Test
-    public void videoMallRevealsTheGoodsReportsEachQuartileOnceAndOpensTheGoodsPageAtTheEnd() throws Exception {
-        Video video = new Video();
-        SpeechVoiceTiktokMallIntroduceActivity page = playing("M-video", 1, video);
+    public void videoMallFromTheStartPlaysTheServedVideoRevealsTheGoodsReportsEachQuartileOnceAndOpensTheGoodsPageAtTheEnd() throws Exception {
+        // frames only as time passes: the page's endless spin would otherwise run the clock ahead
+        ShadowChoreographer.setPaused(true);
+        // the stand-in's video mall ad (ads.json: 1008), launched as the host launches it
+        VoiceServer.Log log = new VoiceServer.Log();
+        log.logId = "M-video";
+        log.token = "token-mall";
+        log.adIndex = 7;
+        server.logs.put(log.logId, log);
+        ApiClient api = ApiClient.ApiClientHolder.instance;
+        LandingPageDetails details = api.service.getLandingPage(api.buildParams(Collections.singletonMap("logId", log.logId))).execute().body().getData();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VoiceReadRemoteService.class),
+                Robolectric.setupService(VoiceReadRemoteService.class).onBind(null));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AdManager.launchLanding(AdManager.InstanceHolder.INSTANCE, host, details);
+        Activity entry = Robolectric.buildActivity(SpeechVoiceEnterSloganActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        play(entry::isFinishing);
+        SpeechVoiceTiktokMallIntroduceActivity page = Robolectric.buildActivity(SpeechVoiceTiktokMallIntroduceActivity.class,
+                shadowOf(entry).getNextStartedActivity()).setup().get();
         VideoMallLayout layout = page.getMallLayout();
         assertEquals("保温杯", layout.goodsName.getText().toString());
         assertEquals(View.INVISIBLE, layout.layoutIntroduce.getVisibility());
-        listener.onPlayReady();
 
-        video.position = 5001;
-        idle(250);
-        assertEquals(1, layout.state);
+        // the reveals at 5, 6 and 9 seconds of the video
+        play(() -> layout.state == 1);
+        assertEquals(5, page.videoPlayer.getCurrentPosition() / 1000);
         assertEquals(View.GONE, layout.posterView.getVisibility());
         assertEquals(View.VISIBLE, layout.layoutIntroduce.getVisibility());
         assertEquals(View.GONE, layout.featureGroup.getVisibility());
-        video.position = 6001;
-        idle(250);
-        assertEquals(2, layout.state);
-        video.position = 9001;
-        idle(1500);
-        assertEquals(3, layout.state);
+        play(() -> layout.state == 2);
+        assertEquals(6, page.videoPlayer.getCurrentPosition() / 1000);
+        play(() -> layout.state == 3);
+        assertEquals(9, page.videoPlayer.getCurrentPosition() / 1000);
         assertEquals(View.GONE, layout.goodsName.getVisibility());
         assertEquals(View.VISIBLE, layout.featureGroup.getVisibility());
-        assertEquals(9001, page.progressView.getProgress());
+        assertTrue(page.progressView.getProgress() > 9000);
 
-        video.position = 15001;
-        idle(1000);
-        video.position = 19500;
-        idle(1000);
-        // the player's end after the progress saw it: no second end report
-        listener.onPlayEnd(0);
-        await(() -> playEvents("M-video").size() >= 5);
+        // at the end the goods page, each quartile reported once: the player's end after the progress saw it is no second end report
+        play(() -> shadowOf(app).peekNextStartedActivity() != null && playEvents("M-video").size() >= 5);
         Thread.sleep(200);
         List<Integer> events = playEvents("M-video");
         events.sort(null);
         assertEquals(List.of(0, 1, 2, 3, 4), events);
 
-        // the goods page after the video, and back to the video by its replay button
-        Intent goods = shadowOf(page).getNextStartedActivityForResult().intent;
+        // back to the video by the goods page's replay button
+        Intent goods = shadowOf(app).getNextStartedActivity();
         assertEquals(SpeechVoiceMallLandingActivity.class.getName(), goods.getComponent().getClassName());
         SpeechVoiceMallLandingActivity goodsPage = Robolectric.buildActivity(SpeechVoiceMallLandingActivity.class, goods).setup().get();
         assertEquals("保温杯 / 限时优惠", ((TextView) goodsPage.findViewById(R.id.xlx_voice_tv_subtitle)).getText().toString());
         idle(1000);
         goodsPage.findViewById(R.id.xlx_voice_tv_replay).performClick();
         assertEquals(658, shadowOf(goodsPage).getResultCode());
-        video.played = null;
         shadowOf(page).receiveResult(goods, 658, shadowOf(goodsPage).getResultIntent());
-        assertEquals("http://127.0.0.1/video.mp4", video.played);
+        assertTrue(page.videoPlayer.getCurrentPosition() < 1000);
         assertEquals(0, layout.state);
         assertEquals(View.VISIBLE, layout.posterView.getVisibility());
     }
