@@ -39,8 +39,9 @@ import javax.crypto.spec.SecretKeySpec;
  * JSON of the request's fields, AES/CBC/PKCS5 and Base64 unless ming is 1; sign = md5(params +
  * timestamp + key)); answers are {"code","msg","ming","data"} with data encoded the same way, in
  * URL-safe Base64. It knows the apps and slots, the ads it distributes and the packages it asks
- * about from ads.json beside this file; it keeps the users it signed in (one token each), every ad
+ * about from ads.json beside this file; it keeps the users it signed in (one token for each app and user id), every ad
  * it handed out (log id, shown, read, rewarded), the behaviour events, errors and other reports it got, and the live rooms (LiveRoom).
+ * It serves the files beside ads.json that an ad's data names under /files/ (the video mall's video, a web page).
  * Recognising speech is beyond it: the voice check accepts a recording that is present and not silent.
  * start() points the library at it through the settings voice.api.url and voice.log.url.
  */
@@ -174,7 +175,13 @@ public class VoiceServer {
                     reply(exchange, plain, 4001, "应用不存在", null);
                     return;
                 }
+                // a user is known by app and user id: signing in again hands back the user's token
                 String newToken = UUID.randomUUID().toString().replace("-", "");
+                for (Map.Entry<String, JsonObject> user : users.entrySet()) {
+                    if (appId.equals(str(user.getValue(), "appId")) && str(req, "mediaUserId").equals(str(user.getValue(), "mediaUserId"))) {
+                        newToken = user.getKey();
+                    }
+                }
                 users.put(newToken, req);
                 JsonObject result = new JsonObject();
                 result.addProperty("token", newToken);
@@ -251,6 +258,9 @@ public class VoiceServer {
             case "/v1/advert/distribute-easy-task": {
                 JsonArray list = new JsonArray();
                 for (JsonElement element : data.getAsJsonArray("easyTasks")) {
+                    if (!str(element.getAsJsonObject(), "easyTaskType").equals(str(req, "easyTaskType"))) {
+                        continue;
+                    }
                     JsonObject task = element.getAsJsonObject().deepCopy();
                     String logId = UUID.randomUUID().toString().replace("-", "");
                     task.addProperty("logId", logId);
@@ -321,7 +331,7 @@ public class VoiceServer {
                 JsonObject result = new JsonObject();
                 result.addProperty("result", remaining == 0);
                 result.addProperty("needSecond", (int) Math.ceil(remaining / 1000.0));
-                result.addProperty("tipsSecond", 3);
+                result.add("tipsSecond", ad.get("tipsSecond"));
                 reply(exchange, plain, 200, "success", result);
                 return;
             }

@@ -31,6 +31,7 @@ import com.meltara.speech.voicereadsdk.internal.remote.VoiceReadRemoteService;
 import com.meltara.speech.voicereadsdk.network2.ApiClient;
 import com.meltara.speech.voicereadsdk.network2.EventTracker;
 import com.meltara.speech.voicereadsdk.remote.RemoteAdBridge;
+import com.meltara.speech.voicereadsdk.ui.activity.enter.SpeechVoiceEnterSloganActivity;
 import com.meltara.speech.voicereadsdk.util.AdCloser;
 import com.meltara.speech.voicereadsdk.util.AdvertDistributeReporter;
 import com.meltara.speech.voicereadsdk.util.AdvertReportUtils;
@@ -206,8 +207,13 @@ public class LibraryCoreTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals("com.meltara.speech.voicereadsdk.ui.activity.enter.SpeechVoiceEnterSloganActivity", started.getComponent().getClassName());
         assertEquals(details.getLogId(), ((LandingPageDetails) started.getParcelableExtra("extra_landing_page_details")).getAdvertDetails().getLogId());
-        await(() -> server.logs.get(details.getLogId()).shown && RemoteAdBridge.VoiceReadStateHolder.INSTANCE.service != null);
-        RemoteAdBridge.VoiceReadStateHolder.INSTANCE.createAdListenerProxy().onAdShow();
+        // the server confirms the show: the host hears it, once for the ad however often it is reported
+        await(() -> !heard.isEmpty() && RemoteAdBridge.VoiceReadStateHolder.INSTANCE.service != null);
+        assertTrue(server.logs.get(details.getLogId()).shown);
+        AdManager.launchLanding(manager, host, page);
+        await(() -> server.reports("/v1/ad/reading-page-view-report").size() == 2);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList("show"), heard);
         await(() -> {
             synchronized (server) {
@@ -215,6 +221,29 @@ public class LibraryCoreTest {
                         && details.getTrackId().equals(e.get("trackId").getAsString()));
             }
         });
+    }
+
+    @Test
+    public void theAdThatVoiceAdNamesIsHandedOutFirstAndItsEntryOpensThePageOfItsType() throws Exception {
+        String[][] ads = {{"1006", ".SpeechVoiceDownloadLandingCardActivity"}, {"1007", ".SpeechWebLocationActivity"},
+                {"1008", ".SpeechVoiceTiktokMallIntroduceActivity"}, {"1009", ".SpeechVoiceLiveAdActivity"},
+                {"1010", ".SpeechVoiceMultipleExternalActivity"}, {"1011", ".SpeechVoiceReadPaperListActivity"}};
+        try {
+            for (String[] ad : ads) {
+                System.setProperty("voice.ad", ad[0]);
+                AdvertDistributeDetails details = loadDetails();
+                assertEquals(ad[0], details.getAdId());
+                ApiClient client = ApiClient.ApiClientHolder.instance;
+                LandingPageDetails page = client.service.getLandingPage(client.buildParams(Collections.singletonMap("logId", details.getLogId()))).execute().body().getData();
+                Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+                AdManager.launchLanding(manager, host, page);
+                Activity entry = Robolectric.buildActivity(SpeechVoiceEnterSloganActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+                String opened = shadowOf(entry).getNextStartedActivity().getComponent().getClassName();
+                assertTrue(ad[0] + " opened " + opened, opened.endsWith(ad[1]));
+            }
+        } finally {
+            System.clearProperty("voice.ad");
+        }
     }
 
     @Test
@@ -268,6 +297,8 @@ public class LibraryCoreTest {
     @Test
     public void mediaCheckOfAShownAdVerifiesTheReward() throws Exception {
         AdvertDistributeDetails details = loadDetails();
+        // the host loads again: the user signs in again, and keeps the first ad's reward
+        loadDetails();
         ApiClient.ApiClientHolder.instance.getAdvert(details.getLogId(), details.getAdvertTypeData().getTagId()).execute();
         AdvertDistributeReporter.reportMediaCheck(details);
         await(() -> !heard.isEmpty());

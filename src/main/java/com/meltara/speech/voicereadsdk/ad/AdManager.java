@@ -190,14 +190,27 @@ public class AdManager {
         intent.putExtra("extra_landing_page_details", details);
         context.startActivity(intent);
 
+        // 展示上报：服务端确认展示后回调宿主 onAdShow，每个广告一次
+        ApiCallback<Boolean> showCallback = new ApiCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean shown) {
+                SharedPreferences preferences = SpUtils.getPrefs();
+                if (Boolean.TRUE.equals(shown) && !preferences.getBoolean("key_is_upload_ad_show_success", false)) {
+                    preferences.edit().putBoolean("key_is_upload_ad_show_success", true).apply();
+                    if (manager.adListener != null) {
+                        manager.adListener.onAdShow();
+                    }
+                }
+            }
+        };
         String advertType = advertDetails.getAdvertType();
         boolean isTaskAdvert = TextUtils.equals(advertType, "3") || TextUtils.equals(advertType, "8");
         if (isTaskAdvert && advertDetails.getAdvertTypeData().getTaskType() == 2) {
-            ApiClient.ApiClientHolder.instance.getTaskAdvert(advertDetails.getLogId(), advertDetails.getAdvertTypeData().getTagId()).enqueue(new EmptyParams<>());
+            ApiClient.ApiClientHolder.instance.getTaskAdvert(advertDetails.getLogId(), advertDetails.getAdvertTypeData().getTagId()).enqueue(showCallback);
         } else if (TextUtils.equals(advertType, "3") && advertDetails.getAdvertTypeData().getIsExperience() == 1) {
-            ApiClient.ApiClientHolder.instance.getExperienceAdvert(advertDetails.getLogId(), advertDetails.getAdvertTypeData().getTagId()).enqueue(new EmptyParams<>());
+            ApiClient.ApiClientHolder.instance.getExperienceAdvert(advertDetails.getLogId(), advertDetails.getAdvertTypeData().getTagId()).enqueue(showCallback);
         } else {
-            ApiClient.ApiClientHolder.instance.getAdvert(advertDetails.getLogId(), advertDetails.getAdvertTypeData().getTagId()).enqueue(new EmptyParams<>());
+            ApiClient.ApiClientHolder.instance.getAdvert(advertDetails.getLogId(), advertDetails.getAdvertTypeData().getTagId()).enqueue(showCallback);
         }
         Map<String, Object> showParams = new HashMap<>();
         showParams.put("pageType", advertDetails.getAdvertTypeData().getTaskType());

@@ -320,6 +320,11 @@ public class VoicePagesTest {
         String logId = details.getAdvertDetails().getLogId();
         SpeechVoiceSloganReadActivity page = start(SpeechVoiceSloganReadActivity.class, details);
         await(() -> page.recordButton.isEnabled() && page.adTipText.getText().toString().equals("按住按钮，大声朗读上方口令"));
+        // the page reads cleanly: no raw template in the top bar, and the slogan, moved down and scaled as it played, clear of the tip
+        assertFalse(page.closeSubtitle.isShown() && page.closeSubtitle.getText().toString().contains("${"));
+        View slogan = page.adContentText;
+        float sloganBottom = (slogan.getTop() + slogan.getBottom()) / 2f + slogan.getTranslationY() + slogan.getScaleY() * (slogan.getHeight() / 2f - slogan.getPaddingBottom());
+        assertTrue(sloganBottom + " over " + page.adTipText.getTop(), sloganBottom <= page.adTipText.getTop());
 
         // no microphone permission: the prompt, whose confirm asks for it
         page.recordButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));

@@ -29,6 +29,8 @@ public class SpeechVoiceSloganReadActivity extends SpeechVoiceOpenActivity {
     @Override
     public void onContentReady() {
         findViewById(R.id.xlx_voice_tv_claim).setVisibility(View.GONE);
+        // 朗读页没有自动开启的倒计时，不显示其提示
+        closeSubtitle.setVisibility(View.INVISIBLE);
         TextView subTitle = findViewById(R.id.xlx_voice_tv_sub_title);
         mediaController.steps = Arrays.<Step>asList(
                 new VoiceImageRotateStep(advertDetails, recordButton, packageView, adContentText,
