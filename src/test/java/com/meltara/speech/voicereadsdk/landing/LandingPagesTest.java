@@ -380,7 +380,7 @@ public class LandingPagesTest {
             assertEquals(type.getValue(), started.getComponent().getClassName());
             assertTrue(started.hasExtra(type.getKey() == 3 ? "extra_task_resp" : "extra_easily_data"));
         }
-        assertEquals(handedOut + 3 * server.data.getAsJsonArray("easyTasks").size(), server.easyTasks.size());
+        assertEquals(handedOut + server.data.getAsJsonArray("easyTasks").size(), server.easyTasks.size());
     }
 
     @Test

@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,8 +31,8 @@ import com.meltara.speech.voicereadsdk.anim.LiveVideoV2Page;
 import com.meltara.speech.voicereadsdk.anim.LiveVideoV3Page;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
+import com.meltara.speech.voicereadsdk.bean.resp.LiveCheckResult;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoAccessory;
-import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoDataInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.detail.LivePageAdapter;
 import com.meltara.speech.voicereadsdk.dialog.ExitDialog;
@@ -63,6 +65,7 @@ import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -169,6 +172,8 @@ public class LivePagesTest {
     <T extends android.app.Activity> ActivityController<T> show(Class<T> page, LandingPageDetails details, long closeCountDown) throws Exception {
         if (!"5".equals(details.getAdvertDetails().getAdvertType())) {
             ApiClient.ApiClientHolder.instance.reportNickname(details.getAdvertDetails().getLogId(), "Reader").execute();
+            // as if entered the ad's wait (ads.json: 10 s) ago: the pages' clocks run ahead of the server's here
+            server.live.entered.put(details.getAdvertDetails().getLogId(), System.currentTimeMillis() - 10000);
         }
         Intent intent = new Intent(app, page).putExtra("extra_landing_page_details", details).putExtra("extra_close_count_down", closeCountDown);
         return Robolectric.buildActivity(page, intent).setup();
@@ -186,10 +191,8 @@ public class LivePagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.sendEdit.setText("主播好");
         page.sendButton.performClick();
-        await(() -> page.commentAdapter.data.size() == 1);
-        LiveVideoDataInfo.ImListDTO comment = page.commentAdapter.data.get(0);
-        assertEquals("Reader", comment.getNickname());
-        assertEquals("主播好", comment.getMsg());
+        await(() -> page.commentList.getChildCount() == 1);
+        assertEquals("Reader：主播好", ((TextView) page.commentList.getChildAt(0)).getText().toString());
         assertEquals("", page.sendEdit.getText().toString());
 
         // a common word is sent as picked
@@ -197,8 +200,8 @@ public class LivePagesTest {
         RecyclerView words = (RecyclerView) shadowOf(app).getLatestPopupWindow().getContentView();
         await(() -> words.getChildCount() == 2);
         words.getChildAt(1).performClick();
-        await(() -> page.commentAdapter.data.size() == 2);
-        assertEquals("怎么下载", page.commentAdapter.data.get(1).getMsg());
+        await(() -> page.commentList.getChildCount() == 2);
+        assertEquals("Reader：怎么下载", ((TextView) page.commentList.getChildAt(1)).getText().toString());
 
         // an emoji from the panel goes into the input
         activity.findViewById(R.id.xlx_voice_iv_send_emoji).performClick();
@@ -218,6 +221,22 @@ public class LivePagesTest {
         assertEquals("L-live1", server.reports("/v1/ad/notify-download-start").get(0).get("logId").getAsString());
         await(() -> "Reader正在下载".equals(page.downloadUserText.getText().toString()));
         assertEquals("1 ", page.downloadNumText.getText().toString());
+    }
+
+    @Test
+    public void theRoomGivesTheLiveRewardOnlyAfterTheAdsWaitAndElseTheSecondsLeft() throws Exception {
+        details("L-wait", "7", 0, LIVE, 0);
+        ApiClient api = ApiClient.ApiClientHolder.instance;
+        Map<String, Object> log = api.buildParams(Collections.singletonMap("logId", "L-wait"));
+        assertEquals(10, api.service.checkLiveSuccess(log).execute().body().getData().getNeedSecond());
+        api.reportNickname("L-wait", "Reader").execute();
+        Thread.sleep(1100);
+        LiveCheckResult early = api.service.checkLiveSuccess(log).execute().body().getData();
+        assertFalse(early.isResult());
+        assertEquals(9, early.getNeedSecond());
+        server.live.entered.put("L-wait", System.currentTimeMillis() - 10000);
+        assertTrue(api.service.checkLiveSuccess(log).execute().body().getData().isResult());
+        assertFalse(api.service.checkLiveSuccess(log).execute().body().getData().isResult());
     }
 
     @Test
@@ -293,6 +312,9 @@ public class LivePagesTest {
     public void liveAdPagePlaysTheLiveUnderTheRewardBarAndOpensTheInstalledApp() throws Exception {
         SpeechVoiceLiveAdActivity activity = show(SpeechVoiceLiveAdActivity.class, details("L-ad", "5", 0, LIVE, 0), 2000L).get();
         assertTrue(activity.topFragment.isAdded());
+        // the top bar's reward text is light on the dark page
+        int text = ((TextView) activity.topFragment.countDownText.getCurrentView()).getCurrentTextColor();
+        assertTrue(Color.luminance(text) > 0.5f);
         await(() -> activity.player.getCurrentPosition() > 0);
         PackageInfo info = new PackageInfo();
         info.packageName = PKG;
