@@ -30,13 +30,14 @@ import app.core.base.util.tool.LogUtil;
 
 import io.reactivex.disposables.Disposable;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 import okhttp3.RequestBody;
 
 public class NativeAdManager {
     public static volatile NativeAdManager instance = null;
-    public FrameLayout adContainer;
+    public WeakReference<FrameLayout> adContainer;
     public int scene;
     public TTAdNative.FeedAdListener feedListener;
     public MediationExpressRenderListener renderListener;
@@ -96,8 +97,9 @@ public class NativeAdManager {
                     try {
                         View adView = feedAd.getAdView();
                         ScreenUtil.removeFromParent(adView);
-                        adContainer.removeAllViews();
-                        adContainer.addView(adView);
+                        FrameLayout frame = adContainer.get();
+                        frame.removeAllViews();
+                        frame.addView(adView);
                     } catch (Exception e) {
                         LogUtil.info("TTNativeAdManager", "onRenderSuccess Exception = " + e.getMessage());
                         e.printStackTrace();
@@ -223,7 +225,7 @@ public class NativeAdManager {
 
     public void showAd(FrameLayout containerView, int scene) {
         EventTracker.Tracker.getInstance().trackEvent("TTNativeAdManager", "NativeAd", "SHOW", scene, "场景-" + scene);
-        adContainer = containerView;
+        adContainer = new WeakReference<>(containerView);
         LogUtil.debug("TTNativeAdManager", "initNativeAd");
         this.scene = scene;
         if (feedAd == null) {

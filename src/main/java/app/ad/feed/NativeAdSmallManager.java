@@ -30,6 +30,7 @@ import app.core.base.util.tool.LogUtil;
 
 import io.reactivex.disposables.Disposable;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 import okhttp3.RequestBody;
@@ -46,7 +47,8 @@ public class NativeAdSmallManager
      * other threads.
      */
     public static volatile NativeAdSmallManager instance;
-    public FrameLayout container;
+    /** Weak, so the singleton does not keep a closed screen's layout alive. */
+    public WeakReference<FrameLayout> container;
 
     public static NativeAdSmallManager getInstance()
     {
@@ -194,10 +196,11 @@ public class NativeAdSmallManager
                         // IllegalStateException addView throws when the same ad view is attached
                         // again.
                         ScreenUtil.removeFromParent(adView);
-                        // container is set by show(); rendering before any show() call would hit a
-                        // null here, which the catch block absorbs.
-                        container.removeAllViews();
-                        container.addView(adView);
+                        // container is set by show(); rendering before any show() call, or after
+                        // its screen is gone, would hit a null here, which the catch block absorbs.
+                        FrameLayout frame = container.get();
+                        frame.removeAllViews();
+                        frame.addView(adView);
                     }catch (Exception e){
                         LogUtil.debug("TTNativeAdSmallManager", "onRenderSuccess Exception = " + e.getMessage());
                         e.printStackTrace();
@@ -306,7 +309,7 @@ public class NativeAdSmallManager
     {
         EventTracker.Tracker.getInstance().trackEvent("TTNativeAdSmallManager","NativeAd","SHOW", sceneId , "\u573a\u666f" + "-" + sceneId);
 
-        this.container = frameLayout ;
+        this.container = new WeakReference<>(frameLayout);
         LogUtil.error("TTNativeAdSmallManager", "initNativeAd");
         this.sceneId = sceneId;
         if (this.feedAd == null)

@@ -1,5 +1,8 @@
 package app.cookie.store;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import okhttp3.Cookie;
@@ -25,5 +28,45 @@ public class SerializableCookie implements Serializable {
             bestCookie = clientCookie;
         }
         return bestCookie;
+    }
+
+    /**
+     * The cookie's fields are written one by one; reading them back builds the clientCookie.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        Cookie cookie = getCookie();
+        out.writeObject(cookie.name());
+        out.writeObject(cookie.value());
+        out.writeLong(cookie.expiresAt());
+        out.writeObject(cookie.domain());
+        out.writeObject(cookie.path());
+        out.writeBoolean(cookie.secure());
+        out.writeBoolean(cookie.httpOnly());
+        out.writeBoolean(cookie.hostOnly());
+        out.writeBoolean(cookie.persistent());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        Cookie.Builder builder = new Cookie.Builder()
+                .name((String) in.readObject())
+                .value((String) in.readObject());
+        long expiresAt = in.readLong();
+        String domain = (String) in.readObject();
+        builder.path((String) in.readObject());
+        if (in.readBoolean()) {
+            builder.secure();
+        }
+        if (in.readBoolean()) {
+            builder.httpOnly();
+        }
+        if (in.readBoolean()) {
+            builder.hostOnlyDomain(domain);
+        } else {
+            builder.domain(domain);
+        }
+        if (in.readBoolean()) {
+            builder.expiresAt(expiresAt);
+        }
+        clientCookie = builder.build();
     }
 }

@@ -61,7 +61,7 @@ public class RewardProgressDialog extends RelativeLayout {
         /**
          * 按钮控件
          */
-        sureButton = findViewById(R.id.progress);
+        sureButton = findViewById(R.id.sure);
         sureButton.setClickable(true);
         successBg.setClickable(true);
         /**

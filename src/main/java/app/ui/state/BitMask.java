@@ -4,7 +4,7 @@ public class BitMask {
     public int bits = 0; // 二进制数
 
     public String formatBits() {
-        return String.format("%06d", Integer.parseInt(Integer.toBinaryString(bits)));
+        return String.format("%6s", Integer.toBinaryString(bits)).replace(' ', '0');
     }
 
     public int getBits() {

@@ -1,6 +1,7 @@
 package app.ad.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -69,6 +71,26 @@ public class FeedAdTest {
         assertEquals("102615317", show.get("ad_id").getAsString());
         assertEquals(8, shownAndReported(f -> NativeAdManager.getInstance().showAd(f, 8)).get("scene").getAsInt());
         assertEquals(9, shownAndReported(f -> new FeedAdManager().show(f, 9)).get("scene").getAsInt());
+    }
+
+    /** A frame of a screen that showed the small feed ad, then closed once the next ad was preloaded. */
+    private WeakReference<FrameLayout> closedScreensFrame() throws Exception {
+        FrameLayout screen = new FrameLayout(activity);
+        frame.addView(screen);
+        NativeAdSmallManager.getInstance().show(screen, 7);
+        Ads.waitUntil(() -> screen.getChildCount() == 1 && shows().size() == 1 && NativeAdSmallManager.getInstance().isLoaded);
+        frame.removeView(screen);
+        return new WeakReference<>(screen);
+    }
+
+    @Test
+    public void theSmallFeedManagerKeepsNoClosedScreensFrame() throws Exception {
+        WeakReference<FrameLayout> closed = closedScreensFrame();
+        for (int i = 0; i < 5 && closed.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(closed.get());
     }
 
     @Test

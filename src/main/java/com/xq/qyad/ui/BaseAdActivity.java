@@ -69,12 +69,11 @@ public class BaseAdActivity extends BaseActivity {
 
             @Override
             public void onInterstitialAdClose() {
-                // The flag is cleared before onAdDismissed, so a subclass may start another
-                // interstitial from that hook. The manager is destroyed only after the hook
-                // returns.
+                // The flag is cleared and the manager destroyed before onAdDismissed, so a
+                // subclass may start another interstitial from that hook.
                 adShowing = false;
-                onAdDismissed();
                 InterstitialAdManager.getInstance().destroy();
+                onAdDismissed();
             }
         });
     }
@@ -94,8 +93,8 @@ public class BaseAdActivity extends BaseActivity {
             @Override
             public void onInterstitialAdClose() {
                 adShowing = false;
-                onAdDismissed();
                 InterstitialAdManager.getInstance().destroy();
+                onAdDismissed();
             }
         });
     }

@@ -32,9 +32,9 @@ public final class ApertureViewGroup extends LinearLayout {
     public int duration;
     public int shadowColor;
 
-    public final Lazy lazyRect;
-    public final Lazy lazyColor1;
-    public final Lazy lazyColor2;
+    public Lazy lazyRect;
+    public Lazy lazyColor1;
+    public Lazy lazyColor2;
     public final Lazy lazyAnimator;
 
     public ApertureViewGroup(Context context, AttributeSet attrs) {
@@ -177,6 +177,24 @@ public final class ApertureViewGroup extends LinearLayout {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        // The border and its gradients follow the new size
+        this.lazyRect = LazyKt.lazy(new RectFInitializer());
+        this.lazyColor1 = LazyKt.lazy(new Color1Initializer());
+        this.lazyColor2 = LazyKt.lazy(new Color2Initializer());
         getAnimator().start();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.lazyAnimator.isInitialized()) {
+            getAnimator().start();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        getAnimator().cancel();
     }
 }

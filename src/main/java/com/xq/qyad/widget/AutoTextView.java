@@ -50,8 +50,8 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
         public void initialize(int width, int height, int parentWidth, int parentHeight) {
             super.initialize(width, height, parentWidth, parentHeight);
             this.camera = new Camera();
-            this.pivotY = (float) (getHeight() / 2);
-            this.pivotX = (float) (getWidth() / 2);
+            this.pivotY = (float) (height / 2);
+            this.pivotX = (float) (width / 2);
         }
 
         @Override

@@ -22,6 +22,7 @@ import com.meltara.speech.voicereadsdk.ad.AdManager;
 import com.meltara.speech.voicereadsdk.ad.AdSessionData;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
+import com.meltara.speech.voicereadsdk.bean.resp.EasilyTaskData;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.common.CrashReporter;
@@ -37,6 +38,7 @@ import com.meltara.speech.voicereadsdk.util.AdvertDistributeReporter;
 import com.meltara.speech.voicereadsdk.util.AdvertReportUtils;
 import com.meltara.speech.voicereadsdk.util.DeviceIdProvider;
 import com.meltara.speech.voicereadsdk.util.IntentLauncher;
+import com.meltara.speech.voicereadsdk.util.Md5Utils;
 import com.meltara.speech.voicereadsdk.util.SpUtils;
 import com.meltara.speech.voicereadsdk.util.UploadInstalledAppsTask;
 
@@ -47,6 +49,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -261,6 +265,8 @@ public class LibraryCoreTest {
     public void advertReportCarriesTheTypeRulesAndTheDependData() throws Exception {
         AdvertDistributeDetails details = loadDetails();
         EventTracker.Holder.instance.reportDependData = null;
+        // a task's report before the depend data is set: dropped, like the others, not thrown at the caller
+        EventTracker.reportWithTask(new EasilyTaskData(), "easy_task_view", "");
         AdvertReportUtils.reportAdvert("advert_landing_page_view", details, Collections.emptyMap());
         await(() -> !server.events.isEmpty());
         JsonObject event = server.events.get(0);
@@ -336,6 +342,17 @@ public class LibraryCoreTest {
         assertEquals("market://details?id=com.example.shop", shadowOf(page).getNextStartedActivity().getData().toString());
         await(() -> !server.reports("/v1/device/advert-open-failed").isEmpty());
         assertEquals("click-1", server.reports("/v1/device/advert-open-failed").get(0).get("logId").getAsString());
+        // from the application's context the market opens in a task of its own
+        IntentLauncher.launchApp(app, "click-2", 2, "https://m.example/item", Arrays.asList("com.example.shop"), "未安装");
+        assertEquals("market://details?id=com.example.shop", shadowOf(app).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void fileMd5KeepsTheLeadingZeros() throws Exception {
+        // md5("apk95") begins with 00
+        File file = new File(app.getFilesDir(), "a.apk");
+        Files.write(file.toPath(), "apk95".getBytes("UTF-8"));
+        assertEquals("0037b8f34c4bad7850ae94b925f39899", Md5Utils.filePathMd5(file.getPath()));
     }
 
     @Test

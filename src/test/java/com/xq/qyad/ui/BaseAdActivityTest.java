@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adstub.Ads;
+import app.core.base.ad.InterstitialAdManager;
 import app.core.base.util.tool.RewardConfig;
 import app.server.AppServer;
 
@@ -40,6 +41,7 @@ public class BaseAdActivityTest {
     /** A page as the app's pages are: a RelativeLayout root, and its hooks noted. */
     public static class Page extends BaseAdActivity {
         final List<String> hooks = new ArrayList<>();
+        boolean anotherInterstitial;
 
         @Override
         public void initView() {
@@ -50,7 +52,13 @@ public class BaseAdActivityTest {
         public void onVideoClosed() { hooks.add("videoClosed"); }
 
         @Override
-        public void onAdDismissed() { hooks.add("adDismissed"); }
+        public void onAdDismissed() {
+            hooks.add("adDismissed");
+            if (anotherInterstitial) {
+                anotherInterstitial = false;
+                showInterstitial(3);
+            }
+        }
 
         @Override
         public void onRewardPageDismissed() { hooks.add("rewardPageDismissed"); }
@@ -151,8 +159,13 @@ public class BaseAdActivityTest {
         idle(1000);
         FrameLayout contentFrame = (FrameLayout) content();
         assertEquals(2, contentFrame.getChildCount());
+        page.anotherInterstitial = true;
         Ads.find(content(), "×").performClick();
-        assertEquals(List.of("adDismissed"), page.hooks);
+        // The interstitial the hook starts is the one the manager keeps, and its close hands back too.
+        Ads.waitUntil(() -> Ads.find(content(), "AD") != null);
+        assertNotNull(InterstitialAdManager.getInstance().interstitial);
+        Ads.find(content(), "×").performClick();
+        assertEquals(List.of("adDismissed", "adDismissed"), page.hooks);
         assertEquals(false, page.adShowing);
     }
 

@@ -1,12 +1,15 @@
 package com.xq.qyad.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,11 +33,19 @@ public class WidgetsTest {
     private final Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
     @Test
-    public void apertureTurnsItsBorderOnceSized() {
+    public void apertureTurnsItsBorderOnceSizedUntilRemoved() {
         ApertureViewGroup view = new ApertureViewGroup(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.duration, "1000").addAttribute(R.attr.borderWidth, "10px").build());
         assertEquals(5, view.getPaddingLeft());
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        parent.addView(view);
         view.layout(0, 0, 100, 100);
+        ObjectAnimator turning = (ObjectAnimator) view.lazyAnimator.getValue();
+        parent.removeView(view);
+        assertFalse(turning.isStarted());
+        parent.addView(view);
+        assertTrue(turning.isStarted());
         ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
         assertTrue(view.angle > 0);
     }

@@ -105,17 +105,6 @@ public class KSCustomerRewardSplash extends MediationCustomRewardVideoLoader {
 
                         mSplashScreenAd = splashScreenAd;
 
-                        if (isClientBidding()) {
-                            double ecpm = splashScreenAd.getECPM();
-                            if (ecpm <= 0) {
-                                ecpm = 1;
-                            }
-                            LogUtil.debug(TAG, "ecpm:" + ecpm);
-                            callLoadSuccess(ecpm);
-                        } else {
-                            callLoadSuccess();
-                        }
-
                         mSplashAdView = splashScreenAd.getView(context, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
                             @Override
                             public void onAdClicked() {
@@ -203,6 +192,18 @@ public class KSCustomerRewardSplash extends MediationCustomRewardVideoLoader {
                                 }
                             }
                         });
+
+                        // The view is made first, so a show right after the load success finds it
+                        if (isClientBidding()) {
+                            double ecpm = splashScreenAd.getECPM();
+                            if (ecpm <= 0) {
+                                ecpm = 1;
+                            }
+                            LogUtil.debug(TAG, "ecpm:" + ecpm);
+                            callLoadSuccess(ecpm);
+                        } else {
+                            callLoadSuccess();
+                        }
                     }
                 });
             }

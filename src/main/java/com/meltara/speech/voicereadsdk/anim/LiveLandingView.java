@@ -333,6 +333,8 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
                 commentAdapter.data.add(message);
                 if (notifyInserted) {
                     commentAdapter.notifyItemInserted(commentAdapter.data.size() - 1);
+                } else {
+                    commentAdapter.notifyDataSetChanged();
                 }
                 commentList.scrollToPosition(commentAdapter.data.size() - 1);
             }

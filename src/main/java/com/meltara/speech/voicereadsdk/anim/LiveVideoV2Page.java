@@ -125,8 +125,8 @@ public class LiveVideoV2Page extends LiveLandingView {
             if (currentDownloadNum != displayedDownloadNum) {
                 displayedDownloadNum = currentDownloadNum;
                 // 有人下载后，下载量变化
-                scaleAnimatorSet = new AnimatorSet();
-                if (!scaleAnimatorSet.isRunning()) {
+                if (scaleAnimatorSet == null || !scaleAnimatorSet.isRunning()) {
+                    scaleAnimatorSet = new AnimatorSet();
                     scaleXOutAnimator = ObjectAnimator.ofFloat(downloadNumText, "scaleX", 1f, 0f);
                     scaleXOutAnimator.addListener(new DownloadNumAnimListener(this));
                     scaleXOutAnimator.setDuration(500);

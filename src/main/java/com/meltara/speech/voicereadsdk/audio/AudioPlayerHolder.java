@@ -12,8 +12,10 @@ public class AudioPlayerHolder {
     public static IAudioStrategy getInstance(Context appCtx) {
         if (instance == null) {
             synchronized (VideoPlayerHolder.class) {
-                instance = new ExoAudioStrategy();
-                instance.init(appCtx.getApplicationContext());
+                if (instance == null) {
+                    instance = new ExoAudioStrategy();
+                    instance.init(appCtx.getApplicationContext());
+                }
             }
         }
         return instance;

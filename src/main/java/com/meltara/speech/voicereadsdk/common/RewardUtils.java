@@ -62,7 +62,7 @@ public class RewardUtils {
 
     public static AdReward getSecondaryAdReward(AdvertDistributeDetails distributeDetails) {
         AdvertTypeData typeData = distributeDetails.getAdvertTypeData();
-        return toAdReward(typeData.getRewardOne());
+        return toAdReward(typeData.getRewardTwo());
     }
 
     public static AdReward toAdReward(List<Reward> rewards) {

@@ -116,7 +116,7 @@ public class ExcludeQuestionAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return answers == null ? 2 : answers.size();
+        return answers == null ? 0 : answers.size();
     }
 
     public class ExcludeQuestionViewHolder extends RecyclerView.ViewHolder {

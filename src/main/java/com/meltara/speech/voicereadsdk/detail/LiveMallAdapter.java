@@ -45,8 +45,8 @@ public class LiveMallAdapter extends RecyclerView.Adapter {
         mallViewHolder.explanation.setText(good.getInExplanationTip());
         mallViewHolder.buyButton.setText(good.getButton());
 
-        // Index 0 goes to the first tag view, every other index to the second.
-        for (int i = 0; i < good.getTags().size(); i++) {
+        // Index 0 goes to the first tag view, index 1 to the second; further tags have no view.
+        for (int i = 0; i < good.getTags().size() && i < 2; i++) {
             TextView tag = mallViewHolder.tag2;
             switch (i) {
                 case 0:

@@ -327,6 +327,9 @@ public class ExperienceGuideDialog extends BaseDialog {
     }
 
     public final void setRequireText(XlxVoiceUnderlineTextView requireText1, String requireText) {
+        if (requireText == null) {
+            return;
+        }
         requireText1.setText(Html.fromHtml(requireText));
         setUnderline(requireText1, requireText);
 

@@ -266,6 +266,9 @@ public class AppDownloadTask {
     }
 
     public void startWebDownload(Context context, DownloadInfo downloadInfo) {
+        if (webView != null) {
+            webView.destroy();
+        }
         webView = new WebView(context);
         WebViewHelper.setup(webView);
 
@@ -423,6 +426,7 @@ public class AppDownloadTask {
                     activity.startActivityForResult(intent, 4978);
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    return false;
                 }
             }
         } else {
@@ -467,15 +471,18 @@ public class AppDownloadTask {
         }
         FileInputStream fis = new FileInputStream(sourceFile);
         FileOutputStream fos = new FileOutputStream(saveFile);
-        byte[] buffer = new byte[1024];
-        int len;
-        while ((len = fis.read(buffer)) != -1) {
-            fos.write(buffer, 0, len);
+        try {
+            byte[] buffer = new byte[1024];
+            int len;
+            while ((len = fis.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+            }
+            fos.flush();
+        } finally {
+            // 关闭流
+            FileUtils.closeQuietly(fis);
+            FileUtils.closeQuietly(fos);
         }
-        fos.flush();
-        // 关闭流
-        FileUtils.closeQuietly(fis);
-        FileUtils.closeQuietly(fos);
         sourceFile.delete();
         // 将下载任务id记录到新路径
         int taskId = downloader.preferences.getInt(Md5Utils.stringMd5(sourcePath), -1);

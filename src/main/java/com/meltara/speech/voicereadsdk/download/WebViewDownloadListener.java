@@ -47,7 +47,7 @@ public class WebViewDownloadListener implements AppDownloadTask.DownloadListener
         map.put("appName",this.appName);
         map.put("appPackageName",this.appPackageName);
         map.put("progress",100);
-        map.put("isFinish",false);
+        map.put("isFinish",true);
         JsBridge.sendEvent(webView, "download_result",JsonUtils.gson.toJson(map));
     }
 }

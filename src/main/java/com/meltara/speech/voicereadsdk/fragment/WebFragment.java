@@ -69,6 +69,8 @@ public class WebFragment extends BaseIntroduceFragment {
     public void onDestroyView() {
         super.onDestroyView();
         adSession.removeListener(jsBridge);
+        webView.destroy();
+        webView = null;
     }
 
     @Override

@@ -167,10 +167,11 @@ public class StepGuideController {
             // 更新任务线提示文本
             views.stepNameText.setText(guideListDTO.getStepName());
 
+            //更新卡片文本，网页下载时第0步保留上面设的打开页面文本
+            if (stepKey != 0 || activity.landingPageDetails.getDownloadMethod() != 2) {
+                views.stepActionText.setText(guideListDTO.getButton());
+            }
         }
-
-        //更新卡片文本
-        views.stepActionText.setText(guideList.get(stepKey).getButton());
 
         //更新卡片颜色
         views.stepNameText.setTextColor(Color.parseColor(stepKey == 1 ? "#FF7800" : "#FFFFFF"));

@@ -253,7 +253,7 @@ public abstract class VoiceBaseActivity extends AdPageHost {
             boolean hasPermission = PermissionChecker.hasPermission(Manifest.permission.RECORD_AUDIO);
             // 用户点击了授权
             HashMap<String,Object> params = new HashMap<>();
-            params.put("issuccess", hasPermission ? 0 : 1);
+            params.put("issuccess", hasPermission ? 1 : 0);
             EventTracker.reportEventWithData("voice_auth_click", params);
 
             ApiClient apiClient = ApiClient.ApiClientHolder.instance;
@@ -362,7 +362,7 @@ public abstract class VoiceBaseActivity extends AdPageHost {
                     // 没有对应机型的设置页或跳转失败时，打开通用设置页
                     PermissionSettings.open(this);
                 }
-            } else {
+            } else if (hasPermission) {
                 ViewUtils2.showCustomToast(this, "授权成功 开始朗读吧！");
             }
         }

@@ -2,6 +2,7 @@ package com.meltara.speech.voicereadsdk.login;
 
 import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoAccessory;
 import com.meltara.speech.voicereadsdk.http.ApiCallback;
+import com.meltara.speech.voicereadsdk.http.ApiError;
 import com.meltara.speech.voicereadsdk.network2.ApiClient;
 
 import java.util.HashMap;
@@ -17,13 +18,16 @@ public class LiveVideoRequest {
         params.put("adId", adId);
         params.put("logId", logId);
         params.put("type", type);
-        // Only onSuccess is overridden, so callBack is only ever given a successful result from
-        // this request.
         apiClient.service.getLiveAccessoryList(apiClient.buildParams(params)).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
                 LiveVideoAccessory accessory = (LiveVideoAccessory) result;
                 callBack.onSuccess(accessory);
+            }
+
+            @Override
+            public void onFailure(ApiError error) {
+                callBack.onFailure(error);
             }
         });
     }

@@ -188,7 +188,7 @@ public class SecureInterceptor implements Interceptor {
                     requestBody.writeTo(buffer);
                     queryString = buffer.readUtf8();
                 }
-                Map<String, Object> params = parseQuery(queryString);
+                Map<String, Object> params = queryString == null ? new HashMap<>() : parseQuery(queryString);
                 SaFormater.format(params, VoiceConstant.needPlaintext);
 
 

@@ -50,11 +50,12 @@ public class EventTracker {
 
     /**
      * Copies the shared depend data through a JSON round trip, so setting the ad id does not
-     * change the shared instance. Unlike report, exceptions from the copy step are not caught
-     * here.
+     * change the shared instance. Does nothing until reportDependData is set. Unlike report,
+     * exceptions from the copy step are not caught here.
      */
     public static void reportWithTask(EasilyTaskData data, String eventId, Object eventObj) {
         ReportDependData dependData = Holder.instance.reportDependData;
+        if (dependData == null) return;
         String original = JsonUtils.gson.toJson(dependData);
 
         ReportDependData copy = JsonUtils.fromJson(original, ReportDependData.class);

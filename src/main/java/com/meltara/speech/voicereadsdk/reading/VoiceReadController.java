@@ -80,6 +80,7 @@ public class VoiceReadController implements Step {
     public void cancel() {
         audioStrategy.clearMediaListener(listener);
         audioStrategy.stop();
+        handler.removeCallbacks(timeoutRunnable);
     }
 
     // 第二次调用（播放结束与动画结束都到达）或超时后才进入下一步

@@ -65,7 +65,7 @@ public class RemoteAdBridge {
                     if (listener != null) {
                         return listener.getClass()
                                 .getMethod(method.getName(), method.getParameterTypes())
-                                .invoke(remoteListener, args);
+                                .invoke(listener, args);
                     }
                 } catch (Exception e) {
                     // Reflection failures, such as a missing matching method, are printed and the

@@ -26,8 +26,8 @@ public class DeviceIdProvider
             uuid = reconcileUuid(publicFiles);
             String minorUuid = SpUtils.getPrefs().getString("minor_uuid", "");
             if (!TextUtils.isEmpty(uuid)) {
-                if (TextUtils.equals(uuid, minorUuid)) {
-                    SpUtils.getPrefs().edit().putString("minor_uuid", minorUuid).apply();
+                if (!TextUtils.equals(uuid, minorUuid)) {
+                    SpUtils.getPrefs().edit().putString("minor_uuid", uuid).apply();
                 }
             } else if (!TextUtils.isEmpty(minorUuid)) {
                 uuid = minorUuid;
@@ -43,8 +43,8 @@ public class DeviceIdProvider
             uuid = reconcileUuid(privateFiles);
             String minorUuid = SpUtils.getPrefs().getString("minor_uuid", "");
             if (!TextUtils.isEmpty(uuid)) {
-                if (TextUtils.equals(uuid, minorUuid)) {
-                    SpUtils.getPrefs().edit().putString("minor_uuid", minorUuid).apply();
+                if (!TextUtils.equals(uuid, minorUuid)) {
+                    SpUtils.getPrefs().edit().putString("minor_uuid", uuid).apply();
                 }
             } else if (!TextUtils.isEmpty(minorUuid)) {
                 uuid = minorUuid;

@@ -26,7 +26,7 @@ public class TextFormatter {
         BigDecimal rounded = bigDecimal.setScale(rewardDecimalScale, BigDecimal.ROUND_HALF_UP);
         DecimalFormat format = formatCache.get(rewardDecimalScale);
         if (format == null) {
-            StringBuilder formatString = new StringBuilder("#.");
+            StringBuilder formatString = new StringBuilder("0.");
             for (int i = 0; i < rewardDecimalScale; i++) {
                 formatString.append("#");
             }

@@ -135,7 +135,7 @@ public class ViewUtils2 {
      * 给文字加下划线
      */
     public static void setUnderline(TextView textView) {
-        textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         textView.getPaint().setAntiAlias(true);
     }
 

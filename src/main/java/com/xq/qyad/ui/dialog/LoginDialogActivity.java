@@ -175,6 +175,11 @@ public class LoginDialogActivity extends BaseAdActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // The rotation stopped in onPause goes on.
+        if (uiHandler != null) {
+            uiHandler.removeCallbacks(tipRotateTask);
+            uiHandler.postDelayed(tipRotateTask, 1000 * 2);
+        }
         // Runs on every return to the screen. Once the WeChat bind is set, the user is sent on to
         // withdraw and this dialog finishes.
         updateWithdrawButton();

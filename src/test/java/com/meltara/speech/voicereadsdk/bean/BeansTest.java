@@ -124,6 +124,11 @@ public class BeansTest {
         AdReward reward = RewardUtils.toAdReward(Arrays.asList(new Reward("0.30", "元"), new Reward("5", "金币")));
         assertEquals("0.3", reward.getFormatRewardCount());
         assertEquals("0.3元+5金币", reward.getRewardInfo());
+
+        AdvertDistributeDetails ad = JsonUtils.fromJson("{\"advertTypeData\":{\"rewardOne\":[{\"rewardNum\":\"0.3\",\"rewardUnit\":\"元\"}],"
+                + "\"rewardTwo\":[{\"rewardNum\":\"50\",\"rewardUnit\":\"金币\"}]}}", AdvertDistributeDetails.class);
+        assertEquals("0.3元", RewardUtils.getPrimaryAdReward(ad).getRewardInfo());
+        assertEquals("50金币", RewardUtils.getSecondaryAdReward(ad).getRewardInfo());
     }
 
     @Test

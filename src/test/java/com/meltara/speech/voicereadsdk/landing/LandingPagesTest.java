@@ -224,7 +224,8 @@ public class LandingPagesTest {
         // the page asks for the app: the download's progress comes back as page events
         JsCallAndroid bridge = (JsCallAndroid) shadowOf(webView).getJavascriptInterface("android");
         bridge.download();
-        await(() -> String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).contains("\"progress\":100"));
+        await(() -> String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).contains("\"isFinish\":true"));
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("\"progress\":100"));
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().startsWith("window.dispatchEvent(new CustomEvent(\"download_result\""));
         assertTrue(new File(AppDownloadTask.getOrCreate(app, "1002", "L-web", PKG).getApkPath()).exists());
     }

@@ -39,6 +39,9 @@ import com.meltara.speech.voicereadsdk.dialog.ExitDialog;
 import com.meltara.speech.voicereadsdk.dialog.GlobalQuitDialog;
 import com.meltara.speech.voicereadsdk.download.AppTaskRegistry;
 import com.meltara.speech.voicereadsdk.entrance.VoiceAdListener;
+import com.meltara.speech.voicereadsdk.http.ApiCallback;
+import com.meltara.speech.voicereadsdk.http.ApiError;
+import com.meltara.speech.voicereadsdk.login.LiveVideoRequest;
 import com.meltara.speech.voicereadsdk.network2.ApiClient;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.exposure.SpeechVoiceLiveAdActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.live.SpeechVoiceLiveMallListActivity;
@@ -306,6 +309,21 @@ public class LivePagesTest {
 
         activity.quitIconView.performClick();
         assertTrue(activity.isFinishing());
+
+        // an ad without goods: the caller hears the server's refusal
+        ApiError[] refused = new ApiError[1];
+        new LiveVideoRequest().requestAccessory("1003", "L-h5", "9", new ApiCallback<LiveVideoAccessory>() {
+            @Override
+            public void onSuccess(LiveVideoAccessory result) {
+            }
+
+            @Override
+            public void onFailure(ApiError error) {
+                refused[0] = error;
+            }
+        });
+        await(() -> refused[0] != null);
+        assertEquals(4003, refused[0].code);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Choreographer;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.ad.AdManager;
 import com.meltara.speech.voicereadsdk.anim.VideoMallLayout;
+import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoAccessory;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.component.media.IMediaListener;
 import com.meltara.speech.voicereadsdk.component.media.video.ExoVideoPlayer;
@@ -45,6 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -185,7 +189,14 @@ public class MallPagesTest {
 
     @Test
     public void videoMallFromTheStartPlaysTheServedVideoRevealsTheGoodsReportsEachQuartileOnceAndOpensTheGoodsPageAtTheEnd() throws Exception {
-        // frames only as time passes: the page's endless spin would otherwise run the clock ahead
+        // frames only as time passes: the page's endless spin would otherwise run the clock ahead. Paused, Robolectric hands each frame
+        // to the first Choreographer that the JVM made; ExoPlayer's frame-release thread keeps one for good, made before the main
+        // thread's where an earlier test built the first player before any window: let it go, or the main thread never draws
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread().getName().equals("ExoPlayer:FrameReleaseChoreographer")) {
+                ((ShadowPausedLooper) shadowOf(looper)).postSync(Choreographer::releaseInstance);
+            }
+        }
         ShadowChoreographer.setPaused(true);
         // the stand-in's video mall ad (ads.json: 1008), launched as the host launches it
         VoiceServer.Log log = new VoiceServer.Log();
@@ -292,6 +303,10 @@ public class MallPagesTest {
         live.findViewById(R.id.xlx_voice_tv_goods).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(SpeechVoiceLiveMallListActivity.class.getName(), intent.getComponent().getClassName());
+        // a third tag on the first good: only two have a view
+        LiveVideoAccessory goods = intent.getParcelableExtra("extra_goods_data");
+        goods.getGoodsList().get(0).getTags().add("正品");
+        intent.putExtra("extra_goods_data", goods);
         SpeechVoiceLiveMallListActivity page = Robolectric.buildActivity(SpeechVoiceLiveMallListActivity.class, intent).setup().get();
         idle(1000);
         RecyclerView list = page.findViewById(R.id.xlx_voice_rv_goods);

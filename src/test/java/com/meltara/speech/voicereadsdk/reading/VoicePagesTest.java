@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.anim.GuideOverlay;
 import com.meltara.speech.voicereadsdk.ad.AdManager;
+import com.meltara.speech.voicereadsdk.animation.ChainRunner;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.entrance.VoiceAdListener;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -351,6 +353,21 @@ public class VoicePagesTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(SpeechVoiceMultiplePrimaryLandingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(logId, ((LandingPageDetails) next.getParcelableExtra("extra_landing_page_details")).getAdvertDetails().getLogId());
+    }
+
+    @Test
+    public void leavingThePageWhileTheSloganPlaysLeavesNoPlaybackTimeoutBehind() throws Exception {
+        guideShown(true);
+        // a slogan read out for some seconds: the stand-in's video
+        LandingPageDetails details = JsonUtils.fromJson(JsonUtils.gson.toJson(page(SLOGAN)).replace("\"sloganVoiceUrl\":\"\"",
+                "\"sloganVoiceUrl\":\"" + System.getProperty("voice.api.url") + "files/mall.mp4\""), LandingPageDetails.class);
+        ActivityController<SpeechVoiceSloganReadActivity> controller = Robolectric.buildActivity(SpeechVoiceSloganReadActivity.class,
+                new Intent(app, SpeechVoiceSloganReadActivity.class).putExtra("extra_landing_page_details", details)).setup();
+        ChainRunner chain = controller.get().mediaController;
+        assertEquals(1, chain.head.runner.index);
+        VoiceReadController reading = (VoiceReadController) chain.steps.get(1);
+        controller.pause().stop().destroy();
+        assertFalse(reading.handler.hasCallbacks(reading.timeoutRunnable));
     }
 
     @Test

@@ -97,14 +97,18 @@ public class LoginDialogActivityTest {
 
     @Test
     public void skipClaimsTheAwardShownAndTheCloseButtonAtThePanelsTopCloses() throws Exception {
-        LoginDialogActivity dialog = launch().get();
+        ActivityController<LoginDialogActivity> controller = launch();
+        LoginDialogActivity dialog = controller.get();
         View panel = dialog.findViewById(R.id.login_panel);
         assertTrue(dialog.binding.closeButton.getHeight() > 0);
         assertEquals(panel.getTop(), dialog.binding.closeButton.getTop());
         assertEquals(panel.getRight(), dialog.binding.closeButton.getRight());
 
         assertEquals(View.INVISIBLE, dialog.binding.skipButton.getVisibility());
+        // Back from another page, the tips go on turning.
+        controller.pause().resume();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("用户156****7316成功提现5元", dialog.binding.tipText.getText().toString());
         dialog.binding.skipButton.performClick();
         Ads.waitUntil(() -> dialog.binding.afterRewardLayout.getVisibility() == View.VISIBLE);
         assertEquals("+15000", dialog.binding.awardText.getText().toString());

@@ -20,11 +20,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.ad.AdManager;
 import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
+import com.meltara.speech.voicereadsdk.bean.resp.ExperienceCheckResult;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.dialog.ExperienceGuideDialog;
 import com.meltara.speech.voicereadsdk.dialog.ExcludeQuestionDialog;
@@ -44,6 +46,7 @@ import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.SpeechVoiceD
 import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.MultipleLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.SpeechVoiceMultipleExternalActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.SpeechVoiceMultiplePrimaryLandingActivity;
+import com.meltara.speech.voicereadsdk.util.JsonUtils;
 import com.meltara.speech.voicereadsdk.util.SpUtils;
 
 import org.junit.After;
@@ -228,6 +231,32 @@ public class TaskPagesTest {
         assertEquals("打开体验", page.motionHolder.stepActionText.getText().toString());
         page.motionHolder.downloadButton.performClick();
         assertEquals("com.example.steps", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void taskPageTakesAWebDownloadAGuideListShorterThanItsStepsAndAGuideWithOneRequirement() throws Exception {
+        JsonObject json = JsonUtils.gson.toJsonTree(handOut(server, "1004")).getAsJsonObject();
+        json.addProperty("downloadMethod", 2);
+        JsonObject config = json.getAsJsonObject("advertTypeConfig");
+        config.getAsJsonObject("pageContent").add("guideList", JsonParser.parseString("[{stepName:'下载安装',content:'下载并安装应用',button:'立即下载'}]"));
+        config.getAsJsonObject("experienceGuide").remove("taskRequirement2");
+        SpeechVoiceMultiplePrimaryLandingActivity page = Robolectric.buildActivity(SpeechVoiceMultiplePrimaryLandingActivity.class,
+                intent(SpeechVoiceMultiplePrimaryLandingActivity.class, JsonUtils.fromJson(json.toString(), LandingPageDetails.class))).setup().get();
+        // step 0 downloads through the web page, and its button says so
+        assertEquals("打开页面下载安装", page.motionHolder.stepActionText.getText().toString());
+
+        // the guide list has no entry for step 1: the card keeps its texts
+        install(TASK_APP);
+        page.onInstalled(TASK_APP);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, page.step);
+        assertTrue(checked(page, R.id.xlx_voice_cb_step1));
+
+        // a stay too short: the experience guide, with its one requirement
+        page.onCheckFailed(JsonUtils.fromJson("{needSecond:1}", ExperienceCheckResult.class));
+        ExperienceGuideDialog guide = (ExperienceGuideDialog) ShadowDialog.getLatestDialog();
+        assertTrue(guide.isShowing());
+        assertEquals("1. 打开应用", guide.requireText1.getText().toString());
     }
 
     @Test
