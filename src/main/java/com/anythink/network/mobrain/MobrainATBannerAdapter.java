@@ -58,7 +58,7 @@ public class MobrainATBannerAdapter extends CustomBannerAdapter {
             }
 
             @Override
-            public void onSelected(int i, String s, boolean b) {
+            public void onSelected(int position, String value, boolean enforce) {
 
 
                 if (mImpressionEventListener != null) {
@@ -198,7 +198,7 @@ public class MobrainATBannerAdapter extends CustomBannerAdapter {
                                 }
 
                                 @Override
-                                public void onAdShow(View view, int i) {
+                                public void onAdShow(View view, int type) {
 
                                     // Network info is built only at impression, so
                                     // getNetworkInfoMap returns null until the banner has been
@@ -266,14 +266,14 @@ public class MobrainATBannerAdapter extends CustomBannerAdapter {
     /**
      * Both app_id and slot_id must be non-empty. slotId is still assigned when the check fails.
      */
-    private boolean parseConfig(Context mContext, Map<String, Object> requestInfo, Map<String, Object> localExtra1) {
+    private boolean parseConfig(Context context, Map<String, Object> requestInfo, Map<String, Object> localExtra) {
         String appid = ATInitMediation.getStringFromMap(requestInfo, "app_id");
         slotId = ATInitMediation.getStringFromMap(requestInfo, "slot_id");
         if (TextUtils.isEmpty(appid) || TextUtils.isEmpty(slotId)) {
             return false;
         }
-        config = new MobrainATConfig(mContext, requestInfo);
-        config.parseBannerLocalExtra(localExtra1);
+        config = new MobrainATConfig(context, requestInfo);
+        config.parseBannerLocalExtra(localExtra);
         return true;
     }
 }

@@ -209,13 +209,13 @@ public class MobrainATInterstitialAdapter extends CustomInterstitialAdapter {
      * Both app_id and slot_id must be non-empty. slotId is assigned before the check, even when it
      * fails.
      */
-    private boolean parseConfig(Context mContext, Map<String, Object> requestInfo, Map<String, Object> localExtra) {
+    private boolean parseConfig(Context context, Map<String, Object> requestInfo, Map<String, Object> localExtra) {
         String appid = ATInitMediation.getStringFromMap(requestInfo, "app_id");
         slotId = ATInitMediation.getStringFromMap(requestInfo, "slot_id");
         if (TextUtils.isEmpty(appid) || TextUtils.isEmpty(slotId)) {
             return false;
         }
-        config = new MobrainATConfig(mContext, requestInfo);
+        config = new MobrainATConfig(context, requestInfo);
         config.parseInterstitialLocalExtra(localExtra);
         return true;
     }
