@@ -48,7 +48,8 @@ public class NativeAd {
     public void renderAdContainer(ATNativeAdView view, View selfRenderView) {
         container = view;
         view.removeAllViews();
-        view.addView(adView, new ViewGroup.LayoutParams(-1, -2));
+        view.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public void destory() {

@@ -40,7 +40,8 @@ public class TTNativeExpressAd {
                 listener.onAdClicked(adView, 1);
             }
         });
-        adView.addView(body, new FrameLayout.LayoutParams(-1, -2));
+        adView.addView(body, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT));
         View close = AdStub.closeButton(context);
         close.setOnClickListener(v -> {
             if (dislike != null) {

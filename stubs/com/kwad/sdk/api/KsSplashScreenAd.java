@@ -52,7 +52,8 @@ public class KsSplashScreenAd {
         final FrameLayout view = new FrameLayout(context);
         View body = AdStub.placeholder(context, "AD", Color.rgb(0xC6, 0x28, 0x28));
         body.setOnClickListener(v -> listener.onAdClicked());
-        view.addView(body, new FrameLayout.LayoutParams(-1, -1));
+        view.addView(body, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
         View skip = AdStub.closeButton(context);
         skip.setOnClickListener(v -> {
             if (enabled) {
