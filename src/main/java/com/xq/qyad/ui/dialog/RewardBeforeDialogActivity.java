@@ -25,7 +25,7 @@ import app.core.base.util.tool.LogUtil;
  */
 public class RewardBeforeDialogActivity extends BaseAdActivity {
 
-    public int scene2;
+    public int dialogScene;
 
 
     public TextView titleView;
@@ -35,7 +35,7 @@ public class RewardBeforeDialogActivity extends BaseAdActivity {
     public ImageView bgImage;
     public ImageView closeImage;
     public FrameLayout bannerLayout;
-    public ATNativeAdView adContainer2;
+    public ATNativeAdView nativeAdContainer;
     public View selfRenderView;
 
     @Override
@@ -45,9 +45,9 @@ public class RewardBeforeDialogActivity extends BaseAdActivity {
         setFinishOnTouchOutside(true);
         // 999 is used when the caller passes no scene. The value is echoed back unchanged in the
         // result.
-        scene2 = getIntent().getIntExtra("scene", 999);
+        dialogScene = getIntent().getIntExtra("scene", 999);
 
-        LogUtil.debug("XXXXXXXXAAAA", "onCreate scene = " + scene2);
+        LogUtil.debug("XXXXXXXXAAAA", "onCreate scene = " + dialogScene);
 
 
         String title = getIntent().getStringExtra("title");
@@ -61,7 +61,7 @@ public class RewardBeforeDialogActivity extends BaseAdActivity {
         bgImage = findViewById(R.id.success_bg);
         closeImage = findViewById(R.id.success_close);
         bannerLayout = findViewById(R.id.ad_banner);
-        adContainer2 = findViewById(R.id.ad_container);
+        nativeAdContainer = findViewById(R.id.ad_container);
         selfRenderView = findViewById(R.id.self_render_view);
 
         // Each text replaces the layout's default only when non-empty.
@@ -78,7 +78,7 @@ public class RewardBeforeDialogActivity extends BaseAdActivity {
         bgImage.setOnClickListener(v -> onBgClick(v));
         closeImage.setOnClickListener(v -> onCloseClick(v));
 
-        NativeAdManager.getInstance().showNativeAd(adContainer2, scene2,selfRenderView);
+        NativeAdManager.getInstance().showNativeAd(nativeAdContainer, dialogScene,selfRenderView);
     }
 
     @Override
@@ -95,8 +95,8 @@ public class RewardBeforeDialogActivity extends BaseAdActivity {
     public void finish() {
         NativeAdManager.getInstance().destroyNativeAd();
         Intent intent = new Intent();
-        intent.putExtra("scene", scene2);
-        LogUtil.debug("XXXXXXXXAAAA", "finish scene = " + scene2);
+        intent.putExtra("scene", dialogScene);
+        LogUtil.debug("XXXXXXXXAAAA", "finish scene = " + dialogScene);
         setResult(mResultCode, intent);
         super.finish();
     }

@@ -26,7 +26,7 @@ import app.core.base.util.tool.RewardConfig;
  */
 public class RewardBeforeDialogNewActivity extends BaseAdActivity {
 
-    public int scene3;
+    public int dialogScene;
 
 
     public ImageView bgImage;
@@ -42,7 +42,7 @@ public class RewardBeforeDialogNewActivity extends BaseAdActivity {
     public TextView enoughText;
     public LinearLayout desLayout;
 
-    public ATNativeAdView adContainer3;
+    public ATNativeAdView nativeAdContainer;
     public View selfRenderView;
     public TextView progressButton;
 
@@ -53,9 +53,9 @@ public class RewardBeforeDialogNewActivity extends BaseAdActivity {
         setFinishOnTouchOutside(true);
         // 999 is used when the caller passes no scene. The value is echoed back unchanged in the
         // result.
-        scene3 = getIntent().getIntExtra("scene", 999);
+        dialogScene = getIntent().getIntExtra("scene", 999);
 
-        LogUtil.debug("XXXXXXXXAAAA", "onCreate scene = " + scene3);
+        LogUtil.debug("XXXXXXXXAAAA", "onCreate scene = " + dialogScene);
 
 
         String title = getIntent().getStringExtra("title");
@@ -76,14 +76,14 @@ public class RewardBeforeDialogNewActivity extends BaseAdActivity {
         // target.
         progressButton = findViewById(R.id.progress);
 
-        adContainer3 = findViewById(R.id.ad_container);
+        nativeAdContainer = findViewById(R.id.ad_container);
         selfRenderView = findViewById(R.id.self_render_view);
 
         progressButton.setOnClickListener(v -> onProgressClick(v));
         bgImage.setOnClickListener(v -> onBgClick(v));
         closeImage.setOnClickListener(v -> onCloseClick(v));
 
-        NativeAdManager.getInstance().showNativeAd(adContainer3, scene3,selfRenderView);
+        NativeAdManager.getInstance().showNativeAd(nativeAdContainer, dialogScene,selfRenderView);
 
         initProgressLayout();
     }
@@ -99,8 +99,8 @@ public class RewardBeforeDialogNewActivity extends BaseAdActivity {
         // mResultCode stays 0 unless the delayed path set RESULT_OK.
         NativeAdManager.getInstance().destroyNativeAd();
         Intent intent = new Intent();
-        intent.putExtra("scene", scene3);
-        LogUtil.debug("XXXXXXXXAAAA", "finish scene = " + scene3);
+        intent.putExtra("scene", dialogScene);
+        LogUtil.debug("XXXXXXXXAAAA", "finish scene = " + dialogScene);
         setResult(mResultCode, intent);
         super.finish();
     }
@@ -144,18 +144,18 @@ public class RewardBeforeDialogNewActivity extends BaseAdActivity {
             needText.setText("" + (target - now));
 
             // Target divided by 1000 and rounded to 2 places: 1500 gives 1.5.
-            double money = RewardConfig.getInstance().round((double) target * 1.0 / 1000, 2);
+            double money = RewardConfig.getInstance().round((double) target / 1000, 2);
             moneyText.setText(String.valueOf(money));
         }
     }
 
 
     private void onProgressClick(View view) {
-        showCloseAfterDelay2();
+        showCloseAfterDelay();
     }
 
     private void onBgClick(View view) {
-        showCloseAfterDelay2();
+        showCloseAfterDelay();
     }
 
     private void onCloseClick(View view) {
@@ -171,7 +171,7 @@ public class RewardBeforeDialogNewActivity extends BaseAdActivity {
      * Replaces all three listeners with no-ops so taps during the 2000 ms wait start no second
      * timer. When the timer fires, the dialog finishes with RESULT_OK.
      */
-    public final void showCloseAfterDelay2() {
+    public final void showCloseAfterDelay() {
         progressButton.setOnClickListener(v -> {
         });
         bgImage.setOnClickListener(v -> {
@@ -193,11 +193,11 @@ public class RewardBeforeDialogNewActivity extends BaseAdActivity {
             }
 
             private void onProgressDelayedClick(View view) {
-                showCloseAfterDelay2();
+                showCloseAfterDelay();
             }
 
             private void onBgDelayedClick(View view) {
-                showCloseAfterDelay2();
+                showCloseAfterDelay();
             }
 
             private void onCloseDelayedClick(View view) {
