@@ -156,9 +156,9 @@ public class FeedAdManager {
     /**
      * 加载广告
      */
-    public void loadAd(boolean control){
+    public void loadAd(boolean mustShow){
         LogUtil.error("TTNativeAdSelfManager","initNativeAd");
-        showPending = control;
+        showPending = mustShow;
         adLoaded = false;
         LogUtil.error("TTNativeAdSelfManager","initNativeAd");
         AdSlot adSlot = new AdSlot.Builder()

@@ -203,12 +203,12 @@ public class NativeAdManager {
     }
 
     public final void uploadShowRecord(AdRecord adRecord) {
-        ApiService apiClient = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
 
-        String appId = String.valueOf(System.currentTimeMillis());
+        String timeStamp = String.valueOf(System.currentTimeMillis());
         CBBean cbBean;
-        cbBean = new CBBean(AdRequestBuilder.getInstance().buildParams(appId, String.valueOf(adRecord.getEcpm()), String.valueOf(12), String.valueOf(scene), String.valueOf(adRecord.getAdType()), adRecord.getAdId(), "", AdRequestBuilder.getInstance().createSign(adRecord.getEcpm(), appId)), appId);
-        ApiClient.getInstance().subscribe(apiClient.sendVideoLooked(toRequestBody(cbBean)), new VideoLookedCallback(this));
+        cbBean = new CBBean(AdRequestBuilder.getInstance().buildParams(timeStamp, String.valueOf(adRecord.getEcpm()), String.valueOf(12), String.valueOf(scene), String.valueOf(adRecord.getAdType()), adRecord.getAdId(), "", AdRequestBuilder.getInstance().createSign(adRecord.getEcpm(), timeStamp)), timeStamp);
+        ApiClient.getInstance().subscribe(apiService.sendVideoLooked(toRequestBody(cbBean)), new VideoLookedCallback(this));
     }
 
     public final void renderExpressAd() {

@@ -133,16 +133,16 @@ public class NativeAdSmallManager
                 if (feedAd != null)
                 {
                     LogUtil.debug("TTNativeAdSmallManager", "feed onAdShow success -> show");
-                    String adId = "";
+                    String sdkName = "";
                     String slotId = "";
                     String price = "";
                     try {
                         MediationBaseManager mediationManager = feedAd.getMediationManager();
                         AdSdkManager.getInstance().recordShow(mediationManager);
-                        // If anything from here on throws, adId, slotId and price keep the values
+                        // If anything from here on throws, sdkName, slotId and price keep the values
                         // they had at that point. The finally block still reports and preloads.
                         MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
-                        adId = showEcpm.getSdkName();
+                        sdkName = showEcpm.getSdkName();
                         slotId = showEcpm.getSlotId();
                         price =  showEcpm.getEcpm();
                         LogUtil.debug("TTNativeAdSmallManager", "onRenderSuccess adId = " + slotId);
@@ -161,7 +161,7 @@ public class NativeAdSmallManager
                         // Report this impression, then preload the next ad
                         AdRecord record = new AdRecord(price, 12);
                         record.setAdId(slotId);
-                        record.setSdkName(AdSdkManager.getInstance().getSourceName(adId));
+                        record.setSdkName(AdSdkManager.getInstance().getSourceName(sdkName));
 
                         EventTracker.Tracker.getInstance().reportAdShow("NativeAd", "TTNativeAdSmallManager", AdRecordJson.toJson(record));
                         uploadReport(record);
@@ -224,7 +224,7 @@ public class NativeAdSmallManager
         this.isLoaded = false;
 
         LogUtil.error("TTNativeAdSmallManager", "initNativeAd");
-        AdSlot native1 = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("102615317")
                 .setImageAcceptedSize(ScreenUtil.getScreenWidth(ADApplication.getContext()), 0)
                 .setAdCount(1)
@@ -232,9 +232,9 @@ public class NativeAdSmallManager
                         .setMuted(true)
                         .build())
                 .build();
-        TTAdNative ttan = AdSdkManager.getInstance().getAdManager().createAdNative(ADApplication.getContext());
+        TTAdNative adNative = AdSdkManager.getInstance().getAdManager().createAdNative(ADApplication.getContext());
         this.initListeners();
-        ttan.loadFeedAd(native1,this.feedAdListener);
+        adNative.loadFeedAd(adSlot,this.feedAdListener);
 
         Log.i("TTNativeAdSmallManager", "native ad start to load ad------------- ");
 
@@ -243,17 +243,16 @@ public class NativeAdSmallManager
     public RequestBody toRequestBody(Object body){
         Gson gson = new Gson();
         String json = gson.toJson(body);
-        RequestBody result = RequestBodyFactory.create(json);
-        return result;
+        return RequestBodyFactory.create(json);
     }
 
     public final void uploadReport(AdRecord record) {
         ApiService adService = ApiClient.getInstance().create(ApiService.class);
         // The same timestamp string goes into the params, the signature and the bean, so all three
         // stay consistent.
-        String toString = String.valueOf(System.currentTimeMillis());
+        String timeStamp = String.valueOf(System.currentTimeMillis());
 
-        CBBean cbBean = new CBBean(AdRequestBuilder.getInstance().buildParams(toString, String.valueOf(record.getEcpm()), String.valueOf(12), String.valueOf(sceneId), String.valueOf(record.getAdType()), record.getAdId(), "", AdRequestBuilder.getInstance().createSign(record.getEcpm(), toString)), toString);
+        CBBean cbBean = new CBBean(AdRequestBuilder.getInstance().buildParams(timeStamp, String.valueOf(record.getEcpm()), String.valueOf(12), String.valueOf(sceneId), String.valueOf(record.getAdType()), record.getAdId(), "", AdRequestBuilder.getInstance().createSign(record.getEcpm(), timeStamp)), timeStamp);
         ApiClient.getInstance().subscribe(adService.sendVideoLooked(toRequestBody(cbBean)),new SmallVideoLookedObserver(this));
     }
 
