@@ -74,10 +74,10 @@ public class LoggingInterceptor implements Interceptor {
             EventTracker.Tracker.getInstance().recordResponse(url, "" + originalRequest.url(), prettyPrint(data));
 
             // The body has been consumed, so a new one is built from the read content
-            ResponseBody body2 = ResponseBody.create(responseContentType, data);
+            ResponseBody newBody = ResponseBody.create(responseContentType, data);
 
             // The new body holds the pretty-printed text rather than the original bytes.
-            response = response.newBuilder().body(body2).build();
+            response = response.newBuilder().body(newBody).build();
         }
         return response;
     }

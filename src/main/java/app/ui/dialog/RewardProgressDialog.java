@@ -93,25 +93,25 @@ public class RewardProgressDialog extends RelativeLayout {
 
     public final void refreshProgress() {
         LogUtil.debug("SuccessRewardDialogViewNew", "initProgressLayout");
-        int r = RewardConfig.getInstance().getTargetAmount();
-        long x = RewardConfig.getInstance().getCurrentAmount();
-        if (x >= r) {
+        int target = RewardConfig.getInstance().getTargetAmount();
+        long current = RewardConfig.getInstance().getCurrentAmount();
+        if (current >= target) {
             LogUtil.debug("SuccessRewardDialogViewNew", "initProgressLayout setProgress(100)");
             progressBar.setProgress(100);
             percentText.setText("100%");
-            double money = RewardConfig.getInstance().round(r * 1.0 / 1000, 2);
+            double money = RewardConfig.getInstance().round(target * 1.0 / 1000, 2);
             enoughDesText.setText(String.valueOf(money));
             enoughLayout.setVisibility(VISIBLE);
             desLayout.setVisibility(INVISIBLE);
         } else {
-            int per = (int) ((100 * x / r));
+            int per = (int) ((100 * current / target));
             progressBar.setProgress(per);
             percentText.setText(per + "%");
             enoughLayout.setVisibility(INVISIBLE);
             desLayout.setVisibility(VISIBLE);
-            long more = r - x;
+            long more = target - current;
             needText.setText(more + "");
-            double money = RewardConfig.getInstance().round(r * 1.0 / 1000, 2);
+            double money = RewardConfig.getInstance().round(target * 1.0 / 1000, 2);
             moneyText.setText(String.valueOf(money));
         }
     }

@@ -49,7 +49,7 @@ public final class ViewZxBottomBinding implements ViewBinding {
                 break missingId;
             }
         }
-        String missingId1 = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId1));
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

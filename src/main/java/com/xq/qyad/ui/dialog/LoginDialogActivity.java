@@ -224,11 +224,11 @@ public class LoginDialogActivity extends BaseAdActivity {
      * value.
      */
     public final void requestDoubleReward(String adId) {
-        ApiService xService = ApiClient.getInstance().create(ApiService.class);
+        ApiService service = ApiClient.getInstance().create(ApiService.class);
 
         String timeNow = String.valueOf(System.currentTimeMillis());
         CTaskXsAward cTaskXsAward = new CTaskXsAward(AdRequestBuilder.getInstance().build(timeNow, adId, DeviceInfo.getInstance().getDeviceId(), AdRequestBuilder.getInstance().createSign(adId, timeNow), ""), timeNow);
-        ApiClient.getInstance().subscribe(xService.taskXsAward(getRequestBody(cTaskXsAward)), new DoubleRewardCallback(this));
+        ApiClient.getInstance().subscribe(service.taskXsAward(getRequestBody(cTaskXsAward)), new DoubleRewardCallback(this));
     }
 
     /**
