@@ -1,9 +1,11 @@
 package com.xq.qyad.widget;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Outline;
 import android.graphics.Paint;
@@ -52,17 +54,17 @@ public final class ApertureViewGroup extends LinearLayout {
         setClipToOutline(true);
         TypedArray attrArray = context.obtainStyledAttributes(attrs, R.styleable.ApertureViewGroup);
         try {
-            this.color1 = attrArray.getColor(2, -256);
-            this.color2 = attrArray.getColor(3, -1);
-            this.borderWidth = attrArray.getDimension(1, 20.0f);
+            this.color1 = attrArray.getColor(R.styleable.ApertureViewGroup_color1, Color.YELLOW);
+            this.color2 = attrArray.getColor(R.styleable.ApertureViewGroup_color2, Color.WHITE);
+            this.borderWidth = attrArray.getDimension(R.styleable.ApertureViewGroup_borderWidth, 20.0f);
             // Half of the border width is kept free around the children
             int borderWidthInt = (int) this.borderWidth / 2;
             setPadding(borderWidthInt, borderWidthInt, borderWidthInt, borderWidthInt);
-            this.cornerRadius = attrArray.getDimension(0, 20.0f);
-            this.duration = attrArray.getInt(4, 3000);
-            this.shadowColor = attrArray.getColor(5, -16777216);
+            this.cornerRadius = attrArray.getDimension(R.styleable.ApertureViewGroup_borderRadius, 20.0f);
+            this.duration = attrArray.getInt(R.styleable.ApertureViewGroup_duration, 3000);
+            this.shadowColor = attrArray.getColor(R.styleable.ApertureViewGroup_shadowColor, Color.BLACK);
             attrArray.recycle();
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.lazyRect = LazyKt.lazy(new RectFInitializer());
             this.lazyColor1 = LazyKt.lazy(new Color1Initializer());
             this.lazyColor2 = LazyKt.lazy(new Color2Initializer());
@@ -80,7 +82,7 @@ public final class ApertureViewGroup extends LinearLayout {
 
         @Override
         public final RectF invoke() {
-            return new RectF(0.0f + (ApertureViewGroup.this.borderWidth / 2.0f), 0.0f + (ApertureViewGroup.this.borderWidth / 2.0f), (getWidth() + (ApertureViewGroup.this.borderWidth / 2.0f)) - ApertureViewGroup.this.borderWidth, (getHeight() + (ApertureViewGroup.this.borderWidth / 2.0f)) - ApertureViewGroup.this.borderWidth);
+            return new RectF(ApertureViewGroup.this.borderWidth / 2.0f, ApertureViewGroup.this.borderWidth / 2.0f, (getWidth() + (ApertureViewGroup.this.borderWidth / 2.0f)) - ApertureViewGroup.this.borderWidth, (getHeight() + (ApertureViewGroup.this.borderWidth / 2.0f)) - ApertureViewGroup.this.borderWidth);
         }
     }
 
@@ -91,7 +93,7 @@ public final class ApertureViewGroup extends LinearLayout {
 
         @Override
         public final LinearGradient invoke() {
-            return new LinearGradient(getWidth() * 1.0f, getHeight() / 2.0f, getWidth() * 1.0f, getHeight() * 1.0f, new int[]{0, ApertureViewGroup.this.color1}, new float[]{0.0f, 0.9f}, Shader.TileMode.CLAMP);
+            return new LinearGradient(getWidth(), getHeight() / 2.0f, getWidth(), getHeight(), new int[]{0, ApertureViewGroup.this.color1}, new float[]{0.0f, 0.9f}, Shader.TileMode.CLAMP);
         }
     }
 
@@ -114,8 +116,8 @@ public final class ApertureViewGroup extends LinearLayout {
         @Override
         public final ObjectAnimator invoke() {
             ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(ApertureViewGroup.this, "currentSpeed", 0.0f, 360.0f);
-            objectAnimator.setRepeatCount(-1);
-            objectAnimator.setRepeatMode(1);
+            objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            objectAnimator.setRepeatMode(ValueAnimator.RESTART);
             objectAnimator.setInterpolator(null);
             objectAnimator.setDuration(ApertureViewGroup.this.duration);
             return objectAnimator;
@@ -161,7 +163,7 @@ public final class ApertureViewGroup extends LinearLayout {
             this.paint.setShader(getColor1());
             canvas.drawRect(centerX, centerY, right, bottom, this.paint);
             this.paint.setShader(null);
-            if (this.color2 != -1) {
+            if (this.color2 != Color.WHITE) {
                 this.paint.setShader(getColor2());
                 canvas.drawRect(centerX, centerY, -right, -bottom, this.paint);
                 this.paint.setShader(null);
