@@ -5,8 +5,8 @@ import com.xq.qyad.bean.CBBean;
 public class CDoubleSceneBean extends CBBean {
     private int scene;
 
-    public CDoubleSceneBean(String status, String ecpm, int scene) {
-        super(status, ecpm);
+    public CDoubleSceneBean(String content, String timestamp, int scene) {
+        super(content, timestamp);
         this.scene = scene;
     }
 

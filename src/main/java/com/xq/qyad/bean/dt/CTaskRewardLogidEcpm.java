@@ -6,8 +6,8 @@ public class CTaskRewardLogidEcpm extends CBBean {
     private long taskid;
     private long refer_id = 0;
 
-    public CTaskRewardLogidEcpm(String status, String ecpm, long taskid, long refer_id) {
-        super(status, ecpm);
+    public CTaskRewardLogidEcpm(String content, String timestamp, long taskid, long refer_id) {
+        super(content, timestamp);
         this.taskid = taskid;
         this.refer_id = refer_id;
     }

@@ -5,8 +5,8 @@ import com.xq.qyad.bean.CBBean;
 public class CGoodFortuneCreate extends CBBean {
     private String good_fortune_config_id;
 
-    public CGoodFortuneCreate(String stamptime, String ai, String good_fortune_config_id){
-        super(stamptime,ai);
+    public CGoodFortuneCreate(String content, String timestamp, String good_fortune_config_id){
+        super(content, timestamp);
         this.good_fortune_config_id=good_fortune_config_id;
     }
 

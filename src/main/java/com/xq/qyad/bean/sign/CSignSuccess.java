@@ -11,8 +11,8 @@ public class CSignSuccess extends CBBean {
     private int sign_id;
 
 
-    public CSignSuccess(String scheme, int sign_id, String action) {
-        super(scheme,action);
+    public CSignSuccess(String content, int sign_id, String timestamp) {
+        super(content, timestamp);
         this.sign_id = sign_id;
 
     }

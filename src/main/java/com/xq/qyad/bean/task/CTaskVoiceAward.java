@@ -6,8 +6,8 @@ public class CTaskVoiceAward extends CBBean {
     private String tag_id;
     private int step_num;
 
-    public CTaskVoiceAward(String key, String ecpmStr, String tag_id, int step_num) {
-        super(key, ecpmStr);
+    public CTaskVoiceAward(String content, String timestamp, String tag_id, int step_num) {
+        super(content, timestamp);
         this.tag_id = tag_id;
         this.step_num = step_num;
     }
