@@ -6,7 +6,7 @@ import com.meltara.speech.voicereadsdk.animation.ChainRunner;
 import com.meltara.speech.voicereadsdk.animation.EmptyStep;
 import com.meltara.speech.voicereadsdk.animation.Step;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.MultipleLandingActivity;
-import com.meltara.speech.voicereadsdk.util.ViewUtils2;
+import com.meltara.speech.voicereadsdk.util.ViewUtils;
 
 public class RewardShowAction extends EmptyStep {
 
@@ -30,7 +30,7 @@ public class RewardShowAction extends EmptyStep {
             contentView.animate().alpha(1.0F).setDuration(800L).start();
             scaleView.animate().scaleX(1.0F).scaleY(1.0F).setDuration(800L).start();
         }
-        ViewUtils2.startScaleAnimation(rewardView, rewardType);
+        ViewUtils.startScaleAnimation(rewardView, rewardType);
         ((ChainRunner) chain).proceed();
     }
 

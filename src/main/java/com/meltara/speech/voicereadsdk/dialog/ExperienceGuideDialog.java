@@ -37,7 +37,6 @@ import com.meltara.speech.voicereadsdk.util.TextFormatter;
 import com.meltara.speech.voicereadsdk.util.ThrottledClickListener;
 import com.meltara.speech.voicereadsdk.util.ToastUtils;
 import com.meltara.speech.voicereadsdk.util.ViewUtils;
-import com.meltara.speech.voicereadsdk.util.ViewUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -253,7 +252,7 @@ public class ExperienceGuideDialog extends BaseDialog {
             setRequireText(requireText2, taskRequirement2);
             // 数据是否需要缩进
             if (taskRequirement2 != null && taskRequirement2.startsWith("2. ")) {
-                ViewUtils2.setStartMargin(experienceProgress, getContext().getResources().getDimensionPixelOffset(R.dimen.xlx_voice_dp_19));
+                ViewUtils.setStartMargin(experienceProgress, getContext().getResources().getDimensionPixelOffset(R.dimen.xlx_voice_dp_19));
             }
             receiveButton.setText(experienceGuide.getSubButton().replace("${rewardName}", adReward.getRewardInfo()));
             guideTipView.setText(experienceGuide.getGuideTip());

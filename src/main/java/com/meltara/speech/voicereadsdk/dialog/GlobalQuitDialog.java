@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.image.ImageLoader;
 import com.meltara.speech.voicereadsdk.util.ThrottledClickListener;
-import com.meltara.speech.voicereadsdk.util.ViewUtils2;
+import com.meltara.speech.voicereadsdk.util.ViewUtils;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.GlobalQuitDialogConfig;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceUnderlineTextView;
@@ -51,11 +51,11 @@ public class GlobalQuitDialog extends QuitDialog {
         titleImage = findViewById(R.id.xlx_voice_iv_title);
 
         giveUpTopView = findViewById(R.id.xlx_voice_tv_give_up_top);
-        ViewUtils2.setUnderline(giveUpTopView);
+        ViewUtils.setUnderline(giveUpTopView);
         giveUpBottomView = findViewById(R.id.xlx_voice_tv_give_up_bottom);
-        ViewUtils2.setUnderline(giveUpBottomView);
+        ViewUtils.setUnderline(giveUpBottomView);
         TextView easilyRecommendText = findViewById(R.id.xlx_voice_tv_easily_recommend);
-        ViewUtils2.setUnderline(easilyRecommendText);
+        ViewUtils.setUnderline(easilyRecommendText);
         recommendLayout = findViewById(R.id.xlx_voice_layout_easily_recommend);
         recommendCheckBox = findViewById(R.id.xlx_voice_cb_easily_recommend);
         giveUpTopView.setOnClickListener(new ThrottledClickListener() {

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.Group;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.dialog2.RewardCallback;
 import com.meltara.speech.voicereadsdk.util.ThrottledClickListener;
-import com.meltara.speech.voicereadsdk.util.ViewUtils2;
+import com.meltara.speech.voicereadsdk.util.ViewUtils;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.TaskDialogConfig;
 
@@ -187,11 +187,11 @@ public class MultipleRewardDialog extends BaseDialog {
         step2Status.setText(list.get(1).getStatusText());
         if (list.size() < 3) {
             step3Group.setVisibility(View.GONE);
-            ViewUtils2.setTopMargin(step2Layout, getContext().getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_29));
+            ViewUtils.setTopMargin(step2Layout, getContext().getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_29));
         } else {
             step3Group.setVisibility(View.VISIBLE);
             step3Title.setText(formatText(list.get(2).getTitle(), animatedCount));
-            ViewUtils2.setTopMargin(step2Layout, getContext().getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_14));
+            ViewUtils.setTopMargin(step2Layout, getContext().getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_14));
         }
         mainButtonText = config.getFirstStepJumpButton();
         stepButtonText = config.getFirstStepButton();

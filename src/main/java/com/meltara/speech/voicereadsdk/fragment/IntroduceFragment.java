@@ -16,7 +16,7 @@ import com.meltara.speech.voicereadsdk.image.ImageLoader;
 import com.meltara.speech.voicereadsdk.util.AdvertReportUtils;
 import com.meltara.speech.voicereadsdk.util.LandingPageNavigator;
 import com.meltara.speech.voicereadsdk.util.ThrottledClickListener;
-import com.meltara.speech.voicereadsdk.util.ViewUtils2;
+import com.meltara.speech.voicereadsdk.util.ViewUtils;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceMediaIntroduceActivity;
@@ -72,7 +72,7 @@ public class IntroduceFragment extends BaseIntroduceFragment {
             }
         });
         downloadButton.setTextList(landingDetails.getMaterialConfig().getButtons());
-        ViewUtils2.startScaleAnimation(downloadButton, landingDetails.getMaterialConfig().getButtonEffects());
+        ViewUtils.startScaleAnimation(downloadButton, landingDetails.getMaterialConfig().getButtonEffects());
     }
 
     // 当前页面是否被点击过

@@ -19,7 +19,7 @@ import com.meltara.speech.voicereadsdk.util.AdvertReportUtils;
 import com.meltara.speech.voicereadsdk.util.IntentLauncher;
 import com.meltara.speech.voicereadsdk.util.ScreenUtils;
 import com.meltara.speech.voicereadsdk.util.ThrottledClickListener;
-import com.meltara.speech.voicereadsdk.util.ViewUtils2;
+import com.meltara.speech.voicereadsdk.util.ViewUtils;
 
 /**
  * Base goods landing page. The intent must carry "extra_landing_page_details"; the fields below
@@ -58,7 +58,7 @@ public abstract class LandingPageActivity extends AdPageHost {
 
         // The top container sits 9dp below the status bar, and the card fragment is attached into
         // that same container.
-        ViewUtils2.setTopMarginWithStatusBar(findViewById(R.id.xlx_voice_container_top),
+        ViewUtils.setTopMarginWithStatusBar(findViewById(R.id.xlx_voice_container_top),
                getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_9));
         cardFragment = LandingPageFragment.attachTo(getSupportFragmentManager(), R.id.xlx_voice_container_top, landingPageDetails);
         cardFragment.rewardListener = new LandingPageFragment.RewardListener() {

@@ -53,7 +53,7 @@ import com.meltara.speech.voicereadsdk.util.PermissionSettings;
 import com.meltara.speech.voicereadsdk.util.ScreenUtils;
 import com.meltara.speech.voicereadsdk.util.ThrottledClickListener;
 import com.meltara.speech.voicereadsdk.util.TipViewStyler;
-import com.meltara.speech.voicereadsdk.util.ViewUtils2;
+import com.meltara.speech.voicereadsdk.util.ViewUtils;
 
 import java.util.HashMap;
 
@@ -121,7 +121,7 @@ public abstract class VoiceBaseActivity extends AdPageHost {
         ));
         ImageLoader.getInstance().loadImage(this, advertDetails.getIconUrl(), adIconView);
 
-        closeSubtitle.setText(ViewUtils2.buildRewardText(
+        closeSubtitle.setText(ViewUtils.buildRewardText(
                 this, advertDetails.getReadPackageConfig().getRedPackageTipsConfig().getStart()
         ));
         TipViewStyler.applyTip(
@@ -151,7 +151,7 @@ public abstract class VoiceBaseActivity extends AdPageHost {
         gestureView = findViewById(R.id.xlx_voice_iv_gesture);
         AnimationHelper.slideIn(gestureView);
 
-        ViewUtils2.setTopMarginWithStatusBar(
+        ViewUtils.setTopMarginWithStatusBar(
                 findViewById(R.id.xlx_voice_layout_back), getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_9)
         );
         closeText.setOnClickListener(new ThrottledClickListener() {
@@ -363,7 +363,7 @@ public abstract class VoiceBaseActivity extends AdPageHost {
                     PermissionSettings.open(this);
                 }
             } else if (hasPermission) {
-                ViewUtils2.showCustomToast(this, "授权成功 开始朗读吧！");
+                ViewUtils.showCustomToast(this, "授权成功 开始朗读吧！");
             }
         }
     }

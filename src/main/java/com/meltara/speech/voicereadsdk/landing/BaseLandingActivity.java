@@ -15,7 +15,7 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
 import com.meltara.speech.voicereadsdk.util.LandingPageNavigator;
 import com.meltara.speech.voicereadsdk.base.AdPageHost;
 import com.meltara.speech.voicereadsdk.util.ScreenUtils;
-import com.meltara.speech.voicereadsdk.util.ViewUtils2;
+import com.meltara.speech.voicereadsdk.util.ViewUtils;
 
 /**
  * 沉浸式落地页的基类：读取 "extra_landing_page_details"，顶部 xlx_voice_container_top 放奖励倒计时与关闭按钮
@@ -39,7 +39,7 @@ public abstract class BaseLandingActivity extends AdPageHost {
         landingPageDetails = getIntent().getParcelableExtra("extra_landing_page_details");
         advertDetails = landingPageDetails.getAdvertDetails();
 
-        ViewUtils2.setTopMarginWithStatusBar(findViewById(R.id.xlx_voice_container_top),
+        ViewUtils.setTopMarginWithStatusBar(findViewById(R.id.xlx_voice_container_top),
                 getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_9));
         topFragment = LandingPageFragment.attachTo(getSupportFragmentManager(), R.id.xlx_voice_container_top, landingPageDetails);
         enterTransition = new ActivityTransition(this, true);

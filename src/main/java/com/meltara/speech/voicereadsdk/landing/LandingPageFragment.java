@@ -26,7 +26,7 @@ import com.meltara.speech.voicereadsdk.util.AdvertDistributeReporter;
 import com.meltara.speech.voicereadsdk.util.AdvertReportUtils;
 import com.meltara.speech.voicereadsdk.util.CommonUtils;
 import com.meltara.speech.voicereadsdk.util.ThrottledClickListener;
-import com.meltara.speech.voicereadsdk.util.ViewUtils2;
+import com.meltara.speech.voicereadsdk.util.ViewUtils;
 import com.meltara.speech.voicereadsdk.common.MainHandler;
 import com.meltara.speech.voicereadsdk.common.RewardUtils;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
@@ -393,7 +393,7 @@ public class LandingPageFragment extends Fragment
     }
 
     public void setCountDownText(CharSequence tips) {
-        countDownText.setCurrentText(ViewUtils2.buildRewardText(getContext(), tips));
+        countDownText.setCurrentText(ViewUtils.buildRewardText(getContext(), tips));
     }
 
 

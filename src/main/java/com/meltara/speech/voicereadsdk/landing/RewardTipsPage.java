@@ -14,7 +14,7 @@ import com.meltara.speech.voicereadsdk.dialog.GlobalQuitDialog;
 import com.meltara.speech.voicereadsdk.download.AppDownloadTask;
 import com.meltara.speech.voicereadsdk.image.ImageLoader;
 import com.meltara.speech.voicereadsdk.util.AdCloser;
-import com.meltara.speech.voicereadsdk.util.ViewUtils2;
+import com.meltara.speech.voicereadsdk.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,8 +51,8 @@ public class RewardTipsPage extends LandingPageFragment{
         if (RewardUtils.isPlainTask(advertTypeData)) {
             ArrayList spanList = new ArrayList<>();
             RewardTipsConfig tipsConfig = landingDetails.getRewardTipsConfig();
-            spanList.add(ViewUtils2.buildRewardText(getContext(), tipsConfig.getCountdownSuccessTips()));
-            spanList.add(ViewUtils2.buildRewardText(getContext(), tipsConfig.getTaskTips()));
+            spanList.add(ViewUtils.buildRewardText(getContext(), tipsConfig.getCountdownSuccessTips()));
+            spanList.add(ViewUtils.buildRewardText(getContext(), tipsConfig.getTaskTips()));
             countDownText.setTextList(spanList);
         } else {
             setCountDownText(landingDetails.getRewardTipsConfig().getTaskTips());

@@ -2,7 +2,7 @@ package com.meltara.speech.voicereadsdk.listener2;
 
 import com.meltara.speech.voicereadsdk.network2.ApiClient;
 import com.meltara.speech.voicereadsdk.util.CommonUtils;
-import com.meltara.speech.voicereadsdk.util.ViewUtils2;
+import com.meltara.speech.voicereadsdk.util.ViewUtils;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.live.SpeechVoiceLiveVideoV2Activity;
 
 import java.util.Collections;
@@ -41,14 +41,14 @@ public class LiveProgressRunnable implements Runnable {
             apiClient.service.checkLiveSuccess(apiClient.buildParams(Collections.singletonMap("logId", logId)))
                     .enqueue(new LiveCheckCallback(activity));
 
-            activity.rewardTipsView.setText(ViewUtils2.buildRewardText(activity, activity.landingPageDetails.getRewardTipsConfig().getCountdownSuccessTips()));
+            activity.rewardTipsView.setText(ViewUtils.buildRewardText(activity, activity.landingPageDetails.getRewardTipsConfig().getCountdownSuccessTips()));
         } else {
             String countdownTips = activity.landingPageDetails.getRewardTipsConfig().getCountdownTips();
             // 进度文字
             String duration = CommonUtils.toSecondsCeil(activity.rewardDuration - adPlayTime);
             countdownTips = countdownTips.replace("${duration}", duration);
 
-            activity.rewardTipsView.setText(ViewUtils2.buildRewardText(activity, countdownTips));
+            activity.rewardTipsView.setText(ViewUtils.buildRewardText(activity, countdownTips));
         }
     }
 }

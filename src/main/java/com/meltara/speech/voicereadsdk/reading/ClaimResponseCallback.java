@@ -9,7 +9,7 @@ import com.meltara.speech.voicereadsdk.http.ApiCallback;
 import com.meltara.speech.voicereadsdk.http.ApiError;
 import com.meltara.speech.voicereadsdk.util.ToastUtils;
 import com.meltara.speech.voicereadsdk.util.TipViewStyler;
-import com.meltara.speech.voicereadsdk.util.ViewUtils2;
+import com.meltara.speech.voicereadsdk.util.ViewUtils;
 
 /**
  * 红包领取
@@ -44,7 +44,7 @@ public class ClaimResponseCallback extends ApiCallback<AdCheck> {
         Step.Chain action = clickListener.action;
 
         String sloganVoiceUrl = presenter.packageConfig.getSloganVoiceUrl();
-        presenter.statusView.setText(ViewUtils2.buildRewardText(
+        presenter.statusView.setText(ViewUtils.buildRewardText(
                 presenter.statusView.getContext(),
                 presenter.tipsConfig.getRead()));
         if (TextUtils.isEmpty(sloganVoiceUrl)) {

@@ -14,7 +14,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.distribute.RedPackageConfig;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.RedPackageTipsConfig;
 import com.meltara.speech.voicereadsdk.component.LifecycleCountDownTimer;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
-import com.meltara.speech.voicereadsdk.util.ViewUtils2;
+import com.meltara.speech.voicereadsdk.util.ViewUtils;
 
 /**
  * 开端页倒计时文案更新
@@ -37,7 +37,7 @@ public class CountdownTipsPresenter extends EmptyStep {
             @SuppressLint("DefaultLocale")
             @Override
             public void onTick(String msg) {
-                CharSequence content = ViewUtils2.buildRewardText(context,
+                CharSequence content = ViewUtils.buildRewardText(context,
                         tipsConfig.getStart().replace("${duration}", msg));
                 tipView.setText(content);
             }

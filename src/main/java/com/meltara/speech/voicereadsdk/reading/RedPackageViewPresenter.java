@@ -14,7 +14,7 @@ import com.meltara.speech.voicereadsdk.component.media.audio.IAudioStrategy;
 import com.meltara.speech.voicereadsdk.ui.widget.XfermodeTextView;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
 import com.meltara.speech.voicereadsdk.util.TipViewStyler;
-import com.meltara.speech.voicereadsdk.util.ViewUtils2;
+import com.meltara.speech.voicereadsdk.util.ViewUtils;
 
 /**
  * 红包界面的视图和点击事件的处理
@@ -59,7 +59,7 @@ public class RedPackageViewPresenter implements Step {
 
     public static void showSuccessState(RedPackageViewPresenter presenter, Chain action) {
         presenter.hintView.setVisibility(View.GONE);
-        presenter.statusView.setText(ViewUtils2.buildRewardText(presenter.statusView.getContext(),
+        presenter.statusView.setText(ViewUtils.buildRewardText(presenter.statusView.getContext(),
                 presenter.tipsConfig.getSuccess()));
 
         TipViewStyler.applyTip(presenter.tipView, presenter.packageConfig.getPageTipsConfig(),
