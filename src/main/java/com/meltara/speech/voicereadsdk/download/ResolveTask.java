@@ -8,18 +8,18 @@ import com.meltara.speech.voicereadsdk.util.AppInfoUtils;
 public class ResolveTask implements Runnable {
 
     public final AppDownloadTask task;
-    public final String packageName;
+    public final String apkPath;
     public final String appName;
 
-    public ResolveTask(AppDownloadTask task, String packageName, String appName) {
+    public ResolveTask(AppDownloadTask task, String apkPath, String appName) {
         this.task = task;
-        this.packageName = packageName;
+        this.apkPath = apkPath;
         this.appName = appName;
     }
 
     @Override
     public void run() {
-        String packageNameFromApk = AppInfoUtils.getPackageNameFromApk(task.appContext, packageName);
+        String packageNameFromApk = AppInfoUtils.getPackageNameFromApk(task.appContext, apkPath);
         if (TextUtils.isEmpty(packageNameFromApk)) {
             ErrorLogger.uploadError(
                     6,

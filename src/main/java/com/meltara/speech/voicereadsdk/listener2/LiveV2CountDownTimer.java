@@ -11,8 +11,8 @@ public class LiveV2CountDownTimer extends LifecycleCountDownTimer {
 
     public final SpeechVoiceLiveVideoV2Activity activity;
 
-    public LiveV2CountDownTimer(SpeechVoiceLiveVideoV2Activity activity, Lifecycle lifecycle, long secondTime) {
-        super(lifecycle, secondTime);
+    public LiveV2CountDownTimer(SpeechVoiceLiveVideoV2Activity activity, Lifecycle lifecycle, long millis) {
+        super(lifecycle, millis);
         this.activity = activity;
     }
 

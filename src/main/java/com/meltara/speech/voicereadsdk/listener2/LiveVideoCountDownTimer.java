@@ -11,8 +11,8 @@ public class LiveVideoCountDownTimer extends LifecycleCountDownTimer {
 
     public final SpeechVoiceLiveVideoH5Activity activity;
 
-    public LiveVideoCountDownTimer(SpeechVoiceLiveVideoH5Activity activity, Lifecycle lifecycle, long secondTime) {
-        super(lifecycle, secondTime);
+    public LiveVideoCountDownTimer(SpeechVoiceLiveVideoH5Activity activity, Lifecycle lifecycle, long millis) {
+        super(lifecycle, millis);
         this.activity = activity;
     }
 

@@ -106,8 +106,8 @@ public class RemoteAdBridge {
         }
 
         @Override
-        public void onRewardVerify(String logId, String tagId, String availableReward) {
-            listener.onRewardVerify(logId, tagId, availableReward);
+        public void onRewardVerify(String trackId, String logId, String rewardName) {
+            listener.onRewardVerify(trackId, logId, rewardName);
         }
     }
 

@@ -54,9 +54,9 @@ public final class KeyboardUtils {
         }
 
         FrameLayout contentView = (FrameLayout) window.findViewById(android.R.id.content);
-        int[] viewRef = new int[]{getDecorViewInvisibleHeight(activity,window)};
+        int[] lastHeight = new int[]{getDecorViewInvisibleHeight(activity,window)};
         KeyboardHeightListener observer = new KeyboardHeightListener(
-                activity, window, viewRef, listener);
+                activity, window, lastHeight, listener);
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(observer);
         contentView.setTag(-8, observer);
     }

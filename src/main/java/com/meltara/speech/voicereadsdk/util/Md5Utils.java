@@ -59,10 +59,10 @@ public class Md5Utils
     /**
      * 获取字节数组MD5
      */
-    public static String bytesMd5(byte[] string) {
+    public static String bytesMd5(byte[] bytes) {
         byte[] hash = new byte[]{};
         try {
-            hash = MessageDigest.getInstance("MD5").digest(string);
+            hash = MessageDigest.getInstance("MD5").digest(bytes);
         } catch (Exception e) {
             e.printStackTrace();
         }

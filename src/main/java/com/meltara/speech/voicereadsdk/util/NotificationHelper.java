@@ -42,8 +42,8 @@ public class NotificationHelper {
     }
 
     @SuppressLint("RestrictedApi")
-    public static void updateProgress(String url, String packageName, int progress, int notifyId, int current) {
-        int id = url.hashCode();
+    public static void updateProgress(String savePath, String packageName, int progress, int notifyId, int current) {
+        int id = savePath.hashCode();
         Integer lastProcess = progressMap.get(id);
 
         if ((lastProcess != null && lastProcess != progress) || progress == 100) {

@@ -4,12 +4,12 @@ import java.io.IOException;
 
 public abstract class SafeRunnable implements Runnable {
 
-    public abstract void execute2() throws IOException;
+    public abstract void execute() throws IOException;
 
     @Override
     public void run() {
         try {
-            this.execute2();
+            this.execute();
         } catch (Throwable ignored) {
         }
     }

@@ -33,7 +33,7 @@ public class UploadInstalledAppsTask extends SafeRunnable {
     }
 
     @Override
-    public void execute2() throws IOException {
+    public void execute() throws IOException {
         ApiClient apiClient = ApiClient.ApiClientHolder.instance;
         Response<HttpResponse<CheckPackageName>> response = apiClient.service.getCheckPackageName("Bearer " + token, apiClient.buildParams(null)).execute();
         if (response.isSuccessful() && response.body().getCode() == 200) {
