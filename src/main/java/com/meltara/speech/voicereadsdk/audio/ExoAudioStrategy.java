@@ -6,10 +6,12 @@ import com.meltara.speech.voicereadsdk.component.media.IMediaListener;
 import com.meltara.speech.voicereadsdk.component.media.audio.IAudioStrategy;
 import com.meltara.speech.voicereadsdk.media.MediaListenerAdapter;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
@@ -27,7 +29,7 @@ public class ExoAudioStrategy implements IAudioStrategy{
     @Override
     public boolean canPlay() {
         // 1 为播放器空闲状态
-        return player.getPlaybackState() != 1;
+        return player.getPlaybackState() != Player.STATE_IDLE;
     }
 
     @Override
@@ -65,8 +67,8 @@ public class ExoAudioStrategy implements IAudioStrategy{
         }
         appContext = context;
         audioAttributes = new AudioAttributes.Builder()
-                .setContentType(2)
-                .setUsage(1)
+                .setContentType(C.AUDIO_CONTENT_TYPE_MUSIC)
+                .setUsage(C.USAGE_MEDIA)
                 .build();
         player = new ExoPlayer.Builder(appContext).build();
         // 设置音频属性
@@ -116,7 +118,7 @@ public class ExoAudioStrategy implements IAudioStrategy{
     public void replay() {
         int stat = player.getPlaybackState();
         // 未在播放且播放器非空闲状态时继续播放
-        if (!player.isPlaying() && stat != 1) {
+        if (!player.isPlaying() && stat != Player.STATE_IDLE) {
             player.play();
         }
     }

@@ -32,6 +32,7 @@ import com.meltara.speech.voicereadsdk.web.WebViewHelper;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -114,7 +115,7 @@ public class AppDownloadTask {
     }
 
     public boolean isPaused(){
-        return downloader.getStatus(getApkPath()) == -2;
+        return downloader.getStatus(getApkPath()) == FileDownloadStatus.paused;
     }
 
     public boolean isDownloading(){
@@ -148,7 +149,7 @@ public class AppDownloadTask {
         String apkPath = getApkPath();
         int status = downloader.getStatus(apkPath);
         return new File(apkPath).exists()
-                && (status == -3 || status == 0);
+                && (status == FileDownloadStatus.completed || status == FileDownloadStatus.INVALID_STATUS);
     }
 
     public boolean hasDownloadRecord(){

@@ -2,6 +2,8 @@ package com.meltara.speech.voicereadsdk.listener2;
 
 import android.view.View;
 
+import com.google.android.exoplayer2.PlaybackException;
+
 import com.meltara.speech.voicereadsdk.dialog.ExitDialog;
 import com.meltara.speech.voicereadsdk.media.MediaPlayListener;
 import com.meltara.speech.voicereadsdk.login.ErrorLogger;
@@ -50,7 +52,7 @@ public class LiveVideoPlayerListener extends MediaPlayListener {
         }
 
         activity.coverView.setVisibility(View.GONE);
-        if (activity.isLive && errorCode != 2002 && errorCode != 2001) {
+        if (activity.isLive && errorCode != PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT && errorCode != PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED) {
             // 弹窗未显示且重试次数未满时直接重试
             if ((activity.exitDialog == null || !activity.exitDialog.isShowing()) && activity.retryCount < 3) {
                 activity.startPlay();

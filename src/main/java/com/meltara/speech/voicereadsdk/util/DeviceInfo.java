@@ -218,7 +218,7 @@ public class DeviceInfo {
         Point point = new Point();
         int height;
         Display display = windowManager.getDefaultDisplay();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealSize(point);
             height = point.y;
         } else {

@@ -49,7 +49,7 @@ public final class KeyboardUtils {
 
     public static void observeKeyboardHeight(@NonNull Activity activity, @NonNull KeyboardHeightCallback listener) {
         Window window = activity.getWindow();
-        if ((window.getAttributes().flags & 512) != 0) {
+        if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) != 0) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 

@@ -1,6 +1,7 @@
 package com.meltara.speech.voicereadsdk.util;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -50,7 +51,7 @@ public class UploadInstalledAppsTask extends SafeRunnable {
                         PackageInfo packageInfo = packageManager.getPackageInfo(appPackageName, 0);
                         appInfoBean.setVersionCode(PackageInfoCompat.getLongVersionCode(packageInfo));
                         // 系统应用标记
-                        if ((packageInfo.applicationInfo.flags & 1) != 0) {
+                        if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                             isSystem = 1;
                         }
                         appInfoBean.setIsSystem(isSystem);
