@@ -26,9 +26,6 @@ public interface IVoiceReadRemote extends IInterface {
 
     abstract class Stub extends Binder implements IVoiceReadRemote {
 
-        public static final int NO_TRANSACTION = 0;
-
-
         public Stub() {
             // Registering the descriptor lets asInterface return this object directly for
             // same-process callers instead of a Proxy.
@@ -136,9 +133,7 @@ public interface IVoiceReadRemote extends IInterface {
                         obtain.writeInt(0);
                     }
 
-                    if (!this.remote.transact(3, obtain, obtain2, 0)) {
-                        int i = IVoiceReadRemote.Stub.NO_TRANSACTION;
-                    }
+                    this.remote.transact(3, obtain, obtain2, 0);
                     // This rethrows, on the caller's side, an exception that the remote side wrote
                     // into the reply.
                     obtain2.readException();
@@ -159,9 +154,7 @@ public interface IVoiceReadRemote extends IInterface {
                     // The listener must be non-null, because asBinder is called on it without a
                     // check.
                     obtain.writeStrongBinder(voiceAdRemoteListener.asBinder());
-                    if (!this.remote.transact(1, obtain, obtain2, 0)) {
-                        int i = IVoiceReadRemote.Stub.NO_TRANSACTION;
-                    }
+                    this.remote.transact(1, obtain, obtain2, 0);
                     obtain2.readException();
                 } finally {
                     obtain2.recycle();

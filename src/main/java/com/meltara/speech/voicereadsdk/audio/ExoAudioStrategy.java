@@ -61,7 +61,6 @@ public class ExoAudioStrategy implements IAudioStrategy{
                 player.removeListener(listenerAdapter);
                 listenerAdapter = null;
             }
-            appContext = null;
             appContext = context;
             return;
         }

@@ -11,7 +11,6 @@ public class AdRewardReporter {
     }
 
     public static void notifyRewardVerify(String logId, String rewardName, String trackId) {
-        Object sharedState = AdManager.LOCK;
         VoiceAdListener voiceAdListener = AdManager.InstanceHolder.INSTANCE.adListener;
         if (voiceAdListener != null) {
             voiceAdListener.onRewardVerify(trackId, logId, rewardName);

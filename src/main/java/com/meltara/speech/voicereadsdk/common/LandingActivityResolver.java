@@ -68,8 +68,7 @@ public class LandingActivityResolver {
             }
             return SpeechVoiceMultipleExternalActivity.class;
         } else if (TextUtils.equals("3", advertType)) {
-            AdvertDistributeDetails advertDetails1 = landingPageDetails.getAdvertDetails();
-            if (advertDetails1.getAdvertTypeData().getTaskType() == 2 || advertDetails1.getAdvertTypeData().getIsExperience() == 1 || advertDetails1.getAdvertTypeData().getReadNoReward() == 1) {
+            if (advertDetails.getAdvertTypeData().getTaskType() == 2 || advertDetails.getAdvertTypeData().getIsExperience() == 1 || advertDetails.getAdvertTypeData().getReadNoReward() == 1) {
                 return SpeechVoiceMultiplePrimarySingleActivity.class;
             }
             return resolveLandingActivity(landingPageDetails);

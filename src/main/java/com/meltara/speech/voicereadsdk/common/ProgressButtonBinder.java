@@ -1,7 +1,6 @@
 package com.meltara.speech.voicereadsdk.common;
 
 import android.graphics.Color;
-import android.os.Handler;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.helper.ButtonProgressHelper;
@@ -39,7 +38,6 @@ public class ProgressButtonBinder implements AppDownloadTask.DownloadListener {
 
         textSwitcher.setCurrentText(pageConfig.getDownloadingButton().replace("${progress}", String.valueOf(progress)));
 
-        Handler handler = AnimationHelper.mainHandler;
         Object tag = textSwitcher.getTag(R.id.xlx_voice_tag_animation_disposable);
         if (tag instanceof AnimationHelper.AnimationDisposable) {
             ((AnimationHelper.AnimationDisposable) tag).cancel();

@@ -417,13 +417,11 @@ public class AppDownloadTask {
         downloadMd5 = Md5Utils.filePathMd5(savePath);
 
         if (useIntent && activity != null) {
-            String installPackageName = packageName;
-            String apkPath = savePath;
-            if (new File(apkPath).exists()) {
+            if (new File(savePath).exists()) {
                 try {
-                    Intent intent = AppUtils.createInstallIntent(activity, apkPath);
+                    Intent intent = AppUtils.createInstallIntent(activity, savePath);
                     intent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
-                    intent.putExtra(Intent.EXTRA_INSTALLER_PACKAGE_NAME, installPackageName);
+                    intent.putExtra(Intent.EXTRA_INSTALLER_PACKAGE_NAME, packageName);
                     activity.startActivityForResult(intent, 4978);
                 } catch (Throwable e) {
                     e.printStackTrace();

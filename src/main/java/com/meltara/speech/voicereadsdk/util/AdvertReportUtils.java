@@ -81,8 +81,6 @@ public class AdvertReportUtils {
 
         Map<String, Object> params = new HashMap<>();
         params.put("materialId", materialId);
-        Map<String, Object> params_all = Collections.<String, Object>emptyMap();
-        params.putAll(params_all);
 
         reportAdvert(eventType, landingPageDetails.getAdvertDetails(), params);
     }

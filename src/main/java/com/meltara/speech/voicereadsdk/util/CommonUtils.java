@@ -81,7 +81,7 @@ public class CommonUtils {
         boolean isPositiveNumber;
         if (TextUtils.equals(value, "0")) {
             isPositiveNumber = false;
-        } else if (TextUtils.isEmpty(value) || TextUtils.isEmpty("0")) {
+        } else if (TextUtils.isEmpty(value)) {
             isPositiveNumber = false;
         } else {
             isPositiveNumber = new BigDecimal(value).compareTo(new BigDecimal("0")) > 0;

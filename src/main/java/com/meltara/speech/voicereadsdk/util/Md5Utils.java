@@ -48,8 +48,7 @@ public class Md5Utils
      */
     public static String stringMd5(String string) {
         try {
-            String hash = bytesMd5(string.getBytes("UTF-8"));
-            return hash;
+            return bytesMd5(string.getBytes("UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
             return "";
