@@ -39,8 +39,8 @@ public class DebugAdLoadCallback extends ApiCallback<LoginResult> {
                 DebugTypeDialog debugTypeDialog = new DebugTypeDialog(context);
 
                 AdSlot slot = this.slot;
-                AdLoadCallback listener1 = this.listener;
-                debugTypeDialog.listener = (d, w) -> {onDebugTypeSelected(slot, result, listener1, d, w);};
+                AdLoadCallback callback = this.listener;
+                debugTypeDialog.listener = (d, w) -> {onDebugTypeSelected(slot, result, callback, d, w);};
 
                 debugTypeDialog.show();
                 return;

@@ -75,9 +75,9 @@ public class RewardUtils {
         AdReward adReward = new AdReward(TextUtils.isEmpty(rewardNum) ? 0 : new BigDecimal(rewardNum).floatValue(), reward.getRewardUnit());
 
         for (int i = 1; i < rewards.size(); i++) {
-            Reward reward1 = rewards.get(i);
-            if (CommonUtils.isPositiveNumber(reward1.getRewardNum())) {
-                adReward.setRewardName(adReward.getRewardName() + "+" + reward1.getRewardNum() + reward1.getRewardUnit());
+            Reward extraReward = rewards.get(i);
+            if (CommonUtils.isPositiveNumber(extraReward.getRewardNum())) {
+                adReward.setRewardName(adReward.getRewardName() + "+" + extraReward.getRewardNum() + extraReward.getRewardUnit());
             }
         }
 
