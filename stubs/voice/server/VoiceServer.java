@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -234,7 +235,7 @@ public class VoiceServer {
                     entry.shown = true;
                 }
                 reports(path).add(req);
-                reply(exchange, plain, 200, "success", new com.google.gson.JsonPrimitive(entry != null));
+                reply(exchange, plain, 200, "success", new JsonPrimitive(entry != null));
                 return;
             }
             case "/v1/ad/advert-check": {
@@ -338,7 +339,7 @@ public class VoiceServer {
             case "/v1/ad/check-has-install":
                 // the user's answer to the exclude question (historyInstall) about an ad handed out
                 reports(path).add(req);
-                reply(exchange, plain, 200, "success", new com.google.gson.JsonPrimitive(logs.containsKey(str(req, "logId"))));
+                reply(exchange, plain, 200, "success", new JsonPrimitive(logs.containsKey(str(req, "logId"))));
                 return;
             case "/v1/ad/read-start":
                 readStarted.add(str(req, "logId"));
