@@ -49,14 +49,14 @@ public final class KeyboardUtils {
 
     public static void observeKeyboardHeight(@NonNull Activity activity, @NonNull KeyboardHeightCallback listener) {
         Window window = activity.getWindow();
-        if ((window.getAttributes().flags & 512) != 0) {
+        if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) != 0) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 
         FrameLayout contentView = (FrameLayout) window.findViewById(android.R.id.content);
-        int[] viewRef = new int[]{getDecorViewInvisibleHeight(activity,window)};
+        int[] lastHeight = new int[]{getDecorViewInvisibleHeight(activity,window)};
         KeyboardHeightListener observer = new KeyboardHeightListener(
-                activity, window, viewRef, listener);
+                activity, window, lastHeight, listener);
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(observer);
         contentView.setTag(-8, observer);
     }

@@ -48,8 +48,7 @@ public class Md5Utils
      */
     public static String stringMd5(String string) {
         try {
-            String hash = bytesMd5(string.getBytes("UTF-8"));
-            return hash;
+            return bytesMd5(string.getBytes("UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -59,10 +58,10 @@ public class Md5Utils
     /**
      * 获取字节数组MD5
      */
-    public static String bytesMd5(byte[] string) {
+    public static String bytesMd5(byte[] bytes) {
         byte[] hash = new byte[]{};
         try {
-            hash = MessageDigest.getInstance("MD5").digest(string);
+            hash = MessageDigest.getInstance("MD5").digest(bytes);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package com.meltara.speech.voicereadsdk.util;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -33,7 +34,7 @@ public class UploadInstalledAppsTask extends SafeRunnable {
     }
 
     @Override
-    public void execute2() throws IOException {
+    public void execute() throws IOException {
         ApiClient apiClient = ApiClient.ApiClientHolder.instance;
         Response<HttpResponse<CheckPackageName>> response = apiClient.service.getCheckPackageName("Bearer " + token, apiClient.buildParams(null)).execute();
         if (response.isSuccessful() && response.body().getCode() == 200) {
@@ -50,7 +51,7 @@ public class UploadInstalledAppsTask extends SafeRunnable {
                         PackageInfo packageInfo = packageManager.getPackageInfo(appPackageName, 0);
                         appInfoBean.setVersionCode(PackageInfoCompat.getLongVersionCode(packageInfo));
                         // 系统应用标记
-                        if ((packageInfo.applicationInfo.flags & 1) != 0) {
+                        if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                             isSystem = 1;
                         }
                         appInfoBean.setIsSystem(isSystem);
