@@ -4,9 +4,9 @@ import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDeta
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 
 /**
- * Reports exactly like PageConfig2; the experience dialog reports its own events with {@link #reportConfig}.
+ * Reports exactly like ExperienceDialogReporter; the experience dialog reports its own events with {@link #reportConfig}.
  */
-public class ExperienceInfo extends PageConfig2 {
+public class ExperienceInfo extends ExperienceDialogReporter {
 
     public final AdvertDistributeDetails reportConfig;
 

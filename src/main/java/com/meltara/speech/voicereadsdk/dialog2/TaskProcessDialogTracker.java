@@ -4,7 +4,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.util.AdvertReportUtils;
 
 /**
- * Same pattern as PageConfig2, but with task process dialog event names.
+ * Same pattern as ExperienceDialogReporter, but with task process dialog event names.
  */
 public class TaskProcessDialogTracker implements RewardCallback {
 

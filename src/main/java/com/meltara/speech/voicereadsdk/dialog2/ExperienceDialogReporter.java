@@ -6,11 +6,11 @@ import com.meltara.speech.voicereadsdk.util.AdvertReportUtils;
 /**
  * Reports experience dialog view and click events, tagged with the landing page details.
  */
-public class PageConfig2 implements RewardCallback {
+public class ExperienceDialogReporter implements RewardCallback {
 
     public LandingPageDetails details;
 
-    public PageConfig2(LandingPageDetails details) {
+    public ExperienceDialogReporter(LandingPageDetails details) {
         this.details = details;
     }
 
