@@ -19,7 +19,7 @@ public class PulseAnimAction extends EmptyStep {
     }
 
     @Override
-    public void start2(Step.Chain chain) {
+    public void start(Step.Chain chain) {
         ValueAnimator pulse = ValueAnimator.ofFloat(1.0F, 1.1F);
         pulse.setDuration(800);
         pulse.setInterpolator(new CycleInterpolator(1.5F));

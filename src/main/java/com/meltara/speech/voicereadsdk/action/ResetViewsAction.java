@@ -20,7 +20,7 @@ public class ResetViewsAction extends EmptyStep {
     }
 
     @Override
-    public void start2(Step.Chain chain) {
+    public void start(Step.Chain chain) {
         countText.setText(String.valueOf(0));
         fadeView.setAlpha(0f);
         scaleView.setScaleX(0f);

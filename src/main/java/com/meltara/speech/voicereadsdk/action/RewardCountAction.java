@@ -24,7 +24,7 @@ public class RewardCountAction extends EmptyStep {
     }
 
     @Override
-    public void start2(Step.Chain chain) {
+    public void start(Step.Chain chain) {
         float target = this.rewardCount;
         boolean integerValue = target - (int) target == 0F;
         ValueAnimator rewardAnim = ValueAnimator.ofFloat(0F, target);

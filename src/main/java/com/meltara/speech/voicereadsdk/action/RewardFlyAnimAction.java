@@ -34,7 +34,7 @@ public class RewardFlyAnimAction extends EmptyStep {
     }
 
     @Override
-    public void start2(Step.Chain chain) {
+    public void start(Step.Chain chain) {
         ChainRunner runner = (ChainRunner) chain;
         Object startViewObj = runner.state.attributes.get("key_start_view");
         if (!(startViewObj instanceof View)) {

@@ -25,7 +25,7 @@ public class RewardShowAction extends EmptyStep {
     }
 
     @Override
-    public void start2(Step.Chain chain) {
+    public void start(Step.Chain chain) {
         if (!landingPage.shouldSkipIntro()) {
             contentView.animate().alpha(1.0F).setDuration(800L).start();
             scaleView.animate().scaleX(1.0F).scaleY(1.0F).setDuration(800L).start();

@@ -23,7 +23,7 @@ public class RewardToastAction extends EmptyStep {
     }
 
     @Override
-    public void start2(Step.Chain chain) {
+    public void start(Step.Chain chain) {
         RewardToastDialog dialog = new RewardToastDialog(context);
         String reward = String.format("+%s", this.reward.getRewardInfo());
         dialog.rewardText.setText(reward);

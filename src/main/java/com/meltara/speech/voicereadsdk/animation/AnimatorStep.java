@@ -17,7 +17,7 @@ public abstract class AnimatorStep implements Step, Animator.AnimatorListener {
     public abstract Animator createAnimator();
 
     @Override
-    public void start2(Chain chain) {
+    public void start(Chain chain) {
         this.chain = chain;
         prepare();
         animator = createAnimator();

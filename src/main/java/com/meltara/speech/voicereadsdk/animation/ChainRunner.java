@@ -55,7 +55,7 @@ public class ChainRunner implements Step.Chain {
             Step step = steps.get(index);
             Step.Chain chain = new ChainRunner(steps, index + 1, state, head);
             head.runner =this;
-            step.start2(chain);
+            step.start(chain);
         }
     }
 

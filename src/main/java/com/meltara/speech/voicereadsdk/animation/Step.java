@@ -11,7 +11,7 @@ public interface Step extends Controllable {
     /**
      * 开始动作
      */
-    void start2(Step.Chain chain);
+    void start(Step.Chain chain);
 
     /**
      * 执行序列化

@@ -27,7 +27,7 @@ public abstract class BaseJumpPresenter extends EmptyStep {
     }
 
     @Override
-    public void start2(Step.Chain action) {
+    public void start(Step.Chain action) {
         // 跳转到开端页或者数播页
         LifecycleStartedRunHelper.runOnStarted(activity.getLifecycle(), new Runnable() {
             @Override

@@ -50,7 +50,7 @@ public class CountdownTipsPresenter extends EmptyStep {
     }
 
     @Override
-    public void start2(Step.Chain action) {
+    public void start(Step.Chain action) {
         ((ChainRunner)action).proceed();
         voiceImage.voiceImageListeners.add(new XlxVoiceCustomVoiceImage.VoiceImageListener() {
             @Override

@@ -32,7 +32,7 @@ public class LandingPageJumpPresenter extends EmptyStep {
     }
 
     @Override
-    public void start2(Step.Chain action) {
+    public void start(Step.Chain action) {
         Class<?> cls = LandingActivityResolver.resolveAdActivity(details);
         Intent intent = new Intent(this.activity, cls);
         intent.putExtra("extra_landing_page_details", details);

@@ -95,7 +95,7 @@ public class ReadingStep extends EmptyStep {
     }
 
     @Override
-    public void start2(Step.Chain chain) {
+    public void start(Step.Chain chain) {
         // 显示等待朗读提示语
         TipViewStyler.applyTip(tipView, redPackageConfig.getPageTipsConfig(), "tip_waiting");
 

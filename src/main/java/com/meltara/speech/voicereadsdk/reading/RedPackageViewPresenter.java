@@ -75,7 +75,7 @@ public class RedPackageViewPresenter implements Step {
     }
 
     @Override
-    public void start2(Chain action) {
+    public void start(Chain action) {
         voiceImage.setOpenPackageModel(true);
         voiceImage.voiceImageListeners.add(new RedPackageClickListener(this, action));
         voiceImage.setEnabled(true);

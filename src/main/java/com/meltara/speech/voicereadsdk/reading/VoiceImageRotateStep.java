@@ -40,7 +40,7 @@ public class VoiceImageRotateStep extends AnimatorStep {
     }
 
     @Override
-    public void start2(Step.Chain chain) {
+    public void start(Step.Chain chain) {
         this.chain = chain;
         prepare();
         (animator = createAnimator()).addListener(this);

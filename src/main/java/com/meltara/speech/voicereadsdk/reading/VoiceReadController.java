@@ -52,7 +52,7 @@ public class VoiceReadController implements Step {
     }
 
     @Override
-    public void start2(Step.Chain action) {
+    public void start(Step.Chain action) {
         view.setVisibility(View.VISIBLE);
         view.setAlpha(1f);
         if (Build.VERSION.SDK_INT > 24) {

@@ -88,7 +88,7 @@ public class RewardChainTest {
                 new PulseAnimAction(target),
                 new EmptyStep() {
                     @Override
-                    public void start2(Step.Chain next) {
+                    public void start(Step.Chain next) {
                         ended[0] = true;
                     }
                 }));
@@ -117,7 +117,7 @@ public class RewardChainTest {
         boolean[] started = new boolean[1];
         ChainRunner chain = new ChainRunner(Arrays.asList(new PulseAnimAction(target), new EmptyStep() {
             @Override
-            public void start2(Step.Chain next) {
+            public void start(Step.Chain next) {
                 started[0] = true;
             }
         }));

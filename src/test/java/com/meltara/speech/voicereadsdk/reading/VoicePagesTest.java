@@ -268,7 +268,7 @@ public class VoicePagesTest {
         LandingPageDetails details = page(RED_PACKET);
         SpeechVoiceOpenActivity page = start(SpeechVoiceOpenActivity.class, details);
         ViewGroup content = page.findViewById(android.R.id.content);
-        new LandingPageJumpPresenter(page, page.landingDetails, page.countDownTimer).start2(null);
+        new LandingPageJumpPresenter(page, page.landingDetails, page.countDownTimer).start(null);
         assertNotNull(content.getAnimation());
         idle(1000);
         Intent next = shadowOf(page).getNextStartedActivity();

@@ -39,7 +39,7 @@ public class SpeechVoiceSloganReadActivity extends SpeechVoiceOpenActivity {
                         advertDetails.getReadPackageConfig().getSloganVoiceUrl()),
                 new EmptyStep() {
                     @Override
-                    public void start2(Chain chain) {
+                    public void start(Chain chain) {
                         startGuide();
                         ((ChainRunner) chain).proceed();
                     }
