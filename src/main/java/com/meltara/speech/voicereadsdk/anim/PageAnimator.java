@@ -24,6 +24,6 @@ public class PageAnimator {
         AnimationPlayer player = wrapper.player;
         player.isInteractiveMode = interactive;
         player.progress = progress;
-        player.play2();
+        player.play();
     }
 }

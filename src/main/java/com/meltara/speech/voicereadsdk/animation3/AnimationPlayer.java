@@ -67,7 +67,7 @@ public class AnimationPlayer {
      * Each case creates its animator once and rebuilds its value holders only when the inputs
      * changed. It then applies the duration and either starts or seeks.
      */
-    public final void play2() {
+    public final void play() {
         // Dispatches on the ordinal, so reordering the animation type's constants changes which
         // case runs.
         int ordinal = config.getAnimationType().ordinal();
