@@ -29,7 +29,7 @@ public class RewardTaskCallback implements LandingPageFragment.EasilyTaskCallbac
     @Override
     public void onTaskLoaded(EasilyTaskResp easyTaskResp) {
         callback.onReceiveValue(Boolean.TRUE);
-        Intent intent = SpeechVoiceEasilyListActivity.a(fragment.getContext(), fragment.landingDetails, easyTaskResp, reward);
+        Intent intent = SpeechVoiceEasilyListActivity.createIntent(fragment.getContext(), fragment.landingDetails, easyTaskResp, reward);
         fragment.startActivity(intent);
         if (fragment.getActivity() != null) {
             fragment.getActivity().finish();

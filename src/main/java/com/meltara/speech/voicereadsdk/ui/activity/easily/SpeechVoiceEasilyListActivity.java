@@ -43,7 +43,7 @@ public class SpeechVoiceEasilyListActivity extends AdPageHost implements EasilyT
     public final List<EasilyTaskPerformer> performers = new ArrayList<>();
     public ViewGroup taskLayout;
 
-    public static Intent a(Context context, LandingPageDetails details, EasilyTaskResp resp, AdReward reward) {
+    public static Intent createIntent(Context context, LandingPageDetails details, EasilyTaskResp resp, AdReward reward) {
         Intent intent = new Intent(context, SpeechVoiceEasilyListActivity.class);
         intent.putExtra("extra_landing_page_details", details);
         intent.putExtra("extra_task_resp", resp);
