@@ -18,7 +18,7 @@ import javax.crypto.spec.SecretKeySpec;
  * 请求参数与响应 data 的编码。
  * 请求：全部参数（按键排序）转为 JSON，加密（AES/CBC/PKCS5Padding，Base64）或明文放入 params，
  * ming 为 1 表示明文、0 表示密文，sign = md5(params + timestamp + KEY)。
- * 响应：data 为同一方式加密后的 Base64 文本，由 format3 解密。
+ * 响应：data 为同一方式加密后的 Base64 文本，由 decrypt 解密。
  */
 public class SaFormater {
 
@@ -46,7 +46,7 @@ public class SaFormater {
     /**
      * 解密响应 data，失败返回 null
      */
-    public static String format3(String data) {
+    public static String decrypt(String data) {
         try {
             return new String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.decode(data, Base64.DEFAULT)), StandardCharsets.UTF_8);
         } catch (Exception e) {

@@ -283,7 +283,7 @@ public class SecureInterceptor implements Interceptor {
                     urlSafeData = urlSafeData.replace("_", "/");
                 }
 
-                String decodeData = SaFormater.format3(urlSafeData);
+                String decodeData = SaFormater.decrypt(urlSafeData);
                 if (decodeData == null) {
                     return response;
                 }
