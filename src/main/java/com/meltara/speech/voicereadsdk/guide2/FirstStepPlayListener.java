@@ -16,19 +16,19 @@ public class FirstStepPlayListener extends MediaPlayListener {
 
     @Override
     public void onPlayEnd(int code) {
-        page.quitDialog.hide(page.activity);
-        GuideOverlay overlay = page.quitDialog;
+        page.overlay.hide(page.activity);
+        GuideOverlay overlay = page.overlay;
         View firstStepView = page.activity.findViewById(R.id.xlx_voice_guide_first_step);
         HighlightAction action = new HighlightAction(overlay, firstStepView);
         GuideOverlay.HighlightStep step = new GuideOverlay.HighlightStep(overlay, firstStepView, action);
         overlay.highlightSteps.add(step);
         // 高亮录音按钮
-        page.quitDialog.highlight(page.activity.findViewById(R.id.xlx_voice_detail_record_btn));
+        page.overlay.highlight(page.activity.findViewById(R.id.xlx_voice_detail_record_btn));
         // 高亮手势提示
         if (page.advertDetails.getReadPackageConfig().getGuideTipsIsShow() == 1) {
-            page.quitDialog.highlight(page.activity.findViewById(R.id.xlx_voice_iv_gesture));
+            page.overlay.highlight(page.activity.findViewById(R.id.xlx_voice_iv_gesture));
         }
-        page.quitDialog.show(page.activity);
+        page.overlay.show(page.activity);
 
         String audio = page.quitDialogConfig.isUseServiceGuideFirstStepAudio()
                 ? page.quitDialogConfig.getFirstStepGuideAudio()

@@ -10,7 +10,7 @@ import com.meltara.speech.voicereadsdk.component.media.audio.IAudioStrategy;
 public class GuideController {
     public final Activity activity;
 
-    public final GuideOverlay quitDialog;
+    public final GuideOverlay overlay;
 
     public AdvertDistributeDetails advertDetails;
 
@@ -27,14 +27,14 @@ public class GuideController {
         this.audioStrategy = audioStrategy;
         this.advertDetails = details;
         this.quitDialogConfig = details.getReadPackageConfig().getQuitDialogConfig();
-        this.quitDialog = new GuideOverlay.Builder(activity).build();
+        this.overlay = new GuideOverlay.Builder(activity).build();
     }
 
     // 引导层仍在显示时才移除并停止音频
     public void dismiss() {
-        boolean visible = this.quitDialog.getParent() != null;
+        boolean visible = this.overlay.getParent() != null;
         if (visible) {
-            quitDialog.hide(activity);
+            overlay.hide(activity);
             audioStrategy.setMediaListener(null);
             audioStrategy.stop();
         }

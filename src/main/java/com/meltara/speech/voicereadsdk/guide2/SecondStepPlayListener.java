@@ -16,13 +16,13 @@ public class SecondStepPlayListener extends MediaPlayListener {
 
     @Override
     public void onPlayEnd(int code) {
-        page.quitDialog.highlight(page.activity.findViewById(R.id.xlx_voice_guide_second_step));
-        GuideOverlay overlay = page.quitDialog;
+        page.overlay.highlight(page.activity.findViewById(R.id.xlx_voice_guide_second_step));
+        GuideOverlay overlay = page.overlay;
         View contentView = page.activity.findViewById(R.id.xlx_voice_detail_ad_content);
         HighlightAction action = new HighlightAction(overlay, contentView);
         GuideOverlay.HighlightStep step = new GuideOverlay.HighlightStep(overlay, contentView, action);
         overlay.highlightSteps.add(step);
-        page.quitDialog.show(page.activity);
+        page.overlay.show(page.activity);
 
         String audio = page.quitDialogConfig.isUseServiceGuideSecondStepAudio()
                 ? page.quitDialogConfig.getSecondStepGuideAudio()

@@ -12,7 +12,7 @@ public class ThirdStepPlayListener extends MediaPlayListener {
 
     @Override
     public void onPlayEnd(int code) {
-        page.quitDialog.highlight(page.activity.findViewById(R.id.xlx_voice_guide_third_step));
-        page.quitDialog.show(page.activity);
+        page.overlay.highlight(page.activity.findViewById(R.id.xlx_voice_guide_third_step));
+        page.overlay.show(page.activity);
     }
 }

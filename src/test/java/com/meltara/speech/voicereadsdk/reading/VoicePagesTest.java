@@ -375,7 +375,7 @@ public class VoicePagesTest {
         guideShown(false);
         SpeechVoiceSloganReadActivity page = start(SpeechVoiceSloganReadActivity.class, page(SLOGAN));
         await(() -> page.guideController != null);
-        GuideOverlay overlay = page.guideController.quitDialog;
+        GuideOverlay overlay = page.guideController.overlay;
         assertNotNull(overlay.getParent());
         assertTrue(overlay.highlightViews.containsAll(Arrays.<View>asList(page.findViewById(R.id.xlx_voice_guide_first_step),
                 page.recordButton, page.findViewById(R.id.xlx_voice_iv_gesture))));
