@@ -7,20 +7,20 @@ import com.meltara.speech.voicereadsdk.util.AdvertReportUtils;
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceOpenActivity;
 
 public class QuitDialogOpenListener implements View.OnClickListener {
-    public final GuideOverlay.Builder dialog;
+    public final GuideOverlay.Builder overlayBuilder;
     public final SpeechVoiceOpenActivity activity;
     public QuitDialogOpenListener(
             SpeechVoiceOpenActivity activity,
-            GuideOverlay.Builder dialog
+            GuideOverlay.Builder overlayBuilder
     ) {
         this.activity = activity;
-        this.dialog = dialog;
+        this.overlayBuilder = overlayBuilder;
     }
 
     @Override
     public void onClick(View v) {
         AdvertReportUtils.reportAdvert("red_packet_quit_dialog_open", activity.advertDetails);
-        dialog.overlay.hide(dialog.activity);
+        overlayBuilder.overlay.hide(overlayBuilder.activity);
         activity.recordButton.triggerOpen();
     }
 }

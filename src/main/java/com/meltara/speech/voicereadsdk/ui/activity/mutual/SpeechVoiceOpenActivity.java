@@ -55,7 +55,7 @@ public class SpeechVoiceOpenActivity extends VoiceBaseActivity {
         quitDialog.buttonSwitcher.setTextList(config.getButton());
         quitDialog.exitButton.setText(config.getExitButton());
         final QuitDialogOpenListener openListener = new QuitDialogOpenListener(this, new GuideOverlay.Builder(this));
-        openListener.dialog.build();
+        openListener.overlayBuilder.build();
         quitDialog.exitListener = new QuitDialogExitListener(this);
         // 继续：直接开红包；点空白处取消：继续关闭按钮的倒计时
         quitDialog.continueListener = new DialogInterface.OnClickListener() {
