@@ -60,7 +60,7 @@ public class StepGuideController {
      */
     public Runnable afterAnimation;
 
-    public final AppDownloadTask tipController;
+    public final AppDownloadTask downloadTask;
     public MultipleLandingActivity activity;
 
     /**
@@ -72,7 +72,7 @@ public class StepGuideController {
         this.activity = activity;
         this.views = views;
         this.details = activity.landingPageDetails;
-        this.tipController = activity.downloadTask;
+        this.downloadTask = activity.downloadTask;
     }
 
     /**
@@ -125,7 +125,7 @@ public class StepGuideController {
             ((Checkable) views.stepCheckBoxes.get(i)).setChecked(step > i);
             //- 更新激活状态（文本颜色）。激活时要设置颜色。
             views.stepTexts.get(i).setTextColor(
-                    Color.parseColor((step > i || i == 0 && tipController.isApkDownloaded()) ? "#FFE034" : "#FFFFFF")
+                    Color.parseColor((step > i || i == 0 && downloadTask.isApkDownloaded()) ? "#FFE034" : "#FFFFFF")
             );
         }
         //第2步个性化
@@ -142,7 +142,7 @@ public class StepGuideController {
                 views.stepActionText.setText(downloadH5Config == null ? "打开页面下载安装" : downloadH5Config.getBtnOpen());
                 views.stepCheckBoxes.get(0).setSelected(true);
                 views.stepTexts.get(0).setTextColor(Color.parseColor("#FFE034"));
-            } else if (tipController.isApkDownloaded()) {
+            } else if (downloadTask.isApkDownloaded()) {
                 // 已下载完成
                 setButtonVisible(true);
                 // 更新进度
