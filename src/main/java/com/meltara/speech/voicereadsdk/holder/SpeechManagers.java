@@ -9,13 +9,13 @@ import com.meltara.speech.voicereadsdk.controller.PageController;
 
 public class SpeechManagers {
 
-    public PageController listener;
+    public PageController pageController;
 
     public AnimationConfig store;
 
     public EmptyStub helper;
 
-    public ConfigHolder tracker;
+    public ConfigHolder configHolder;
 
     /**
      * One AnimationConfig is shared by the PageController and the ConfigHolder.
@@ -23,9 +23,9 @@ public class SpeechManagers {
     public SpeechManagers() {
         store = new AnimationConfig();
 
-        listener = new PageController(store);
+        pageController = new PageController(store);
         helper = new EmptyStub();
-        tracker = new ConfigHolder(store);
+        configHolder = new ConfigHolder(store);
     }
 
     public @NonNull AnimationConfig getStore() {

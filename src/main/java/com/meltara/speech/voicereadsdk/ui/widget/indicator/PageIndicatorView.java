@@ -47,7 +47,7 @@ public class PageIndicatorView extends View implements AnimatorCollection.Listen
         config.radius = (int) (4 * density);
         config.padding = (int) (8 * density);
         config.stroke = (int) (2 * density);
-        managers.listener.animator = new PageAnimator(config, this);
+        managers.pageController.animator = new PageAnimator(config, this);
     }
 
     /**
@@ -78,7 +78,7 @@ public class PageIndicatorView extends View implements AnimatorCollection.Listen
      */
     public void onPageScrolled(int position, float offset) {
         AnimationConfig c = config;
-        PageAnimator animator = managers.listener.animator;
+        PageAnimator animator = managers.pageController.animator;
         if (c.interactiveAnimation && offset > 0) {
             boolean forward = position >= c.selectedPosition;
             c.selectingPosition = forward ? position + 1 : position;
@@ -143,7 +143,7 @@ public class PageIndicatorView extends View implements AnimatorCollection.Listen
     protected void onDraw(Canvas canvas) {
         canvas.save();
         canvas.translate(getPaddingLeft(), getPaddingTop());
-        managers.listener.pageHelper.draw(canvas, values, span);
+        managers.pageController.pageHelper.draw(canvas, values, span);
         canvas.restore();
     }
 }
