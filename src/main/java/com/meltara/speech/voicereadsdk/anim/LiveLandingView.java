@@ -516,7 +516,7 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(500); // 动画持续时间
         animation.setRepeatMode(Animation.REVERSE);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         view.startAnimation(animation);
     }
 

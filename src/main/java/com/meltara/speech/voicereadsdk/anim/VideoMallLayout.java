@@ -79,7 +79,7 @@ public class VideoMallLayout extends FrameLayout {
         this.activity = context;
         videoPlayer = activity.getVideoPlayer();
         LayoutInflater.from(context).inflate(R.layout.xlx_voice_activity_video_mall, this, true);
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         initViews();
     }
 

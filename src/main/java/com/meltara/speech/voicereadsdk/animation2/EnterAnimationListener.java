@@ -45,8 +45,8 @@ public class EnterAnimationListener extends ActivityTransition.NoRepeatAnimation
             XlxVoiceRedPacketEnterViewGroup enterGroup = enterState1.redPacketView;
             Activity activity = enterState1.activity;
             ViewGroup rootView = activity.findViewById(android.R.id.content);
-            // -1, -1 is MATCH_PARENT on both sides, so the overlay covers the whole content area.
-            rootView.addView(enterGroup, new FrameLayout.LayoutParams(-1, -1));
+            // MATCH_PARENT on both sides, so the overlay covers the whole content area.
+            rootView.addView(enterGroup, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
 
     }

@@ -19,7 +19,7 @@ public class GestureAttachListener extends AnimationHelper.AttachStateListener {
         if (paused) {
             // Animator pause and resume need API 19; below that, nothing is paused or resumed and
             // only the flag changes.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (null != handle.animator) {
                     //恢复动画
                     handle.animator.resume();
@@ -34,7 +34,7 @@ public class GestureAttachListener extends AnimationHelper.AttachStateListener {
 
     @Override
     public void onViewDetachedFromWindow(View v) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //完全暂停动画和延迟队列
             if (null != handle.animator) {
                 handle.animator.pause();

@@ -1,7 +1,9 @@
 package com.meltara.speech.voicereadsdk.reading;
 
 import android.app.Activity;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,14 +39,14 @@ public class ReadingVoiceImageListener implements XlxVoiceCustomVoiceImage.Voice
             session.recorder = recorder;
             recorder.fileName = "xlx_voice_record.pcm";
             recorder.listener = new SessionRecordListener(session);
-            if ((recorder.bufferSize = AudioRecord.getMinBufferSize(16000, 16, 2)) <= 0) {
+            if ((recorder.bufferSize = AudioRecord.getMinBufferSize(16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)) <= 0) {
                 PcmRecorder.RecordListener recordListener = recorder.listener;
                 if (recordListener != null) {
                     String message = "AudioRecord is not available, minBufferSize: " + recorder.bufferSize;
                     ((SessionRecordListener) recordListener).onError(message);
                 }
             } else {
-                recorder.audioRecord = new AudioRecord(1, 16000, 16, 2, recorder.bufferSize);
+                recorder.audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, recorder.bufferSize);
                 recorder.status = PcmRecorder.Status.STATUS_READY;
             }
         }

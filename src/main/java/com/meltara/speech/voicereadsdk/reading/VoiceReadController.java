@@ -55,7 +55,7 @@ public class VoiceReadController implements Step {
     public void start(Step.Chain action) {
         view.setVisibility(View.VISIBLE);
         view.setAlpha(1f);
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             view.setScaleX(1.2f);
             view.setScaleY(1.2f);
         }

@@ -56,7 +56,7 @@ public class SpeechVoiceTiktokMallIntroduceActivity extends BaseLandingActivity 
         videoPlayer.setVideoView(mallLayout.playerView);
         ((ViewGroup) findViewById(R.id.xlx_voice_container_mall)).addView(mallLayout);
         progressView = new VideoProgressView(this);
-        ((ViewGroup) findViewById(R.id.xlx_voice_container_progress)).addView(progressView, -1, -1);
+        ((ViewGroup) findViewById(R.id.xlx_voice_container_progress)).addView(progressView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         bindGoods(landingPageDetails.getAdvertTypeConfig().getGoodsInfo());
         startPlay();
     }
