@@ -28,7 +28,7 @@ public class EnterAnimationListener extends ActivityTransition.NoRepeatAnimation
             // pendingEnterState must be an ActivityCallback, or this cast throws
             // ClassCastException; onAnimationEnd casts the same way.
             ActivityCallback activityCallback = (ActivityCallback) pendingEnterState;
-            RedPacketEnterState enterState1 = activityCallback.handler;
+            RedPacketEnterState enterState = activityCallback.handler;
             // The layout must contain xlx_voice_iv_coupon, or getLocationOnScreen below throws
             // NullPointerException.
             View view = activityCallback.activity.findViewById(R.id.xlx_voice_iv_coupon);
@@ -39,11 +39,11 @@ public class EnterAnimationListener extends ActivityTransition.NoRepeatAnimation
             view.getLocationOnScreen(position);
             // position[1] is the coupon's screen Y, e.g. 420 px, and becomes the red packet's top
             // margin.
-            enterState1.redPacketView.setRedPacketMarginTop(position[1]);
+            enterState.redPacketView.setRedPacketMarginTop(position[1]);
 
             //添加外层容器到Activity界面上
-            XlxVoiceRedPacketEnterViewGroup enterGroup = enterState1.redPacketView;
-            Activity activity = enterState1.activity;
+            XlxVoiceRedPacketEnterViewGroup enterGroup = enterState.redPacketView;
+            Activity activity = enterState.activity;
             ViewGroup rootView = activity.findViewById(android.R.id.content);
             // MATCH_PARENT on both sides, so the overlay covers the whole content area.
             rootView.addView(enterGroup, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));

@@ -57,11 +57,11 @@ public abstract class GoodsLandingPage extends LandingPageActivity {
         subtitleView = findViewById(R.id.xlx_voice_tv_subtitle);
         introduceView = findViewById(R.id.xlx_voice_tv_introduce);
 
-        ImageView xlx_voice_iv_bg = findViewById(R.id.xlx_voice_iv_bg);
+        ImageView backgroundView = findViewById(R.id.xlx_voice_iv_bg);
         ImageView bgImage = findViewById(R.id.xlx_voice_tv_go_tiktok_bg);
         // The last frame of the video the page was opened from.
         if (backgroundFile != null) {
-            xlx_voice_iv_bg.setImageBitmap(BitmapFactory.decodeFile(backgroundFile));
+            backgroundView.setImageBitmap(BitmapFactory.decodeFile(backgroundFile));
         }
         replayView = findViewById(R.id.xlx_voice_tv_replay);
         replayView.setOnClickListener(new ThrottledClickListener() {

@@ -25,9 +25,9 @@ public class LoadMoreLayoutHelper {
         constraintSet.connect(R.id.xlx_voice_iv_loading, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
         constraintSet.connect(R.id.xlx_voice_iv_loading, ConstraintSet.END, R.id.xlx_voice_tv_load_more, ConstraintSet.START);
 
-        int dp_12 = resources.getDimensionPixelOffset(R.dimen.xlx_voice_dp_12);
-        constraintSet.getConstraint(R.id.xlx_voice_iv_loading).layout.mWidth = dp_12;
-        constraintSet.getConstraint(R.id.xlx_voice_iv_loading).layout.mHeight = dp_12;
+        int loadingSize = resources.getDimensionPixelOffset(R.dimen.xlx_voice_dp_12);
+        constraintSet.getConstraint(R.id.xlx_voice_iv_loading).layout.mWidth = loadingSize;
+        constraintSet.getConstraint(R.id.xlx_voice_iv_loading).layout.mHeight = loadingSize;
 
         constraintSet.addToHorizontalChain(R.id.xlx_voice_iv_loading, ConstraintSet.PARENT_ID, R.id.xlx_voice_tv_load_more);
         constraintSet.setHorizontalChainStyle(R.id.xlx_voice_iv_loading, ConstraintSet.CHAIN_PACKED);
@@ -40,7 +40,7 @@ public class LoadMoreLayoutHelper {
                 resources.getDimensionPixelOffset(R.dimen.xlx_voice_dp_5));
 
         ConstraintAttribute attribute = new ConstraintAttribute("textSize", ConstraintAttribute.AttributeType.FLOAT_TYPE,
-                Float.valueOf(11.0F), false);
+                11.0F, false);
         constraintSet.getConstraint(R.id.xlx_voice_tv_load_more).mCustomConstraints.put("textSize", attribute);
     }
 }
