@@ -51,15 +51,13 @@ public class RewardFlyAnimAction extends EmptyStep {
                 ViewGroup.LayoutParams.MATCH_PARENT)
         );
 
-        View startView2 = startView;
-        View targetView2 = targetView;
         flyView.setVisibility(View.VISIBLE);
         int[] startLocation = new int[2];
         int[] endLocation = new int[2];
-        startView2.getLocationOnScreen(startLocation);
-        targetView2.getLocationOnScreen(endLocation);
-        float startX = startLocation[0] + startView2.getWidth() / 2f;
-        float startY = startLocation[1] + startView2.getHeight();
+        startView.getLocationOnScreen(startLocation);
+        targetView.getLocationOnScreen(endLocation);
+        float startX = startLocation[0] + startView.getWidth() / 2f;
+        float startY = startLocation[1] + startView.getHeight();
         float endX = endLocation[0] + flyView.getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_40);
         float endY = endLocation[1];
         // 初始化路径

@@ -481,11 +481,9 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
     }
 
     public final void hideKeyboard() {
-        Context context = activity;
-        View view = sendEdit;
-        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
-            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(sendEdit.getWindowToken(), 0);
         }
     }
 

@@ -19,11 +19,9 @@ public class ResultCallback implements ValueCallback {
     @Override
     public void onReceiveValue(Object value) {
         if (!(Boolean) value) {
-            MultipleLandingActivity presenter = activity;
-            int taskTipSecond = tipSeconds;
-            ExternalCompleteDialog externalDialog = new ExternalCompleteDialog(presenter);
+            ExternalCompleteDialog externalDialog = new ExternalCompleteDialog(activity);
             externalDialog.show();
-            externalDialog.startCountDown(taskTipSecond <= 0 ? 4 : taskTipSecond);
+            externalDialog.startCountDown(tipSeconds <= 0 ? 4 : tipSeconds);
         }
     }
 }

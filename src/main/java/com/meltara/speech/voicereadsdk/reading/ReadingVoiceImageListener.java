@@ -29,9 +29,8 @@ public class ReadingVoiceImageListener implements XlxVoiceCustomVoiceImage.Voice
     @Override
     public void onRecordStart() {
         step.guideView.setVisibility(View.GONE);
-        ReadingStep readingStep = step;
-        readingStep.startTime = System.currentTimeMillis();
-        VoiceSession session = readingStep.session;
+        step.startTime = System.currentTimeMillis();
+        VoiceSession session = step.session;
         session.cancelled = false;
         // 首次录音时创建录音器（16kHz、单声道、16bit）
         if (session.recorder == null) {
