@@ -62,7 +62,7 @@ public abstract class VoiceBaseActivity extends AdPageHost {
     public AdvertDistributeDetails advertDetails;
     public LandingPageDetails landingDetails;
 
-    public ChainRunner mediaController;
+    public ChainRunner chainRunner;
 
     public XfermodeTextView adContentText;
     public TextView adTipText;
@@ -80,7 +80,7 @@ public abstract class VoiceBaseActivity extends AdPageHost {
     public LifecycleCountDownTimer countDownTimer;
 
     public IAudioStrategy audioStrategy;
-    public VoiceSession stepController;
+    public VoiceSession voiceSession;
 
     public View gestureView;
     public View adInfoLayout;
@@ -209,10 +209,10 @@ public abstract class VoiceBaseActivity extends AdPageHost {
             apiClient.service.reportPageView(apiClient.buildParams(params)).enqueue(new EmptyParams<>());
         }
 
-        this.mediaController = new ChainRunner();
-        this.stepController = new VoiceSession();
-        this.stepController.activity = this;
-        this.stepController.setAdvertDetails(advertDetails);
+        this.chainRunner = new ChainRunner();
+        this.voiceSession = new VoiceSession();
+        this.voiceSession.activity = this;
+        this.voiceSession.setAdvertDetails(advertDetails);
 
         this.audioStrategy = AudioPlayerHolder.getInstance(this);
 
@@ -224,7 +224,7 @@ public abstract class VoiceBaseActivity extends AdPageHost {
     public void onDestroy() {
         super.onDestroy();
         // 释放录音资源
-        VoiceSession session = stepController;
+        VoiceSession session = voiceSession;
         PcmRecorder recorder = session.recorder;
         if (recorder != null) {
             recorder.status = PcmRecorder.Status.STATUS_NO_READY;
@@ -237,13 +237,13 @@ public abstract class VoiceBaseActivity extends AdPageHost {
         }
         session.activity = null;
         session.listener = null;
-        mediaController.cancel();
+        chainRunner.cancel();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mediaController.pause();
+        chainRunner.pause();
     }
 
     @Override
@@ -371,6 +371,6 @@ public abstract class VoiceBaseActivity extends AdPageHost {
     @Override
     public void onResume() {
         super.onResume();
-        mediaController.resume();
+        chainRunner.resume();
     }
 }

@@ -363,7 +363,7 @@ public class VoicePagesTest {
                 "\"sloganVoiceUrl\":\"" + System.getProperty("voice.api.url") + "files/mall.mp4\""), LandingPageDetails.class);
         ActivityController<SpeechVoiceSloganReadActivity> controller = Robolectric.buildActivity(SpeechVoiceSloganReadActivity.class,
                 new Intent(app, SpeechVoiceSloganReadActivity.class).putExtra("extra_landing_page_details", details)).setup();
-        ChainRunner chain = controller.get().mediaController;
+        ChainRunner chain = controller.get().chainRunner;
         assertEquals(1, chain.head.runner.index);
         VoiceReadController reading = (VoiceReadController) chain.steps.get(1);
         controller.pause().stop().destroy();

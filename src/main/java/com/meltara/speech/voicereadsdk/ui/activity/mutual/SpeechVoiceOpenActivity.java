@@ -34,7 +34,7 @@ public class SpeechVoiceOpenActivity extends VoiceBaseActivity {
     public void onContentReady() {
         findViewById(R.id.xlx_voice_tv_sub_title).setVisibility(android.view.View.GONE);
         TextView claimButton = findViewById(R.id.xlx_voice_tv_claim);
-        mediaController.steps = Arrays.<Step>asList(
+        chainRunner.steps = Arrays.<Step>asList(
                 new VoiceImageRotateStep(advertDetails, recordButton, packageView, adContentText,
                         adTipText, recordShadow, countDownTimer),
                 new CountdownTipsPresenter(getLifecycle(), this, advertDetails, recordButton, closeSubtitle),
@@ -42,7 +42,7 @@ public class SpeechVoiceOpenActivity extends VoiceBaseActivity {
                         claimButton, closeSubtitle, closeText, audioStrategy),
                 new ScaleRevealAnimatorStep(adInfoLayout, gestureView),
                 new LandingPageJumpPresenter(this, landingDetails, countDownTimer));
-        mediaController.proceed();
+        chainRunner.proceed();
     }
 
     @Override

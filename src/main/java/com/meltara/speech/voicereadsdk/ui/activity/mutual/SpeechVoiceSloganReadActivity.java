@@ -32,7 +32,7 @@ public class SpeechVoiceSloganReadActivity extends SpeechVoiceOpenActivity {
         // 朗读页没有自动开启的倒计时，不显示其提示
         closeSubtitle.setVisibility(View.INVISIBLE);
         TextView subTitle = findViewById(R.id.xlx_voice_tv_sub_title);
-        mediaController.steps = Arrays.<Step>asList(
+        chainRunner.steps = Arrays.<Step>asList(
                 new VoiceImageRotateStep(advertDetails, recordButton, packageView, adContentText,
                         adTipText, recordShadow, countDownTimer),
                 new VoiceReadController(this, adContentText, (android.view.ViewGroup) adInfoLayout, audioStrategy,
@@ -44,11 +44,11 @@ public class SpeechVoiceSloganReadActivity extends SpeechVoiceOpenActivity {
                         ((ChainRunner) chain).proceed();
                     }
                 },
-                new ReadingStep(this, stepController, audioStrategy, advertDetails, recordButton, gestureView,
+                new ReadingStep(this, voiceSession, audioStrategy, advertDetails, recordButton, gestureView,
                         adTipText, adContentText, subTitle, closeSubtitle, gestureView),
                 new FadeInAnimatorStep(adInfoLayout),
                 new LandingPageJumpPresenter(this, landingDetails, countDownTimer));
-        mediaController.proceed();
+        chainRunner.proceed();
     }
 
     /**
