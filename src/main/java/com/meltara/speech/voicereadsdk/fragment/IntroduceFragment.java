@@ -29,7 +29,7 @@ public class IntroduceFragment extends BaseIntroduceFragment {
 
     public XlxVoiceVerticalTextSwitcher downloadButton;
     public boolean clicked = false;
-    public AppDownloadTask adSession;
+    public AppDownloadTask downloadTask;
     public ProgressButtonBinder downloadTextHelper;
 
     @Override
@@ -44,8 +44,8 @@ public class IntroduceFragment extends BaseIntroduceFragment {
         }
 
         // 进度按钮点击且正在下载中时不跳转
-        if (clickType != 1 || !adSession.isDownloading()) {
-            LandingPageNavigator.jumpLandingPage(getContext(), adSession,
+        if (clickType != 1 || !downloadTask.isDownloading()) {
+            LandingPageNavigator.jumpLandingPage(getContext(), downloadTask,
                     landingDetails, "broadcast_download_click");
         }
     }
@@ -92,7 +92,7 @@ public class IntroduceFragment extends BaseIntroduceFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        adSession.removeListener(downloadTextHelper);
+        downloadTask.removeListener(downloadTextHelper);
     }
 
     @Override
@@ -100,10 +100,10 @@ public class IntroduceFragment extends BaseIntroduceFragment {
         super.onViewCreated(view, savedInstanceState);
         bindViews(view);
 
-        adSession = AppDownloadTask.getOrCreate(getContext(),
+        downloadTask = AppDownloadTask.getOrCreate(getContext(),
                 advertDetails.getAdId(), advertDetails.getLogId(), advertDetails.getPackageName());
         downloadTextHelper = new ProgressButtonBinder(downloadButton,
                 landingDetails.getAdvertTypeConfig().getPageConfig());
-        adSession.addListener(downloadTextHelper);
+        downloadTask.addListener(downloadTextHelper);
     }
 }

@@ -25,7 +25,7 @@ public class WebFragment extends BaseIntroduceFragment {
     public LandingPageDetails landingDetails;
 
     public AdvertDistributeDetails advertDetails;
-    public AppDownloadTask adSession;
+    public AppDownloadTask downloadTask;
     public WebView webView;
     public WebViewDownloadListener jsBridge;
 
@@ -54,11 +54,11 @@ public class WebFragment extends BaseIntroduceFragment {
         webView.setWebViewClient(new AdWebViewClient(getContext(), null));
         webView.setWebChromeClient(new AdWebChromeClient());
 
-        adSession = AppDownloadTask.getOrCreate(getContext(),
+        downloadTask = AppDownloadTask.getOrCreate(getContext(),
                 advertDetails.getAdId(), advertDetails.getLogId(), advertDetails.getPackageName());
         jsBridge = new WebViewDownloadListener(webView, advertDetails.getAdName(),
                 advertDetails.getPackageName());
-        adSession.addListener(jsBridge);
+        downloadTask.addListener(jsBridge);
 
         JsCallAndroid calledObj = new JsCallAndroid(getActivity(), webView, landingDetails);
         webView.addJavascriptInterface(calledObj, "android");
@@ -68,7 +68,7 @@ public class WebFragment extends BaseIntroduceFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        adSession.removeListener(jsBridge);
+        downloadTask.removeListener(jsBridge);
         webView.destroy();
         webView = null;
     }
