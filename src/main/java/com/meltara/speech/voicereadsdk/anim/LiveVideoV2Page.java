@@ -34,7 +34,7 @@ public class LiveVideoV2Page extends LiveLandingView {
     public TextView adDescV2Text;
 
     public TextView loveNumText;
-    public int loveNumber2;
+    public int loveNum;
     public boolean loveNumInitialized = false;
 
     public TextView downloadNumText;
@@ -83,9 +83,9 @@ public class LiveVideoV2Page extends LiveLandingView {
         super.showLiveInfo(liveVideoDataInfo);
 
         if (!loveNumInitialized) {
-            loveNumber2 = liveVideoDataInfo.getNumMap().getUpNum();
+            loveNum = liveVideoDataInfo.getNumMap().getUpNum();
             loveNumInitialized = true;
-            loveNumText.setText(String.format("%s", loveNumber2));
+            loveNumText.setText(String.format("%s", loveNum));
         }
 
         // 用户加入 或者下载 → 小窗口展示
@@ -175,8 +175,8 @@ public class LiveVideoV2Page extends LiveLandingView {
 
     @Override
     public void onLoveCountChanged(int loveCount) {
-        loveNumber2++;
-        loveNumText.setText(String.format("%s", loveNumber2));
+        loveNum++;
+        loveNumText.setText(String.format("%s", loveNum));
     }
 
     @Override
