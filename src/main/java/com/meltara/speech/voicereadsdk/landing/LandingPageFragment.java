@@ -422,10 +422,10 @@ public class LandingPageFragment extends Fragment
         return !materialAd && easyTaskConfig != null && easyTaskConfig.getEasyTaskIsShow() == 1;
     }
 
-    public Map<String, Object> buildTrackParams(boolean hasEasilyTask1) {
+    public Map<String, Object> buildTrackParams(boolean hasEasilyTask) {
         Map<String, Object> map = new HashMap<>();
         map.put("processStatus", processStarted ? 2 : 1);
-        map.put("hasEasilyTask", hasEasilyTask1 ? 1 : 0);
+        map.put("hasEasilyTask", hasEasilyTask ? 1 : 0);
         return map;
     }
 
@@ -480,10 +480,10 @@ public class LandingPageFragment extends Fragment
         }
     }
 
-    public GlobalQuitDialog createEasilyDialog(boolean hasEasilyTask1) {
+    public GlobalQuitDialog createEasilyDialog(boolean hasEasilyTask) {
         GlobalQuitDialog easilyGlideDialog = new GlobalQuitDialog(getContext());
         easilyGlideDialog.bindConfig(landingDetails.getAdvertTypeConfig().getQuitDialogConfig(), buildReward());
-        showQuitDialog(easilyGlideDialog, hasEasilyTask1);
+        showQuitDialog(easilyGlideDialog, hasEasilyTask);
         return easilyGlideDialog;
     }
 
@@ -513,17 +513,17 @@ public class LandingPageFragment extends Fragment
         AdCloser.SingletonHolder.INSTANCE.close();
     }
 
-    public static void reportExitClick(LandingPageFragment landingPageFragment, boolean hasEasilyTask1) {
+    public static void reportExitClick(LandingPageFragment landingPageFragment, boolean hasEasilyTask) {
         if (landingPageFragment.materialAd) {
             AdvertReportUtils.reportLandingPageMaterial("material_quit_dialog_exit_click", landingPageFragment.landingDetails);
         } else {
             AdvertReportUtils.reportAdvert("landing_quit_dialog_exit_click",
                     landingPageFragment.landingDetails.getAdvertDetails(),
-                    landingPageFragment.buildTrackParams(hasEasilyTask1));
+                    landingPageFragment.buildTrackParams(hasEasilyTask));
         }
     }
 
-    public final void showQuitDialog(final QuitDialog quitDialog, final boolean hasEasilyTask1) {
+    public final void showQuitDialog(final QuitDialog quitDialog, final boolean hasEasilyTask) {
 
         if (voiceControl != null) {
             voiceControl.pause();
@@ -562,7 +562,7 @@ public class LandingPageFragment extends Fragment
         quitDialog.exitListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                reportExitClick(LandingPageFragment.this, hasEasilyTask1);
+                reportExitClick(LandingPageFragment.this, hasEasilyTask);
                 if (exitListener != null) {
                     exitListener.onClick(dialog, which);
                 }
@@ -580,7 +580,7 @@ public class LandingPageFragment extends Fragment
                 } else {
                     AdvertReportUtils.reportAdvert("landing_quit_dialog_continue_click",
                             landingDetails.getAdvertDetails(),
-                            buildTrackParams(hasEasilyTask1));
+                            buildTrackParams(hasEasilyTask));
                 }
                 if (continueListener != null) {
                     continueListener.onClick(dialog, which);
@@ -595,7 +595,7 @@ public class LandingPageFragment extends Fragment
         } else {
             AdvertReportUtils.reportAdvert("landing_quit_dialog_page_view",
                     landingDetails.getAdvertDetails(),
-                    buildTrackParams(hasEasilyTask1));
+                    buildTrackParams(hasEasilyTask));
         }
     }
 
