@@ -6,14 +6,14 @@ import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.LandingActiv
  * 将落地页步骤设为 0 的任务
  */
 public class StepResetTask implements Runnable {
-    public final LandingActivity presenter;
+    public final LandingActivity activity;
 
-    public StepResetTask(LandingActivity presenter) {
-        this.presenter = presenter;
+    public StepResetTask(LandingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        presenter.setStep(0);
+        activity.setStep(0);
     }
 }
