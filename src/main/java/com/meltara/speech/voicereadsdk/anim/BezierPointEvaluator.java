@@ -13,12 +13,12 @@ public class BezierPointEvaluator implements TypeEvaluator {
 
     @Override
     public Object evaluate(float fraction, Object startValue, Object endValue) {
-        PointF controlPoint1 = (PointF) startValue;
-        PointF controlPoint2 = (PointF) endValue;
+        PointF start = (PointF) startValue;
+        PointF end = (PointF) endValue;
 
         PointF p = new PointF();
-        p.x = (1 - fraction) * (1 - fraction) * controlPoint1.x + 2 * fraction * (1 - fraction) * controlPoint.x + fraction * fraction * controlPoint2.x;
-        p.y = (1 - fraction) * (1 - fraction) * controlPoint1.y + 2 * fraction * (1 - fraction) * controlPoint.y + fraction * fraction * controlPoint2.y;
+        p.x = (1 - fraction) * (1 - fraction) * start.x + 2 * fraction * (1 - fraction) * controlPoint.x + fraction * fraction * end.x;
+        p.y = (1 - fraction) * (1 - fraction) * start.y + 2 * fraction * (1 - fraction) * controlPoint.y + fraction * fraction * end.y;
         return p;
     }
 }

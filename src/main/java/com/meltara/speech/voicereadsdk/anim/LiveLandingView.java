@@ -458,7 +458,7 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
         }
     }
 
-    public void onPlayPosition(long duration) {
+    public void onPlayPosition(long position) {
 
     }
 

@@ -15,9 +15,9 @@ public class SlideFadeUpdateListener implements ValueAnimator.AnimatorUpdateList
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        float i = (float) animation.getAnimatedValue();
-        topView.setTranslationY(-i);
-        bottomView.setTranslationY(i);
+        float distance = (float) animation.getAnimatedValue();
+        topView.setTranslationY(-distance);
+        bottomView.setTranslationY(distance);
         float percent = (1 - animation.getAnimatedFraction());
         float alpha = 0.3f + 0.7f * percent;
         topView.setAlpha(alpha);
