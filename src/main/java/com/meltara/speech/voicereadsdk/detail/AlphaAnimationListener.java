@@ -21,11 +21,11 @@ public class AlphaAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         if (adapter.guideView != null) {
-            AlphaAnimation animation1 = new AlphaAnimation(1.0f, 0.0f);
-            animation1.setDuration(500);
-            animation1.setStartOffset(300);
-            animation1.setAnimationListener(new ResetAnimationListener(adapter));
-            adapter.guideView.startAnimation(animation1);
+            AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+            fadeOut.setDuration(500);
+            fadeOut.setStartOffset(300);
+            fadeOut.setAnimationListener(new ResetAnimationListener(adapter));
+            adapter.guideView.startAnimation(fadeOut);
         }
     }
 

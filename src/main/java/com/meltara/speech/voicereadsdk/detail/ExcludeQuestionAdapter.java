@@ -97,11 +97,11 @@ public class ExcludeQuestionAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     if (firstGuideView != null) {
-                        AlphaAnimation animation1 = new AlphaAnimation(1.0f, 0.0f);
-                        animation1.setDuration(500);
-                        animation1.setStartOffset(300);
-                        animation1.setAnimationListener(new ScaleAnimationListener(ExcludeQuestionAdapter.this));
-                        firstGuideView.startAnimation(animation1);
+                        AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+                        fadeOut.setDuration(500);
+                        fadeOut.setStartOffset(300);
+                        fadeOut.setAnimationListener(new ScaleAnimationListener(ExcludeQuestionAdapter.this));
+                        firstGuideView.startAnimation(fadeOut);
                     }
                 }
 

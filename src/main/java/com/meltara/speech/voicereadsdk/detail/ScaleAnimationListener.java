@@ -21,14 +21,14 @@ public class ScaleAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         adapter.firstGuideView.setVisibility(View.INVISIBLE);
         if (adapter.guideView != null) {
-            ScaleAnimation animation1 = new ScaleAnimation(1.0f, 0.8f,
+            ScaleAnimation pulse = new ScaleAnimation(1.0f, 0.8f,
                     1.0f, 0.8f, Animation.RELATIVE_TO_SELF, 0,
                     Animation.RELATIVE_TO_SELF, 0);
-            animation1.setDuration(500);
-            animation1.setRepeatMode(Animation.REVERSE);
-            animation1.setRepeatCount(1);
-            animation1.setAnimationListener(new AlphaAnimationListener(adapter));
-            adapter.guideView.startAnimation(animation1);
+            pulse.setDuration(500);
+            pulse.setRepeatMode(Animation.REVERSE);
+            pulse.setRepeatCount(1);
+            pulse.setAnimationListener(new AlphaAnimationListener(adapter));
+            adapter.guideView.startAnimation(pulse);
         }
     }
 
