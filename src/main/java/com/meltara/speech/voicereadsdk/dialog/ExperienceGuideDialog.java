@@ -268,14 +268,14 @@ public class ExperienceGuideDialog extends BaseDialog {
         }
     }
 
-    public final void setUnderline(XlxVoiceUnderlineTextView requireText1, String requireText) {
+    public final void setUnderline(XlxVoiceUnderlineTextView textView, String requireText) {
         Matcher matcher = UNDERLINE_PATTERN.matcher(requireText);
         if (matcher.find()) {
             // 计算 under-line 区间的位置
             String underlinedContent = matcher.group(1);
             String clearText = Html.fromHtml(requireText).toString();
             int start = clearText.indexOf(underlinedContent);
-            requireText1.setUnderLinePoint(new XlxVoiceUnderlineTextView.TextRange(start, start + underlinedContent.length()));
+            textView.setUnderLinePoint(new XlxVoiceUnderlineTextView.TextRange(start, start + underlinedContent.length()));
         }
     }
 
@@ -326,16 +326,16 @@ public class ExperienceGuideDialog extends BaseDialog {
         }
     }
 
-    public final void setRequireText(XlxVoiceUnderlineTextView requireText1, String requireText) {
+    public final void setRequireText(XlxVoiceUnderlineTextView textView, String requireText) {
         if (requireText == null) {
             return;
         }
-        requireText1.setText(Html.fromHtml(requireText));
-        setUnderline(requireText1, requireText);
+        textView.setText(Html.fromHtml(requireText));
+        setUnderline(textView, requireText);
 
         Matcher matcher = STRIKE_THRU_PATTERN.matcher(requireText);
         if (matcher.find()) {
-            requireText2.post(new StrikeThruRunnable(this, matcher, requireText, requireText1));
+            requireText2.post(new StrikeThruRunnable(this, matcher, requireText, textView));
         }
     }
 

@@ -11,14 +11,14 @@ public class StrikeThruRunnable implements Runnable {
     public final ExperienceGuideDialog dialog;
     public final Matcher matcher;
     public final String requireText;
-    public final XlxVoiceUnderlineTextView requireText1;
+    public final XlxVoiceUnderlineTextView textView;
 
     public StrikeThruRunnable(ExperienceGuideDialog dialog, Matcher matcher, String requireText,
-                              XlxVoiceUnderlineTextView requireText1) {
+                              XlxVoiceUnderlineTextView textView) {
         this.dialog = dialog;
         this.matcher = matcher;
         this.requireText = requireText;
-        this.requireText1 = requireText1;
+        this.textView = textView;
     }
 
     @Override
@@ -26,15 +26,15 @@ public class StrikeThruRunnable implements Runnable {
         String group = matcher.group(1);
         int start = Html.fromHtml(requireText).toString().indexOf(group);
         if (start < 0) return;
-        Layout layout = requireText1.getLayout();
+        Layout layout = textView.getLayout();
         boolean needFitLine = layout.getLineForOffset(start) != layout.getLineForOffset(start + group.length());
         if (needFitLine) {
             // 删除线文字跨行，在其前面手动换行
             String newText = requireText.replace(matcher.group(), "<br/>" + matcher.group());
-            requireText1.setText(Html.fromHtml(newText));
-            dialog.setUnderline(requireText1, newText);
+            textView.setText(Html.fromHtml(newText));
+            dialog.setUnderline(textView, newText);
             start += 1; // 新加了一个换行符
         }
-        requireText1.setStrikeThruPoint(new XlxVoiceUnderlineTextView.TextRange(start, start + group.length()));
+        textView.setStrikeThruPoint(new XlxVoiceUnderlineTextView.TextRange(start, start + group.length()));
     }
 }
