@@ -213,7 +213,7 @@ public class ExperienceGuideDialog extends BaseDialog {
         List<View> views = (checkResult == null ? experiencedSeconds : checkResult.getNeedSecond()) < experienceGuide.getFailureAnimationModifySeconds() ? Collections.singletonList(requireLayout2)
                 : Arrays.asList(requireText1, requireLayout2);
 
-        ArrayList<Animator> value = new ArrayList<>(views.size());
+        ArrayList<Animator> animators = new ArrayList<>(views.size());
         for (int index = 0, size = views.size(); index < size; index++) {
             View view = views.get(index);
             Animator translate = ObjectAnimator.ofFloat(view, "translationX", 0, 10);
@@ -221,18 +221,18 @@ public class ExperienceGuideDialog extends BaseDialog {
             translate.setDuration(1000);
 
             if (index == size - 1 && checkResult != null) {
-                ValueAnimator t = ValueAnimator.ofInt(experiencedSeconds, checkResult.getNeedSecond());
-                t.setDuration(Math.min(Math.abs(experiencedSeconds - checkResult.getNeedSecond()), 16) * 100L);
-                t.addUpdateListener(new ExperienceCountUpdateListener(this));
+                ValueAnimator countAnimator = ValueAnimator.ofInt(experiencedSeconds, checkResult.getNeedSecond());
+                countAnimator.setDuration(Math.min(Math.abs(experiencedSeconds - checkResult.getNeedSecond()), 16) * 100L);
+                countAnimator.addUpdateListener(new ExperienceCountUpdateListener(this));
                 AnimatorSet set = new AnimatorSet();
-                set.playTogether(translate, t);
-                value.add(set);
+                set.playTogether(translate, countAnimator);
+                animators.add(set);
             } else {
-                value.add(translate);
+                animators.add(translate);
             }
         }
         failureAnimatorSet = new AnimatorSet();
-        failureAnimatorSet.playSequentially(value);
+        failureAnimatorSet.playSequentially(animators);
         failureAnimatorSet.start();
     }
 

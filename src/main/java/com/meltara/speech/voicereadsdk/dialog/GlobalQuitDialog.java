@@ -92,14 +92,14 @@ public class GlobalQuitDialog extends QuitDialog {
         giveUpTopView.setText(config.getExitButton());
         giveUpBottomView.setText(config.getExitButton());
         confirmSwitcher.setTextList(config.getButton());
-        String replace = config.getContent().replace("${rewardName}", adReward.getRewardInfo());
-        Matcher matcher = UNDERLINE_PATTERN.matcher(replace);
+        String content = config.getContent().replace("${rewardName}", adReward.getRewardInfo());
+        Matcher matcher = UNDERLINE_PATTERN.matcher(content);
         if (matcher.find()) {
             String group = matcher.group();
             String title = matcher.group(1);
-            int start = replace.indexOf(group);
+            int start = content.indexOf(group);
             SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
-            spanBuilder.append(replace.substring(0, start));
+            spanBuilder.append(content.substring(0, start));
             SpannableString spannableString = new SpannableString(title);
             ForegroundColorSpan titleColorSpan = new ForegroundColorSpan(Color.parseColor("#FF3F6C"));
             spannableString.setSpan(titleColorSpan, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -109,10 +109,10 @@ public class GlobalQuitDialog extends QuitDialog {
             XlxVoiceUnderlineTextView.TextRange textRange = new XlxVoiceUnderlineTextView.TextRange(start, start +
                     title.length());
             contentView.setUnderLinePoint(textRange);
-            spanBuilder.append(replace.substring(start + group.length()));
+            spanBuilder.append(content.substring(start + group.length()));
             contentView.setText(spanBuilder);
         } else {
-            contentView.setText(Html.fromHtml(replace));
+            contentView.setText(Html.fromHtml(content));
         }
         ImageLoader.getInstance().loadImage(getContext(), config.getTitlePic(), titleImage);
     }
