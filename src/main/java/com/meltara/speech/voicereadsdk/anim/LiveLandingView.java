@@ -458,7 +458,7 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
         }
     }
 
-    public void onPlayPosition(long duration) {
+    public void onPlayPosition(long position) {
 
     }
 
@@ -481,11 +481,9 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
     }
 
     public final void hideKeyboard() {
-        Context context = activity;
-        View view = sendEdit;
-        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
-            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(sendEdit.getWindowToken(), 0);
         }
     }
 
@@ -516,7 +514,7 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(500); // 动画持续时间
         animation.setRepeatMode(Animation.REVERSE);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         view.startAnimation(animation);
     }
 

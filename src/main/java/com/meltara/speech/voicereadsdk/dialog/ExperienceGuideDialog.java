@@ -212,7 +212,7 @@ public class ExperienceGuideDialog extends BaseDialog {
         List<View> views = (checkResult == null ? experiencedSeconds : checkResult.getNeedSecond()) < experienceGuide.getFailureAnimationModifySeconds() ? Collections.singletonList(requireLayout2)
                 : Arrays.asList(requireText1, requireLayout2);
 
-        ArrayList<Animator> value = new ArrayList<>(views.size());
+        ArrayList<Animator> animators = new ArrayList<>(views.size());
         for (int index = 0, size = views.size(); index < size; index++) {
             View view = views.get(index);
             Animator translate = ObjectAnimator.ofFloat(view, "translationX", 0, 10);
@@ -220,18 +220,18 @@ public class ExperienceGuideDialog extends BaseDialog {
             translate.setDuration(1000);
 
             if (index == size - 1 && checkResult != null) {
-                ValueAnimator t = ValueAnimator.ofInt(experiencedSeconds, checkResult.getNeedSecond());
-                t.setDuration(Math.min(Math.abs(experiencedSeconds - checkResult.getNeedSecond()), 16) * 100L);
-                t.addUpdateListener(new ExperienceCountUpdateListener(this));
+                ValueAnimator countAnimator = ValueAnimator.ofInt(experiencedSeconds, checkResult.getNeedSecond());
+                countAnimator.setDuration(Math.min(Math.abs(experiencedSeconds - checkResult.getNeedSecond()), 16) * 100L);
+                countAnimator.addUpdateListener(new ExperienceCountUpdateListener(this));
                 AnimatorSet set = new AnimatorSet();
-                set.playTogether(translate, t);
-                value.add(set);
+                set.playTogether(translate, countAnimator);
+                animators.add(set);
             } else {
-                value.add(translate);
+                animators.add(translate);
             }
         }
         failureAnimatorSet = new AnimatorSet();
-        failureAnimatorSet.playSequentially(value);
+        failureAnimatorSet.playSequentially(animators);
         failureAnimatorSet.start();
     }
 
@@ -267,14 +267,14 @@ public class ExperienceGuideDialog extends BaseDialog {
         }
     }
 
-    public final void setUnderline(XlxVoiceUnderlineTextView requireText1, String requireText) {
+    public final void setUnderline(XlxVoiceUnderlineTextView textView, String requireText) {
         Matcher matcher = UNDERLINE_PATTERN.matcher(requireText);
         if (matcher.find()) {
             // 计算 under-line 区间的位置
             String underlinedContent = matcher.group(1);
             String clearText = Html.fromHtml(requireText).toString();
             int start = clearText.indexOf(underlinedContent);
-            requireText1.setUnderLinePoint(new XlxVoiceUnderlineTextView.TextRange(start, start + underlinedContent.length()));
+            textView.setUnderLinePoint(new XlxVoiceUnderlineTextView.TextRange(start, start + underlinedContent.length()));
         }
     }
 
@@ -325,16 +325,16 @@ public class ExperienceGuideDialog extends BaseDialog {
         }
     }
 
-    public final void setRequireText(XlxVoiceUnderlineTextView requireText1, String requireText) {
+    public final void setRequireText(XlxVoiceUnderlineTextView textView, String requireText) {
         if (requireText == null) {
             return;
         }
-        requireText1.setText(Html.fromHtml(requireText));
-        setUnderline(requireText1, requireText);
+        textView.setText(Html.fromHtml(requireText));
+        setUnderline(textView, requireText);
 
         Matcher matcher = STRIKE_THRU_PATTERN.matcher(requireText);
         if (matcher.find()) {
-            requireText2.post(new StrikeThruRunnable(this, matcher, requireText, requireText1));
+            requireText2.post(new StrikeThruRunnable(this, matcher, requireText, textView));
         }
     }
 

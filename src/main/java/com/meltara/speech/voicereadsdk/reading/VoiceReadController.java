@@ -52,10 +52,10 @@ public class VoiceReadController implements Step {
     }
 
     @Override
-    public void start2(Step.Chain action) {
+    public void start(Step.Chain action) {
         view.setVisibility(View.VISIBLE);
         view.setAlpha(1f);
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             view.setScaleX(1.2f);
             view.setScaleY(1.2f);
         }

@@ -268,7 +268,7 @@ public class VoicePagesTest {
         LandingPageDetails details = page(RED_PACKET);
         SpeechVoiceOpenActivity page = start(SpeechVoiceOpenActivity.class, details);
         ViewGroup content = page.findViewById(android.R.id.content);
-        new LandingPageJumpPresenter(page, page.landingDetails, page.countDownTimer).start2(null);
+        new LandingPageJumpPresenter(page, page.landingDetails, page.countDownTimer).start(null);
         assertNotNull(content.getAnimation());
         idle(1000);
         Intent next = shadowOf(page).getNextStartedActivity();
@@ -363,7 +363,7 @@ public class VoicePagesTest {
                 "\"sloganVoiceUrl\":\"" + System.getProperty("voice.api.url") + "files/mall.mp4\""), LandingPageDetails.class);
         ActivityController<SpeechVoiceSloganReadActivity> controller = Robolectric.buildActivity(SpeechVoiceSloganReadActivity.class,
                 new Intent(app, SpeechVoiceSloganReadActivity.class).putExtra("extra_landing_page_details", details)).setup();
-        ChainRunner chain = controller.get().mediaController;
+        ChainRunner chain = controller.get().chainRunner;
         assertEquals(1, chain.head.runner.index);
         VoiceReadController reading = (VoiceReadController) chain.steps.get(1);
         controller.pause().stop().destroy();
@@ -375,7 +375,7 @@ public class VoicePagesTest {
         guideShown(false);
         SpeechVoiceSloganReadActivity page = start(SpeechVoiceSloganReadActivity.class, page(SLOGAN));
         await(() -> page.guideController != null);
-        GuideOverlay overlay = page.guideController.quitDialog;
+        GuideOverlay overlay = page.guideController.overlay;
         assertNotNull(overlay.getParent());
         assertTrue(overlay.highlightViews.containsAll(Arrays.<View>asList(page.findViewById(R.id.xlx_voice_guide_first_step),
                 page.recordButton, page.findViewById(R.id.xlx_voice_iv_gesture))));

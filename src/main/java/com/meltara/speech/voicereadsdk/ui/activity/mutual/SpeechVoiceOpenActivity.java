@@ -34,7 +34,7 @@ public class SpeechVoiceOpenActivity extends VoiceBaseActivity {
     public void onContentReady() {
         findViewById(R.id.xlx_voice_tv_sub_title).setVisibility(android.view.View.GONE);
         TextView claimButton = findViewById(R.id.xlx_voice_tv_claim);
-        mediaController.steps = Arrays.<Step>asList(
+        chainRunner.steps = Arrays.<Step>asList(
                 new VoiceImageRotateStep(advertDetails, recordButton, packageView, adContentText,
                         adTipText, recordShadow, countDownTimer),
                 new CountdownTipsPresenter(getLifecycle(), this, advertDetails, recordButton, closeSubtitle),
@@ -42,7 +42,7 @@ public class SpeechVoiceOpenActivity extends VoiceBaseActivity {
                         claimButton, closeSubtitle, closeText, audioStrategy),
                 new ScaleRevealAnimatorStep(adInfoLayout, gestureView),
                 new LandingPageJumpPresenter(this, landingDetails, countDownTimer));
-        mediaController.proceed();
+        chainRunner.proceed();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class SpeechVoiceOpenActivity extends VoiceBaseActivity {
         quitDialog.buttonSwitcher.setTextList(config.getButton());
         quitDialog.exitButton.setText(config.getExitButton());
         final QuitDialogOpenListener openListener = new QuitDialogOpenListener(this, new GuideOverlay.Builder(this));
-        openListener.dialog.build();
+        openListener.overlayBuilder.build();
         quitDialog.exitListener = new QuitDialogExitListener(this);
         // 继续：直接开红包；点空白处取消：继续关闭按钮的倒计时
         quitDialog.continueListener = new DialogInterface.OnClickListener() {
