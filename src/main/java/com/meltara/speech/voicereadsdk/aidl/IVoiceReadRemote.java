@@ -105,60 +105,60 @@ public interface IVoiceReadRemote extends IInterface {
 
             @Override
             public void showAd(AdSlot adSlot, VoiceConfig voiceConfig, ReportDependData reportDepend) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.meltara.speech.voicereadsdk.IVoiceReadRemoteService");
+                    data.writeInterfaceToken("com.meltara.speech.voicereadsdk.IVoiceReadRemoteService");
 
                     // The flag 1 or 0 must come before each body; the Stub uses readInt() != 0 to
                     // decide whether to parse it.
                     if (adSlot != null) {
-                        obtain.writeInt(1);
-                        adSlot.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        adSlot.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
 
                     if (voiceConfig != null) {
-                        obtain.writeInt(1);
-                        voiceConfig.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        voiceConfig.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
 
                     if (reportDepend != null) {
-                        obtain.writeInt(1);
-                        reportDepend.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        reportDepend.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
 
-                    this.remote.transact(3, obtain, obtain2, 0);
+                    this.remote.transact(3, data, reply, 0);
                     // This rethrows, on the caller's side, an exception that the remote side wrote
                     // into the reply.
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
                     // Both parcels are recycled even when transact or readException throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
 
             }
 
             @Override
             public void setListener(VoiceAdRemoteListener voiceAdRemoteListener) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.meltara.speech.voicereadsdk.IVoiceReadRemoteService");
+                    data.writeInterfaceToken("com.meltara.speech.voicereadsdk.IVoiceReadRemoteService");
                     // The listener must be non-null, because asBinder is called on it without a
                     // check.
-                    obtain.writeStrongBinder(voiceAdRemoteListener.asBinder());
-                    this.remote.transact(1, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeStrongBinder(voiceAdRemoteListener.asBinder());
+                    this.remote.transact(1, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
 
             }

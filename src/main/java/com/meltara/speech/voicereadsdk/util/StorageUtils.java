@@ -42,11 +42,11 @@ public class StorageUtils {
     public static void writeRecord(Context context, String record) {
         if (PermissionChecker.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             String externalRootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-            File file1 = new File(externalRootPath + File.separator + ".xlx", ".o_a");
-            FileUtils.writeStringToFile(file1, record, false);
+            File externalFile = new File(externalRootPath + File.separator + ".xlx", ".o_a");
+            FileUtils.writeStringToFile(externalFile, record, false);
         }
 
-        File file2 = new File(context.getFilesDir(), ".o_a");
-        FileUtils.writeStringToFile(file2, record, false);
+        File internalFile = new File(context.getFilesDir(), ".o_a");
+        FileUtils.writeStringToFile(internalFile, record, false);
     }
 }
