@@ -8,27 +8,27 @@ import com.meltara.speech.voicereadsdk.anim.HighlightAction;
 import com.meltara.speech.voicereadsdk.media.MediaPlayListener;
 
 public class SecondStepPlayListener extends MediaPlayListener {
-    public final GuideController page;
+    public final GuideController guide;
 
-    public SecondStepPlayListener(GuideController page) {
-        this.page = page;
+    public SecondStepPlayListener(GuideController guide) {
+        this.guide = guide;
     }
 
     @Override
     public void onPlayEnd(int code) {
-        page.overlay.highlight(page.activity.findViewById(R.id.xlx_voice_guide_second_step));
-        GuideOverlay overlay = page.overlay;
-        View contentView = page.activity.findViewById(R.id.xlx_voice_detail_ad_content);
+        guide.overlay.highlight(guide.activity.findViewById(R.id.xlx_voice_guide_second_step));
+        GuideOverlay overlay = guide.overlay;
+        View contentView = guide.activity.findViewById(R.id.xlx_voice_detail_ad_content);
         HighlightAction action = new HighlightAction(overlay, contentView);
         GuideOverlay.HighlightStep step = new GuideOverlay.HighlightStep(overlay, contentView, action);
         overlay.highlightSteps.add(step);
-        page.overlay.show(page.activity);
+        guide.overlay.show(guide.activity);
 
-        String audio = page.quitDialogConfig.isUseServiceGuideSecondStepAudio()
-                ? page.quitDialogConfig.getSecondStepGuideAudio()
+        String audio = guide.quitDialogConfig.isUseServiceGuideSecondStepAudio()
+                ? guide.quitDialogConfig.getSecondStepGuideAudio()
                 : "asset:///guide_second_step_audio.mp3";
 
-        page.audioStrategy.setMediaListener(new ThirdStepPlayListener(page));
-        page.audioStrategy.play(audio);
+        guide.audioStrategy.setMediaListener(new ThirdStepPlayListener(guide));
+        guide.audioStrategy.play(audio);
     }
 }

@@ -4,15 +4,15 @@ import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.media.MediaPlayListener;
 
 public class ThirdStepPlayListener extends MediaPlayListener {
-    public final GuideController page;
+    public final GuideController guide;
 
-    public ThirdStepPlayListener(GuideController page) {
-        this.page = page;
+    public ThirdStepPlayListener(GuideController guide) {
+        this.guide = guide;
     }
 
     @Override
     public void onPlayEnd(int code) {
-        page.overlay.highlight(page.activity.findViewById(R.id.xlx_voice_guide_third_step));
-        page.overlay.show(page.activity);
+        guide.overlay.highlight(guide.activity.findViewById(R.id.xlx_voice_guide_third_step));
+        guide.overlay.show(guide.activity);
     }
 }

@@ -37,7 +37,7 @@ import com.meltara.speech.voicereadsdk.component.LifecycleCountDownTimer;
 import com.meltara.speech.voicereadsdk.component.media.audio.IAudioStrategy;
 import com.meltara.speech.voicereadsdk.animation2.AnimationHelper;
 import com.meltara.speech.voicereadsdk.image.ImageLoader;
-import com.meltara.speech.voicereadsdk.http.EmptyParams;
+import com.meltara.speech.voicereadsdk.http.EmptyCallback;
 import com.meltara.speech.voicereadsdk.common.CountdownTextTimer;
 import com.meltara.speech.voicereadsdk.ui.widget.XfermodeTextView;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
@@ -162,7 +162,7 @@ public abstract class VoiceBaseActivity extends AdPageHost {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("adId", advertDetails.getAdId());
                 params.put("closeType", "close");
-                apiClient.service.reportUnreadExit(apiClient.buildParams(params)).enqueue(new EmptyParams<>());
+                apiClient.service.reportUnreadExit(apiClient.buildParams(params)).enqueue(new EmptyCallback<>());
                 if (advertDetails.getReadPackageConfig().getQuitDialogIsShow() == 1) {
                     showQuitDialog();
                 } else {
@@ -206,7 +206,7 @@ public abstract class VoiceBaseActivity extends AdPageHost {
             HashMap<String, Object> params = new HashMap<>();
             params.put("logId", logId);
             params.put("tagId", tagId);
-            apiClient.service.reportPageView(apiClient.buildParams(params)).enqueue(new EmptyParams<>());
+            apiClient.service.reportPageView(apiClient.buildParams(params)).enqueue(new EmptyCallback<>());
         }
 
         this.chainRunner = new ChainRunner();
@@ -259,7 +259,7 @@ public abstract class VoiceBaseActivity extends AdPageHost {
             ApiClient apiClient = ApiClient.ApiClientHolder.instance;
             HashMap<String, Object> statusParams = new HashMap<>();
             statusParams.put("status", hasPermission ? 1 : 0);
-            apiClient.service.getMicStatus(apiClient.buildParams(statusParams)).enqueue(new EmptyParams());
+            apiClient.service.getMicStatus(apiClient.buildParams(statusParams)).enqueue(new EmptyCallback());
             if (!PermissionChecker.hasPermission(Manifest.permission.RECORD_AUDIO) && permissions.length > 0) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(
                         this,
