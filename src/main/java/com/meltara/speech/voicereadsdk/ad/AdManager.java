@@ -19,7 +19,7 @@ import com.meltara.speech.voicereadsdk.common.CrashReporter;
 import com.meltara.speech.voicereadsdk.entrance.VoiceAdListener;
 import com.meltara.speech.voicereadsdk.http.ApiCallback;
 import com.meltara.speech.voicereadsdk.http.ApiError;
-import com.meltara.speech.voicereadsdk.http.EmptyParams;
+import com.meltara.speech.voicereadsdk.http.EmptyCallback;
 import com.meltara.speech.voicereadsdk.internal.remote.VoiceReadRemoteService;
 import com.meltara.speech.voicereadsdk.loader.AdRequester;
 import com.meltara.speech.voicereadsdk.login.ErrorLogger;
@@ -144,7 +144,7 @@ public class AdManager {
                 userId = ErrorLogger.nullToEmpty(InstanceHolder.INSTANCE.getAdSlot().getUserId());
             }
             UploadErrorData data = new UploadErrorData("", appId, slotId, rawUserId, userId, code, 5);
-            ApiClient.ApiClientHolder.instance.service.reportDeviceError("Bearer " + token, ApiClient.ApiClientHolder.instance.buildParams(data)).enqueue(new EmptyParams<>());
+            ApiClient.ApiClientHolder.instance.service.reportDeviceError("Bearer " + token, ApiClient.ApiClientHolder.instance.buildParams(data)).enqueue(new EmptyCallback<>());
         } catch (Throwable ex) {
         }
         if (listener != null) {
@@ -219,7 +219,7 @@ public class AdManager {
 
         boolean isBatchAlipay = TextUtils.equals("7", advertType) || TextUtils.equals("9", advertType);
         if (isBatchAlipay) {
-            ApiClient.ApiClientHolder.instance.reportNickname(advertDetails.getLogId(), manager.getAdSlot().getNickname()).enqueue(new EmptyParams<>());
+            ApiClient.ApiClientHolder.instance.reportNickname(advertDetails.getLogId(), manager.getAdSlot().getNickname()).enqueue(new EmptyCallback<>());
         }
     }
 

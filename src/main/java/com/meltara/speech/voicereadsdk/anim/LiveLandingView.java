@@ -46,7 +46,7 @@ import com.meltara.speech.voicereadsdk.image.ImageLoader;
 import com.meltara.speech.voicereadsdk.ad.AdManager;
 import com.meltara.speech.voicereadsdk.http.ApiCallback;
 import com.meltara.speech.voicereadsdk.http.ApiError;
-import com.meltara.speech.voicereadsdk.http.EmptyParams;
+import com.meltara.speech.voicereadsdk.http.EmptyCallback;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.live.SpeechVoiceLiveVideoV2Activity;
 import com.meltara.speech.voicereadsdk.ui.widget.AspectRatioFrameLayout;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceLoveLayout;
@@ -469,7 +469,7 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
 
     public final void sendMessage(String message) {
         ApiClient.ApiClientHolder.instance.postMessage(advertDetails.getAdId(), message, getNickname())
-                .enqueue(new EmptyParams<Object>() {
+                .enqueue(new EmptyCallback<Object>() {
                     @Override
                     public void onFailure(ApiError error) {
                         ToastUtils.showToast(error.message);
@@ -501,7 +501,7 @@ public abstract class LiveLandingView extends FrameLayout implements AppDownload
             params.put("logId", logId);
             params.put("nickname", nickname);
             apiClient.service.reportUserLastDownload(apiClient.buildParams(params))
-                    .enqueue(new EmptyParams<>());
+                    .enqueue(new EmptyCallback<>());
         }
     }
 

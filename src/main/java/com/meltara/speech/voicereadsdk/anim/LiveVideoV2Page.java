@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 
 import com.meltara.speech.voicereadsdk.R;
-import com.meltara.speech.voicereadsdk.http.EmptyParams;
+import com.meltara.speech.voicereadsdk.http.EmptyCallback;
 import com.meltara.speech.voicereadsdk.helper.ButtonProgressHelper;
 import com.meltara.speech.voicereadsdk.network2.ApiClient;
 import com.meltara.speech.voicereadsdk.network2.EventTracker;
@@ -237,7 +237,7 @@ public class LiveVideoV2Page extends LiveLandingView {
             HashMap map = new HashMap<>();
             map.put("logId", logId);
             map.put("num", loveCount);
-            apiClient.service.reportLiveUpClick(apiClient.buildParams(map)).enqueue(new EmptyParams<>());
+            apiClient.service.reportLiveUpClick(apiClient.buildParams(map)).enqueue(new EmptyCallback<>());
         }
         topDownloadNumLayout.setAlpha(0);
         joinLayout.setAlpha(0);

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.network2.ApiClient;
 import com.meltara.speech.voicereadsdk.network2.EventTracker;
-import com.meltara.speech.voicereadsdk.http.EmptyParams;
+import com.meltara.speech.voicereadsdk.http.EmptyCallback;
 import com.meltara.speech.voicereadsdk.util.SpUtils;
 import com.meltara.speech.voicereadsdk.util.ThrottledClickListener;
 import com.meltara.speech.voicereadsdk.util.ToastUtils;
@@ -93,7 +93,7 @@ public abstract class BaseExcludeQuestionDialog extends BaseDialog {
         params.put("logId", logId);
         params.put("tagId", tagId);
         params.put("historyInstall", answers.getKey());
-        apiClient.service.checkHasInstall(apiClient.buildParams(params)).enqueue(new EmptyParams<>());
+        apiClient.service.checkHasInstall(apiClient.buildParams(params)).enqueue(new EmptyCallback<>());
         dismiss();
         ToastUtils.showToast("感谢您的参与~~");
     }

@@ -18,7 +18,7 @@ import com.meltara.speech.voicereadsdk.bean.DownloadInfo;
 import com.meltara.speech.voicereadsdk.bean.ReportDependData;
 import com.meltara.speech.voicereadsdk.bean.req.BaseAppInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
-import com.meltara.speech.voicereadsdk.http.EmptyParams;
+import com.meltara.speech.voicereadsdk.http.EmptyCallback;
 import com.meltara.speech.voicereadsdk.login.ErrorLogger;
 import com.meltara.speech.voicereadsdk.util.AppInfoUtils;
 import com.meltara.speech.voicereadsdk.util.AppUtils;
@@ -528,7 +528,7 @@ public class AppDownloadTask {
                     installParams.put("installAppMd5", appMd5);
                     installParams.put("isMd5Equals", md5Equals);
                     apiClient.service.reportInstallSuccess("Bearer " + token, apiClient.buildParams(installParams))
-                            .enqueue(new EmptyParams<>());
+                            .enqueue(new EmptyCallback<>());
                     Map<String, Object> params = new HashMap<>();
                     params.put("pkage", task.packageName);
                     params.put("downloadAppMd5", task.downloadMd5);

@@ -10,7 +10,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDeta
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertTypeData;
 import com.meltara.speech.voicereadsdk.http.ApiCallback;
 import com.meltara.speech.voicereadsdk.http.ApiError;
-import com.meltara.speech.voicereadsdk.http.EmptyParams;
+import com.meltara.speech.voicereadsdk.http.EmptyCallback;
 import com.meltara.speech.voicereadsdk.common.ActivityHolder;
 import com.meltara.speech.voicereadsdk.common.AdRewardReporter;
 import com.meltara.speech.voicereadsdk.dialog.LoadingDialog;
@@ -74,7 +74,7 @@ public class AdvertTaskPerformer extends BasePerformer {
             ApiClient apiClient = ApiClient.ApiClientHolder.instance;
             HashMap map = new HashMap<>();
             map.put("logId", logId);
-            apiClient.service.reportOpenSuccess(apiClient.buildParams(map)).enqueue(new EmptyParams<>());
+            apiClient.service.reportOpenSuccess(apiClient.buildParams(map)).enqueue(new EmptyCallback<>());
             // 设置任务为完成
             completed = true;
         } catch (Throwable e) {

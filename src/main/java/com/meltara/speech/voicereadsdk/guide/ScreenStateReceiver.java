@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.meltara.speech.voicereadsdk.network2.ApiClient;
-import com.meltara.speech.voicereadsdk.http.EmptyParams;
+import com.meltara.speech.voicereadsdk.http.EmptyCallback;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.LandingActivity;
 
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class ScreenStateReceiver extends BroadcastReceiver {
                     HashMap map = new HashMap<>();
                     map.put("tagId", tagId);
                     activity.checkCall = apiClient.service.incrTaskTime(apiClient.buildParams(map));
-                    activity.checkCall.enqueue(new EmptyParams<>());
+                    activity.checkCall.enqueue(new EmptyCallback<>());
                     activity.state = 2;
                 }
             }

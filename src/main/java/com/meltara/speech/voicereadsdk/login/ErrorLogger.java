@@ -7,7 +7,7 @@ import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.req.BaseAppInfo;
 import com.meltara.speech.voicereadsdk.bean.req.UploadErrorData;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
-import com.meltara.speech.voicereadsdk.http.EmptyParams;
+import com.meltara.speech.voicereadsdk.http.EmptyCallback;
 import com.meltara.speech.voicereadsdk.network2.ApiClient;
 import com.meltara.speech.voicereadsdk.util.AdvertReportUtils;
 import com.meltara.speech.voicereadsdk.util.SpUtils;
@@ -41,7 +41,7 @@ public class ErrorLogger {
             ApiClient apiClient = ApiClient.ApiClientHolder.instance;
             String token = SpUtils.getSpeechToken();
             // The stored token is sent as a Bearer authorization header.
-            apiClient.service.reportDeviceError("Bearer " + token, apiClient.buildParams(data)).enqueue(new EmptyParams<>());
+            apiClient.service.reportDeviceError("Bearer " + token, apiClient.buildParams(data)).enqueue(new EmptyCallback<>());
         } catch (Exception e) {
             // 上报失败时忽略
         }
@@ -59,7 +59,7 @@ public class ErrorLogger {
      */
     public static void uploadAppInfo(BaseAppInfo data) {
         ApiClient apiClient = ApiClient.ApiClientHolder.instance;
-        apiClient.service.reportClickUp(apiClient.buildParams(data)).enqueue(new EmptyParams<>());
+        apiClient.service.reportClickUp(apiClient.buildParams(data)).enqueue(new EmptyCallback<>());
     }
 
     /**
@@ -72,7 +72,7 @@ public class ErrorLogger {
         HashMap<String, Object> params = new HashMap<>();
         params.put("logId", logId);
         params.put("tagId", tagId);
-        apiClient.service.reportAdvertDetailShow(apiClient.buildParams(params)).enqueue(new EmptyParams<>());
+        apiClient.service.reportAdvertDetailShow(apiClient.buildParams(params)).enqueue(new EmptyCallback<>());
     }
 
     public static void reportPlayEvent(String logId, int event) {
@@ -80,7 +80,7 @@ public class ErrorLogger {
         HashMap<String, Object> params = new HashMap<>();
         params.put("logId", logId);
         params.put("playEvent", event);
-        apiClient.service.reportVideoPlay(apiClient.buildParams(params)).enqueue(new EmptyParams<>());
+        apiClient.service.reportVideoPlay(apiClient.buildParams(params)).enqueue(new EmptyCallback<>());
     }
 
     public static void reportTag(String logId, String tagId) {
@@ -88,7 +88,7 @@ public class ErrorLogger {
         HashMap<String, Object> params = new HashMap<>();
         params.put("logId", logId);
         params.put("tagId", tagId);
-        apiClient.service.reportDownloadStart(apiClient.buildParams(params)).enqueue(new EmptyParams<>());
+        apiClient.service.reportDownloadStart(apiClient.buildParams(params)).enqueue(new EmptyCallback<>());
     }
 
     /**
@@ -100,7 +100,7 @@ public class ErrorLogger {
         params.put("logId", logId);
         params.put("tagId", tagId);
         params.put("packageName", packageName);
-        apiClient.service.reportDownloadEnd("Bearer " + token, apiClient.buildParams(params)).enqueue(new EmptyParams<>());
+        apiClient.service.reportDownloadEnd("Bearer " + token, apiClient.buildParams(params)).enqueue(new EmptyCallback<>());
     }
 
     public static void reportLandingPageView(AdvertDistributeDetails details) {
@@ -114,7 +114,7 @@ public class ErrorLogger {
         HashMap<String, Object> params = new HashMap<>();
         params.put("logId", logId);
         params.put("tagId", tagId);
-        apiClient.service.reportLandingShowSuccess(apiClient.buildParams(params)).enqueue(new EmptyParams<>());
+        apiClient.service.reportLandingShowSuccess(apiClient.buildParams(params)).enqueue(new EmptyCallback<>());
     }
 
     public static void reportTagClick(String logId, String tagId) {
@@ -125,7 +125,7 @@ public class ErrorLogger {
         if (!TextUtils.isEmpty(tagId)) {
             params.put("tagId", tagId);
         }
-        apiClient.service.reportSourceShowSuccess(apiClient.buildParams(params)).enqueue(new EmptyParams<>());
+        apiClient.service.reportSourceShowSuccess(apiClient.buildParams(params)).enqueue(new EmptyCallback<>());
     }
 
     /**
@@ -137,7 +137,7 @@ public class ErrorLogger {
         params.put("logId", logId);
         params.put("tagId", tagId);
         params.put("packageName", packageName);
-        apiClient.service.reportInstallStart("Bearer " + token, apiClient.buildParams(params)).enqueue(new EmptyParams<>());
+        apiClient.service.reportInstallStart("Bearer " + token, apiClient.buildParams(params)).enqueue(new EmptyCallback<>());
     }
 
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.meltara.speech.voicereadsdk.http.EmptyParams;
+import com.meltara.speech.voicereadsdk.http.EmptyCallback;
 import com.meltara.speech.voicereadsdk.network2.ApiClient;
 import com.meltara.speech.voicereadsdk.network2.EventTracker;
 
@@ -66,7 +66,7 @@ public class IntentLauncher {
         } catch (Throwable throwable) {
             // 上报购物没有跳转
             ApiClient apiClient = ApiClient.ApiClientHolder.instance;
-            apiClient.service.reportAdvertOpenFailed(apiClient.buildParams(Collections.singletonMap("logId", clickId))).enqueue(new EmptyParams<>());
+            apiClient.service.reportAdvertOpenFailed(apiClient.buildParams(Collections.singletonMap("logId", clickId))).enqueue(new EmptyCallback<>());
 
             throwable.printStackTrace();
             ToastUtils.showToast(tipMsg);

@@ -10,7 +10,7 @@ import androidx.core.content.pm.PackageInfoCompat;
 import com.meltara.speech.voicereadsdk.bean.HttpResponse;
 import com.meltara.speech.voicereadsdk.bean.req.AppInfoBean;
 import com.meltara.speech.voicereadsdk.bean.resp.CheckPackageName;
-import com.meltara.speech.voicereadsdk.http.EmptyParams;
+import com.meltara.speech.voicereadsdk.http.EmptyCallback;
 import com.meltara.speech.voicereadsdk.network2.ApiClient;
 
 import java.io.IOException;
@@ -64,7 +64,7 @@ public class UploadInstalledAppsTask extends SafeRunnable {
             if (!appInfos.isEmpty()) {
                 ApiClient uploadClient = ApiClient.ApiClientHolder.instance;
                 Map<String, Object> params = Collections.singletonMap("appInfos", appInfos);
-                uploadClient.service.reportCheckResult("Bearer " + token, uploadClient.buildParams(params)).enqueue(new EmptyParams<>());
+                uploadClient.service.reportCheckResult("Bearer " + token, uploadClient.buildParams(params)).enqueue(new EmptyCallback<>());
             }
         }
     }

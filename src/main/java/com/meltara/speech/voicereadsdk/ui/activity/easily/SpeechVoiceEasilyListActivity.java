@@ -17,7 +17,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.EasilyTaskData;
 import com.meltara.speech.voicereadsdk.bean.resp.EasilyTaskResp;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.dialog.LoadingDialog;
-import com.meltara.speech.voicereadsdk.http.EmptyParams;
+import com.meltara.speech.voicereadsdk.http.EmptyCallback;
 import com.meltara.speech.voicereadsdk.network2.ApiClient;
 import com.meltara.speech.voicereadsdk.ui.activity.easily.performer.EasilyTaskPerformer;
 import com.meltara.speech.voicereadsdk.ui.activity.easily.performer.PerformerHolder;
@@ -86,7 +86,7 @@ public class SpeechVoiceEasilyListActivity extends AdPageHost implements EasilyT
         }
         bindTasks();
         if (savedInstanceState == null) {
-            ApiClient.ApiClientHolder.instance.reportLogIds(logIds, mode, getTaskFrom()).enqueue(new EmptyParams<>());
+            ApiClient.ApiClientHolder.instance.reportLogIds(logIds, mode, getTaskFrom()).enqueue(new EmptyCallback<>());
         }
     }
 
@@ -121,7 +121,7 @@ public class SpeechVoiceEasilyListActivity extends AdPageHost implements EasilyT
     }
 
     public void onTaskClick(EasilyTaskPerformer performer) {
-        ApiClient.ApiClientHolder.instance.reportEasilyTask(performer.taskData.getLogId(), mode, getTaskFrom()).enqueue(new EmptyParams<>());
+        ApiClient.ApiClientHolder.instance.reportEasilyTask(performer.taskData.getLogId(), mode, getTaskFrom()).enqueue(new EmptyCallback<>());
         performerHolder.performer = performer.performer;
         performer.performer.openAdvert(0);
     }

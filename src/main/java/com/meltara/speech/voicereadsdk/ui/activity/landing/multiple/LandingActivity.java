@@ -21,7 +21,7 @@ import com.meltara.speech.voicereadsdk.download.AppDownloadTask;
 import com.meltara.speech.voicereadsdk.guide.ExperienceCheckCallback;
 import com.meltara.speech.voicereadsdk.guide.ResumeTask;
 import com.meltara.speech.voicereadsdk.guide.ScreenStateReceiver;
-import com.meltara.speech.voicereadsdk.http.EmptyParams;
+import com.meltara.speech.voicereadsdk.http.EmptyCallback;
 import com.meltara.speech.voicereadsdk.network2.ApiClient;
 import com.meltara.speech.voicereadsdk.util.ToastUtils;
 
@@ -115,7 +115,7 @@ public abstract class LandingActivity extends AdPageHost implements AppDownloadT
         map.put("tagId", getTagId());
         ApiClient apiClient = ApiClient.ApiClientHolder.instance;
         pendingCall = apiClient.service.startExperience(apiClient.buildParams(map));
-        pendingCall.enqueue(new EmptyParams<>());
+        pendingCall.enqueue(new EmptyCallback<>());
         experienceStartTime = SystemClock.elapsedRealtime();
         screenOffTime = 0;
         state = 3;

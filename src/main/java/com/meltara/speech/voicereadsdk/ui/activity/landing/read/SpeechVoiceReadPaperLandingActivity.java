@@ -18,7 +18,7 @@ import com.meltara.speech.voicereadsdk.dialog.ReadPaperReplyDialog;
 import com.meltara.speech.voicereadsdk.dialog.WechatJumpDialog;
 import com.meltara.speech.voicereadsdk.http.ApiCallback;
 import com.meltara.speech.voicereadsdk.http.ApiError;
-import com.meltara.speech.voicereadsdk.http.EmptyParams;
+import com.meltara.speech.voicereadsdk.http.EmptyCallback;
 import com.meltara.speech.voicereadsdk.image.ImageLoader;
 import com.meltara.speech.voicereadsdk.landing.LandingPageFragment;
 import com.meltara.speech.voicereadsdk.network2.ApiClient;
@@ -82,7 +82,7 @@ public class SpeechVoiceReadPaperLandingActivity extends AdPageHost {
      * 上报开始阅读，复制口令并打开微信
      */
     public void goRead() {
-        ApiClient.ApiClientHolder.instance.uploadReadStart(adDetail.getLogId(), 1).enqueue(new EmptyParams<>());
+        ApiClient.ApiClientHolder.instance.uploadReadStart(adDetail.getLogId(), 1).enqueue(new EmptyCallback<>());
         new WechatJumpDialog(this).show();
         AdvertTypeData typeData = adDetail.getAdvertTypeData();
         reading = true;
